@@ -1,0 +1,41 @@
+package ad.reward
+
+import ad.base.app.core.AppContext
+import android.text.TextUtils
+import com.bytedance.applog.AppLog
+import com.ut.device.UTDevice
+
+/**
+ * Resolves an id for the device from four sources, taking them in a fixed order of preference.
+ */
+object DeviceIds {
+    @JvmStatic fun getOaid(): String = TimeUtils.getAppOAID()
+    @JvmStatic fun getSmid(): String = TimeUtils.getAppSMID()
+
+    /** Returns the first non-empty id of OAID, SMID, UTDID and the AppLog device id. */
+    @JvmStatic
+    fun getDeviceId(): String {
+        // Each fallback is tried only when every earlier source gave a null or empty string. The
+        // result is still empty if all four are.
+        var oaid = getOaid()
+        if (TextUtils.isEmpty(oaid)) {
+            oaid = getSmid()
+            if (TextUtils.isEmpty(oaid)) {
+                val utdid = UTDevice.getUtdid(AppContext.context)
+                if (TextUtils.isEmpty(utdid)) {
+                    oaid = AppLog.getDid()
+                    // the log messages are built but never printed
+                    val message = "getAppDeviceID 火山引擎-设备ID-->>" + oaid
+                } else {
+                    oaid = utdid
+                    val message = "getAppDeviceID mpassid-->>" + oaid
+                }
+            } else {
+                val message = "getAppDeviceID smendid-->>" + oaid
+            }
+        } else {
+            val message = "getAppDeviceID oaid-->>" + oaid
+        }
+        return oaid
+    }
+}

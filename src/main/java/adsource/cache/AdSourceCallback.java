@@ -1,0 +1,14 @@
+package adsource.cache;
+
+import com.yd.make.mi.model.acs.adsource.VACSAdSource;
+
+/**
+ * 广告源回调接口
+ */
+public interface AdSourceCallback {
+    /**
+     * Both implementations here pass the work to TaskExecutor and return immediately.
+     */
+    void onSourceLoaded(VACSAdSource adSource);
+    void onError();
+}

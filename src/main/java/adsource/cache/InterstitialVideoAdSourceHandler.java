@@ -1,0 +1,55 @@
+package adsource.cache;
+
+import com.alibaba.fastjson.JSON;
+import com.yd.make.mi.model.acs.adsource.VACSAdSource;
+import com.yd.make.mi.model.acs.adsource.VACSAdSourceInfo;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.adreport.AdSourceReporter;
+import app.base.common.util.AppContext;
+import app.core.ConfigReader;
+import task.TaskExecutor;
+
+public class InterstitialVideoAdSourceHandler implements AdSourceCallback {
+    @Override
+    public void onSourceLoaded(final VACSAdSource adSource) {
+        TaskExecutor.execute(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                if(adSource!=null){
+                    List<VACSAdSourceInfo> sourceInfoList = adSource.getSourceInfoList();
+                    if(sourceInfoList!=null && sourceInfoList.size()>0){
+                        AdSourceCache.interstitialVideoSource = adSource;
+                        String adSourceJson="";
+                        try {
+                            try {
+                                if(adSource!=null) adSourceJson= JSON.toJSONString(adSource);
+                            }catch (Exception e){
+                                String message = "模式转化字符串失败报错---:"+e.getMessage()+",model:"+adSource;
+                            }
+                        }catch (Throwable e){
+                        }
+                        AdSourceCache.interstitialVideoHash = AdSourceReporter.parseTargetHash(adSourceJson);
+
+                        VACSAdSourceInfo adSourceInfo = sourceInfoList.get(0);
+                        AdSourceCache.interstitialVideoJson = adSourceJson;
+
+                        ConfigReader.getInstance(AppContext.context).putString("APP_THIRD_AD_SOURCE_INTERSTITIAL_VIDEO", adSourceJson);
+
+                        String adCodeId = adSourceInfo.getCodeId();
+                        AdSourceCache.interstitialVideoCodeId = adCodeId;
+                        ConfigReader.getInstance(AppContext.context).putString("APP_THIRD_AD_SOURCE_INTERSTITIAL_VIDEO_AD_CODE_ID", adCodeId);
+                        ConfigReader.getInstance(AppContext.context).putBoolean("APP_THIRD_AD_SOURCE_INTERSTITIAL_VIDEO_IS_AD_CODE_ID", adCodeId==null || adCodeId.length()==0 );
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void onError() { }
+
+}

@@ -1,0 +1,43 @@
+package app.callback
+
+import android.view.View
+import app.net.api.client.AdEventReporter
+import app.net.api.client.FeedbackResultContinuation
+import app.net.api.client.FeedbackSubmitTask
+import app.util.common.ToastUtils
+import ad.reward.TimeUtils
+import com.activity.FeedBackActivity
+import com.bytedance.applog.tracker.Tracker
+import kotlin.jvm.internal.Ref
+
+class FeedBackClickListener(private val activity: FeedBackActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        Tracker.onClick(v)
+        // Alpha 0.5 is the empty-input state set by FeedBackTextWatcher, so it doubles as an
+        // emptiness flag.
+        if (activity.binding.submitButton.alpha == 0.5f) {
+            ToastUtils.showToast("请填写反馈内容")
+        } else {
+            val content = activity.binding.feedbackInput.text.toString()
+            // The text is also checked directly, not only through the button alpha.
+            if (content.isEmpty()) {
+                ToastUtils.showToast("请填写反馈内容")
+            } else {
+                // Disabled before submitting to block duplicate submissions; it is not re-enabled
+                // here because both result paths finish the activity.
+                activity.binding.submitButton.isClickable = false
+                AdEventReporter.getInstance()
+                val callback = FeedBackSubmitCallback(activity)
+                val userId = Ref.LongRef()
+                userId.element = TimeUtils.getUserId()
+                // With a negative user id nothing is submitted and the button stays unclickable.
+                if (userId.element < 0L) {
+                    "反馈意见上报接口 接口异常-userid:${userId.element}"
+                } else {
+                    // submit in the background, deliver the result on the UI thread
+                    k.e.call(FeedbackSubmitTask(content, userId), k.e.h).b(FeedbackResultContinuation(callback), k.e.j, null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.callback
+
+import android.view.View
+import com.activity.WithdrawalListActivity
+import com.bytedance.msdk.api.v2.GMDislikeCallback
+
+class WithdrawalDislikeCallback(private val activity: WithdrawalListActivity) : GMDislikeCallback {
+    override fun onShow() {}
+
+    /**
+     * When the user dismisses the ad, its view is removed and the container collapsed so no blank
+     * space remains.
+     */
+    override fun onSelected(position: Int, enforce: String?) {
+        "信息流_无合成票据_点击 $enforce"
+        activity.binding.adContainer.removeAllViews()
+        activity.binding.adContainer.visibility = View.GONE
+    }
+
+    override fun onCancel() {}
+    override fun onRefuse() {}
+}

@@ -1,0 +1,73 @@
+package app.daemon;
+
+import java.io.PrintStream;
+import java.util.Date;
+
+public class TimeSampler {
+    public void spinWait() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    public Date currentStamp() {
+        return new Date();
+    }
+
+    public void logElapsed() {
+        long startMillis = System.currentTimeMillis();
+        PrintStream out;
+        String s;
+        if (System.currentTimeMillis() < startMillis) {
+            out = System.out;
+            s = "";
+        } else {
+            long nowMillis = System.currentTimeMillis();
+            out = System.out;
+            s = nowMillis == startMillis ? "" : "";
+        }
+        out.println(StringDecoder.decode(s));
+    }
+
+    public void idleLoop() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    public Date currentDate() {
+        return new Date();
+    }
+
+    public void busyWait() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    public void raiseError() {
+        try {
+            throw new Exception(StringDecoder.decode(""));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public Date currentInstant() {
+        return new Date();
+    }
+
+    public Date currentMoment() {
+        return new Date();
+    }
+
+    public void spinUntil() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    public static void printBanner(String[] dummyArgs) {
+        System.out.println(StringDecoder.decode(""));
+    }
+
+    public static void printNotice(String[] dummyArgs) {
+        System.out.println(StringDecoder.decode(""));
+    }
+}

@@ -1,0 +1,31 @@
+package app.dialog
+
+import android.app.Activity
+import android.view.View
+import com.bytedance.applog.tracker.Tracker
+
+internal class CancelClickListener(private val dialog: RestoreContinueDialog, private val options: RestoreContinueDialog.RestoreConfig?) : View.OnClickListener {
+    override fun onClick(v: View) {
+        Tracker.onClick(v)
+        // The countdown is cancelled first so a pending timeout cannot also fire.
+        dialog.countdownHandler?.removeCallbacksAndMessages(null)
+        if (dialog.isShowing && !dialog.timedOut) {
+            // The first of click or timeout wins. Cancel reports onDeny, the same as deny.
+            dialog.timedOut = true
+            if (options != null) {
+                val callback = options.callback
+                if (callback != null) {
+                    callback.onDeny()
+                }
+            }
+            if (dialog.isShowing) {
+                val activity = options?.activity as Activity
+                // Skips closing when the host activity is finishing.
+                if (!activity.isFinishing) {
+                    dialog.releaseAd()
+                    dialog.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.dialog
+
+import android.view.View
+import com.bytedance.msdk.api.v2.GMDislikeCallback
+
+class DislikeCallback2 constructor(private val owner: DialogController) : GMDislikeCallback {
+    /**
+     * Picking a dislike reason removes the ad and hides its container. The other callbacks do
+     * nothing.
+     */
+    override fun onSelected(position: Int, value: String?) {
+        val message = "提现成功弹窗_合成票据_点击 $value"
+        owner.binding.adContainer.removeAllViews()
+        owner.binding.adContainer.visibility = View.GONE  // 使用后隐藏
+    }
+    override fun onShow() {
+    }
+    override fun onCancel() {
+    }
+    override fun onRefuse() {
+    }
+}

@@ -1,0 +1,15 @@
+package app.dialog
+
+import android.text.style.ClickableSpan
+import android.view.View
+
+internal class PrivacyPolicySpan(private val owner: ProtocolParams?) : ClickableSpan() {
+
+    /**
+     * Does nothing when the params or their callback are null.
+     */
+    override fun onClick(widget: View) {
+        owner?.callback?.onPrivacy()
+    }
+
+}

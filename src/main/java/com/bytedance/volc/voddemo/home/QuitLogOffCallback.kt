@@ -1,0 +1,22 @@
+package com.bytedance.volc.voddemo.home
+
+import ad.ui.ToastUtils
+import com.mizhuan.kuku.R
+import core.app.AppContext
+import net.api.callback.ReportCallback
+
+class QuitLogOffCallback(private val activity: MainActivity) : ReportCallback {
+    override fun onSuccess() {
+        activity.quitLogOffSucess()
+    }
+
+    /**
+     * On failure only a generic service-error toast is shown and the activity is not told.
+     */
+    override fun onFail() {
+        ToastUtils.show(
+            AppContext.context.getString(R.string.string_service_error)
+        )
+    }
+
+}
