@@ -1,6 +1,6 @@
 package ad.reward
 
-import ad.data.api.repository.AdEventReporter
+import app.net.api.client.AdEventReporter
 import ad.data.api.repository.BoxEcpmCallable
 import ad.data.api.repository.BoxEcpmContinuation
 import ad.data.api.repository.NormalEcpmCallable

@@ -1,6 +1,6 @@
 package ad.reward
 
-import ad.data.api.repository.AdEventReporter
+import app.net.api.client.AdEventReporter
 import ad.data.api.repository.callback.EcpmCallback
 import com.yd.make.mi.event.AdRewardResultEvent
 import com.yd.make.mi.model.VEcpm

@@ -1,6 +1,6 @@
 package ad.reward
 
-import ad.base.app.core.AppContext
+import app.base.common.util.AppContext
 import android.text.TextUtils
 import com.bytedance.applog.AppLog
 import com.ut.device.UTDevice

@@ -1,6 +1,6 @@
 package ad.reward
 
-import ad.data.api.repository.AdEventReporter
+import app.net.api.client.AdEventReporter
 import ad.data.api.repository.ReportCountCallable
 import ad.data.api.repository.ReportCountContinuation
 import ad.data.api.repository.callback.RequestCallback

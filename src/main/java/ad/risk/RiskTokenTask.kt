@@ -1,6 +1,6 @@
 package ad.risk
 
-import ad.data.api.repository.AdEventReporter
+import app.net.api.client.AdEventReporter
 import ad.data.api.repository.DeviceTokenCallable
 import ad.data.api.repository.DeviceTokenContinuation
 import ad.data.api.repository.callback.AliRiskCallback

@@ -16,7 +16,7 @@ import java.util.List;
 import ad.reward.TimeUtils;
 import app.ad.source.AdSourceConfig;
 import app.adreport.AdSourceReporter;
-import app.core.base.env.AppContext;
+import app.base.common.util.AppContext;
 
 /**
  * 广告上报构建

@@ -7,9 +7,9 @@ import com.yd.make.mi.model.acs.adsource.VACSAdSourceInfo;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.ad.ConfigReader;
+import app.core.ConfigReader;
 import app.adreport.AdSourceReporter;
-import app.core.base.env.AppContext;
+import app.base.common.util.AppContext;
 import task.TaskExecutor;
 
 /**

@@ -25,18 +25,18 @@ import ad.reward.TimeUtils;
 
 import adsource.cache.AdAppIds;
 import adsource.cache.AdReportBuilder;
-import app.adsource.cache.AdSourceCache;
-import app.adsource.cache.AdSourceCallback;
+import adsource.cache.AdSourceCache;
+import adsource.cache.AdSourceCallback;
 import adsource.cache.AesCodec;
 
 import app.ad.source.AdSourceConfig;
 
 import app.adreport.api.ApiClient;
 
-import app.base.util.text.AppContext;
-import app.stats.event.report.AdEventReporter;
-import app.stats.event.report.json.GsonHolder;
-import app.adshow.AdShowInfo;
+import app.base.common.util.AppContext;
+import app.net.api.client.AdEventReporter;
+import app.service.core.json.GsonHolder;
+import app.ad.AdShowInfo;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

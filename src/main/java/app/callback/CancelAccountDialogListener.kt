@@ -1,11 +1,11 @@
 package app.callback
 
-import app.base.core.context.AppContext
+import app.base.common.util.AppContext
 import app.dialog.AccountCancellationDialog2
 import app.net.api.client.AdEventReporter
 import app.net.api.client.listener.AccountCancelListener
-import app.util.ConfigReader
-import app.util.common.ToastUtils
+import app.core.ConfigReader
+import app.common.toast.ToastUtils
 import ad.reward.TimeUtils
 import com.activity.CancelAccountActivity
 import com.mizhuan.kuku.R

@@ -4,7 +4,7 @@ import android.view.View
 import app.net.api.client.AdEventReporter
 import app.net.api.client.FeedbackResultContinuation
 import app.net.api.client.FeedbackSubmitTask
-import app.util.common.ToastUtils
+import app.common.toast.ToastUtils
 import ad.reward.TimeUtils
 import com.activity.FeedBackActivity
 import com.bytedance.applog.tracker.Tracker

@@ -1,7 +1,7 @@
 package app.callback
 
 import app.net.api.client.listener.FeedBackResultListener
-import app.util.common.ToastUtils
+import app.common.toast.ToastUtils
 import com.activity.FeedBackActivity
 
 /**

@@ -3,7 +3,7 @@ package app.callback
 import app.adreport.UserInfoInitListener
 import model.CityIp
 import app.net.api.client.AdEventReporter
-import app.util.common.ToastUtils
+import app.common.toast.ToastUtils
 import com.activity.AppNoNetWorkActivity
 import com.yd.make.mi.request.v6.UserUserV6InitPostReq
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.adreport.AdSourceReporter
 import app.net.api.client.AdEventReporter
 import app.net.api.client.listener.UserDeviceListener
-import app.util.UserInfoCallbackWrapper
+import app.common.UserInfoCallbackWrapper
 import com.activity.AppNoNetWorkActivity
 import com.bytedance.volc.voddemo.home.SplashActivity
 import com.yd.make.mi.model.VUserDevice

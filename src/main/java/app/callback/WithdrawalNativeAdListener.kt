@@ -2,7 +2,7 @@ package app.callback
 
 import android.view.View
 import android.widget.FrameLayout
-import app.adinfo.AdShowInfo
+import app.ad.AdShowInfo
 import app.adreport.AdSourceReporter
 import app.net.api.client.AdEventReporter
 import ad.reward.TimeUtils

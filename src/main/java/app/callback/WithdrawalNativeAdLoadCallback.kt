@@ -2,7 +2,7 @@ package app.callback
 
 import android.app.Activity
 import android.view.View
-import app.adlog.AdErrorReporter
+import app.aderror.AdErrorReporter
 import app.adreport.AdSourceReporter
 import com.activity.WithdrawalListActivity
 import com.bytedance.msdk.api.AdError

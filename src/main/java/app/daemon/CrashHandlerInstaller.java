@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import lib.wallpaper.config.WallpaperConfig;
+import core.widget.keep.WallpaperConfig;
 import m.k.b.g;
 
 public final class CrashHandlerInstaller {

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import lib.animator.util.common.AnimatorUtils;
+import app.util.AnimatorUtils;
 import m.k.b.g;
 
 public final class WallpaperCropper {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import app.common.date.format.DateFormatProvider
-import app.core.global.context.AppContext
+import app.base.common.util.AppContext
 import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.DialogAccountCancellationBinding
 import java.util.Calendar

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.msdk.api.v2.GMDislikeCallback
 import com.mizhuan.kuku.R
-import app.core.common.context.AppContext
+import app.base.common.util.AppContext
 
 class AdDislikeHandler(private val owner: EverydayTaskDialog) :
     GMDislikeCallback {

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.app.Activity
 import android.view.View
-import app.adlog.AdErrorReporter
+import app.aderror.AdErrorReporter
 import app.adreport.AdSourceReporter
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd

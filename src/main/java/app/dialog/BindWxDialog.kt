@@ -31,7 +31,7 @@ import com.torteren.stepcount.databinding.DialogBindingWxBinding
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import ad.reward.TimeUtils
-import app.report.AdEventReporter
+import app.net.api.client.AdEventReporter
 
 /**
  * It cannot be closed by back press or outside touch, so only the listeners wired in

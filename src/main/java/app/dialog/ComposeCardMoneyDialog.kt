@@ -9,11 +9,11 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import app.ad.source.AdSourceConfig
-import app.ads.AdShowInfo
-import app.ads.feed.AdFeedManager
+import app.ad.AdShowInfo
+import app.ad.feed.AdFeedManager
 import app.config.AppConfig
-import app.core.base.context.AppContext
-import app.data.prefs.AppPreferences
+import app.base.common.util.AppContext
+import app.common.prefs.AppPreferences
 import com.airbnb.lottie.LottieDrawable
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.mizhuan.kuku.R

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import app.feed.AdShowInfo
-import app.feed.loader.AdFeedManager
+import app.ad.AdShowInfo
+import app.ad.feed.AdFeedManager
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.DialogComposeCardSuccessBinding

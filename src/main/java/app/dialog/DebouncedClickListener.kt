@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.Checkable
 import android.widget.ImageView
-import app.base.AppContext
+import app.base.common.util.AppContext
 import app.util.DensityUtil
 import com.bytedance.applog.tracker.Tracker
 

@@ -14,7 +14,7 @@ import android.view.WindowManager
 import app.ad.AdShowInfo
 import app.ad.feed.AdFeedManager
 import app.ad.source.AdSourceConfig
-import app.base.AppContext
+import app.base.common.util.AppContext
 import app.config.AppConfig
 import com.bytedance.msdk.api.UIUtils
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd

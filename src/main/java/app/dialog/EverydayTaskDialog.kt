@@ -22,11 +22,11 @@ import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.DialogEveryDayTaskBinding
 import com.yd.make.mi.event.MainLifeEvent
 import app.ad.source.AdSourceConfig
-import app.base.AppContext
+import app.base.common.util.AppContext
 import app.config.AppConfig
-import app.feed.AdShowInfo
-import app.feed.loader.AdFeedManager
-import app.report.AdEventReporter
+import app.ad.AdShowInfo
+import app.ad.feed.AdFeedManager
+import app.net.api.client.AdEventReporter
 import app.report.AdRequest
 import app.report.TaskCallback
 import app.util.AnimatorUtils

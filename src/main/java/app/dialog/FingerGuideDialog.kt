@@ -11,8 +11,8 @@ import android.view.WindowManager
 import com.airbnb.lottie.LottieDrawable
 import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.DialogPeopleBinding
-import app.util.ConfigReader
-import app.common.base.ext.AppContext
+import app.core.ConfigReader
+import app.base.common.util.AppContext
 
 /**
  * Full-screen, non-cancelable guide dialog with a looping finger Lottie animation.

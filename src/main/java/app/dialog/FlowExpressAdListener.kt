@@ -6,7 +6,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener
 import app.adreport.AdSourceReporter
 import ad.reward.TimeUtils
-import app.stats.event.report.EventReporter
+import app.report.EventReporter
 import app.ad.AdShowInfo
 
 /**

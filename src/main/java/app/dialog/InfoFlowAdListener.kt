@@ -3,10 +3,10 @@ package app.dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.adinfo.AdShowInfo
+import app.ad.AdShowInfo
 import app.adreport.AdSourceReporter
 import ad.reward.TimeUtils
-import app.track.ad.event.AdEventReporter
+import app.net.api.client.AdEventReporter
 import com.bytedance.msdk.api.UIUtils
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener

@@ -2,9 +2,9 @@ package app.dialog
 
 import android.view.View
 import android.widget.FrameLayout
-import app.adinfo.AdShowInfo
+import app.ad.AdShowInfo
 import app.adreport.AdSourceReporter
-import app.data.AdEventReporter
+import app.net.api.client.AdEventReporter
 import ad.reward.TimeUtils
 import com.bytedance.msdk.api.UIUtils
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd

@@ -4,7 +4,7 @@ import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback
 import app.adreport.AdSourceReporter
-import app.core.AdErrorReporter
+import app.aderror.AdErrorReporter
 
 class NativeAdLoadCallback(
     val host: RestoreContinueDialog,

@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.view.View
 import app.adreport.AdSourceReporter
-import app.ads.AdErrorReporter
+import app.aderror.AdErrorReporter
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback

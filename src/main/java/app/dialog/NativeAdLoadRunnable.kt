@@ -1,9 +1,9 @@
 package app.dialog
 
 import app.ad.source.AdSourceConfig
-import app.core.AppConfig
-import app.common.base.ext.AppContext
-import app.ui.size.util.AnimatorUtils
+import app.config.AppConfig
+import app.base.common.util.AppContext
+import app.util.AnimatorUtils
 import app.ad.feed.AdFeedManager
 
 /**

@@ -9,10 +9,10 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener
 import app.adreport.AdSourceReporter
 import com.mizhuan.kuku.R
-import app.core.common.context.AppContext
-import app.stats.ad.event.AdEventReporter
+import app.base.common.util.AppContext
+import app.net.api.client.AdEventReporter
 import ad.reward.TimeUtils
-import app.adinfo.AdShowInfo
+import app.ad.AdShowInfo
 
 /**
  * Express-ad callbacks for the everyday-task dialog. They record show info for reporting and

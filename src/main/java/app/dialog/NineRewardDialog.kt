@@ -18,7 +18,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.anim.AnimatorUtils
+import app.util.AnimatorUtils
 import app.report.EventReporter
 import app.util.DensityUtil
 import com.mizhuan.kuku.R

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.FrameLayout
 import app.adreport.AdSourceReporter
 import ad.reward.TimeUtils
-import app.model.AdShowInfo
-import app.report.ad.event.AdEventReporter
+import app.ad.AdShowInfo
+import app.net.api.client.AdEventReporter
 import com.bytedance.msdk.api.UIUtils
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.ad.permission.PermissionInit
+import ad.permission.PermissionInit
 import com.bytedance.volc.voddemo.home.MainActivity
 
 class NotifyDialogListener(private val dialog: ComposeCardSuccessDialog) : NotificationDialog.Listener() {

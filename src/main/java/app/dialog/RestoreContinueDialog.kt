@@ -13,10 +13,10 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import app.ad.source.AdSourceConfig
-import app.base.AppContext
+import app.base.common.util.AppContext
 import app.config.AppConfig
-import app.feed.AdShowInfo
-import app.feed.loader.AdFeedManager
+import app.ad.AdShowInfo
+import app.ad.feed.AdFeedManager
 import app.util.AnimatorUtils
 import com.bytedance.msdk.api.UIUtils
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.widget.Checkable
 import com.bytedance.applog.tracker.Tracker
-import app.common.base.ext.AppContext
+import app.base.common.util.AppContext
 
 class ThrottledClickListener(
     val view: android.view.View,

@@ -25,7 +25,7 @@ import com.yd.make.mi.model.VLuckWithdrawal
 import java.util.ArrayList
 import app.ad.AdShowInfo
 import app.ad.feed.AdFeedManager
-import app.base.AppContext
+import app.base.common.util.AppContext
 import app.config.AppConfig
 import app.util.DensityUtil
 import ad.reward.TimeUtils

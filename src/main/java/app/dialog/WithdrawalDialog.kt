@@ -17,10 +17,10 @@ import android.view.Window
 import android.view.WindowManager
 import app.ad.source.AdSourceConfig
 import app.config.AppConfig
-import app.context.AppContext
-import app.event.AdEventReporter
-import app.feed.AdFeedManager
-import app.feed.AdShowInfo
+import app.base.common.util.AppContext
+import app.net.api.client.AdEventReporter
+import app.ad.feed.AdFeedManager
+import app.ad.AdShowInfo
 import app.task.TaskExecutor
 import com.bytedance.msdk.api.UIUtils
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd

@@ -13,12 +13,12 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import app.ad.source.AdSourceConfig
-import app.anim.AnimatorUtils
-import app.base.AppContext
+import app.util.AnimatorUtils
+import app.base.common.util.AppContext
 import app.config.AppConfig
-import app.feed.AdShowInfo
-import app.feed.manager.AdFeedManager
-import app.report.AdEventReporter
+import app.ad.AdShowInfo
+import app.ad.feed.AdFeedManager
+import app.net.api.client.AdEventReporter
 import app.task.TaskExecutor
 import app.ui.StatusBarUtils
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd

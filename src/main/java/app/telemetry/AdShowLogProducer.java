@@ -6,7 +6,7 @@ import com.aliyun.sls.android.producer.LogProducerConfig;
 import com.aliyun.sls.android.producer.LogProducerException;
 
 import ad.reward.TimeUtils;
-import app.base.core.context.AppContext;
+import app.base.common.util.AppContext;
 
 import java.io.File;
 

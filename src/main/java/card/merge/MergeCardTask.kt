@@ -11,13 +11,13 @@ import com.yd.make.mi.model.result.IBaseData
 import ad.reward.TimeUtils
 import card.merge.callback.MergeCallback
 import task.TaskExecutor
-import app.base.AppContext
+import app.base.common.util.AppContext
 import app.config.AppConfig
 import app.util.AnimatorUtils
 import app.net.MergeCardsCallable
 import app.net.ResultListenerContinuation
 import app.net.listener.AdResultListener
-import ad.feed.AdFeedManager
+import app.ad.feed.AdFeedManager
 import java.util.concurrent.Callable
 
 /**

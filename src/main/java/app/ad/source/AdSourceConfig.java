@@ -2,10 +2,10 @@ package app.ad.source;
 
 import android.text.TextUtils;
 
-import app.base.common.env.AppContext;
+import app.base.common.util.AppContext;
 import app.core.ConfigReader;
-import app.core.ad.AdSourceCache;
-import app.core.prefs.AppPreferences;
+import adsource.cache.AdSourceCache;
+import app.common.prefs.AppPreferences;
 
 /**
  * Each getter resolves one ad placement's settings. A non-empty value in AdSourceCache wins, and

@@ -53,16 +53,16 @@ import java.util.List;
 import java.util.Random;
 
 import core.ads.mediation.GroMoreManager;
-import core.common.base.app.AppContext;
+import app.base.common.util.AppContext;
 import core.widget.keep.WallpaperConfig;
 import core.app.VodSdk;
-import core.app.PermissionStatus;
-import core.app.ConfigReader;
-import core.app.prefs.AppPreferences;
+import app.common.PermissionStatus;
+import app.core.ConfigReader;
+import app.common.prefs.AppPreferences;
 import ad.reward.TimeUtils;
-import core.app.intent.ToastUtils;
-import core.app.permission.PermissionInit;
-import core.net.rpc.report.AdEventReporter;
+import app.common.toast.ToastUtils;
+import ad.permission.PermissionInit;
+import app.net.api.client.AdEventReporter;
 import core.net.rpc.report.RpcInterceptor;
 import core.applog.AppLogHolder;
 

@@ -2,7 +2,7 @@ package com.bytedance.volc.voddemo.home
 
 import ad.reward.TimeUtils
 import app.dialog.CancellationDialog
-import net.api.AdEventReporter
+import app.net.api.client.AdEventReporter
 
 class CancellationRevokeListener(private val activity: MainActivity):CancellationDialog.RevokeListener() {
     override fun onRevoke() {

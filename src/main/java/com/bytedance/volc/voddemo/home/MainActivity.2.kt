@@ -31,17 +31,17 @@ import app.dialog.CancellationDialogEventListener
 import app.dialog.ConfirmClickListener
 import app.dialog.DismissClickListener
 import ad.reward.TimeUtils
-import app.util.AppContext
+import app.base.common.util.AppContext
 import app.permission.PermissionRequest
 import app.config.AppConfig
-import app.display.DensityUtil
+import app.util.DensityUtil
 import app.common.PermissionDenyHandler
 import app.common.PermissionStatus
 import app.common.prefs.AppPreferences
-import app.common.startup.PermissionInit
+import ad.permission.PermissionInit
 import app.report.EventReporter
-import app.flags.AppFlags
-import app.model.PermissionRecord
+import app.config.flags.AppFlags
+import app.calendar.reminder.PermissionRecord
 
 open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnection {
     private lateinit var binding: ActivityMainBinding

@@ -24,24 +24,24 @@ import com.torteren.stepcount.databinding.ActivityMainBinding
 import com.time.AppTimeService
 import com.yd.make.mi.model.OutModel
 import com.yd.make.mi.model.VDialogStay
-import lib.adkit.AdErrorReporter
-import lib.adkit.AppConfig
-import lib.base.app.env.AppContext
-import lib.common.PermissionStatus
+import app.aderror.AdErrorReporter
+import app.config.AppConfig
+import app.base.common.util.AppContext
+import app.common.PermissionStatus
 import app.ad.source.AdSourceConfig
-import lib.common.date.ToastUtils
-import lib.common.prefs.AppPreferences
+import app.common.toast.ToastUtils
+import app.common.prefs.AppPreferences
 import ad.reward.TimeUtils
-import lib.gromore.feed.AdFeedManager
+import app.ad.feed.AdFeedManager
 import lib.gromore.setup.ShopInitializer
-import lib.net.api.task.EventReporter
+import app.report.EventReporter
 import lib.net.api.task.StampContinuation
 import lib.net.api.task.StampRequest
 import lib.net.api.task.StayDialogContinuation
 import lib.net.api.task.StayDialogRequest
 import lib.net.api.task.callback.StayDialogCallback
 import app.adreport.AdSourceReporter
-import lib.ui.res.util.AnimatorUtils
+import app.util.AnimatorUtils
 
 open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnection {
 

@@ -5,11 +5,11 @@ import android.content.ServiceConnection
 import android.graphics.Typeface
 import android.view.View
 import app.config.flags.AppFlags
-import app.core.base.context.AppContext
+import app.base.common.util.AppContext
 import app.dialog.BindWxDialog
 import app.ui.dialog.SealClickListener
 import app.dialog.UserSealDialog
-import app.util.prefs.AppPreferences
+import app.common.prefs.AppPreferences
 import ad.reward.TimeUtils
 import com.bytedance.applog.tracker.Tracker
 import com.bytedance.volc.voddemo.base.BaseActivity

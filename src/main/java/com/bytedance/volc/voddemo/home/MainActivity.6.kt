@@ -20,16 +20,16 @@ import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.ActivityMainBinding
 import com.yd.make.mi.model.VLuckWithdrawal
 import com.yd.make.mi.model.VMergeCard
-import lib.app.common.context.AppContext
+import app.base.common.util.AppContext
 import lib.ui.common.util.DisplayUtils
-import lib.ui.common.util.StatusBarUtils
-import lib.data.prefs.AppPreferences
+import app.ui.StatusBarUtils
+import app.common.prefs.AppPreferences
 import ad.reward.TimeUtils
-import lib.ad.sdk.core.AdEventReporter
-import lib.ad.sdk.core.callback.MergeCardListCallback
-import lib.ad.sdk.core.callback.WithdrawalListCallback
+import app.net.api.client.AdEventReporter
+import lib.net.api.request.callback.MergeCardListCallback
+import app.data.remote.api.callback.WithdrawalListCallback
 import lib.ad.sdk.core.transform.CircleBorderTransform
-import lib.permission.model.PermissionRecord
+import app.calendar.reminder.PermissionRecord
 import org.greenrobot.eventbus.EventBus
 
 class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnection {

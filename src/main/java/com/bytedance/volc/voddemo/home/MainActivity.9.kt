@@ -25,10 +25,10 @@ import app.common.UserInfoCallbackWrapper
 import app.common.PermissionStatus
 import app.common.toast.ToastUtils
 import ad.reward.TimeUtils
-import app.service.core.api.EventReporter
-import app.service.core.callback.WithdrawalListCallback
+import app.report.EventReporter
+import app.data.remote.api.callback.WithdrawalListCallback
 import app.service.core.json.GsonHolder
-import app.permission.PermissionRecord
+import app.calendar.reminder.PermissionRecord
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.ad.AdShowInfo
 import app.ad.feed.AdFeedManager
-import app.behavior.event.report.AdEventReporter
+import app.net.api.client.AdEventReporter
 import app.calendar.reminder.PermissionRecord
 import app.calendar.reminder.ReminderDialogHelper
 import app.report.reportOnce

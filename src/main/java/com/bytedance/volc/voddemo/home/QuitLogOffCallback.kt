@@ -1,9 +1,9 @@
 package com.bytedance.volc.voddemo.home
 
-import ad.ui.ToastUtils
+import app.common.toast.ToastUtils
 import com.mizhuan.kuku.R
-import core.app.AppContext
-import net.api.callback.ReportCallback
+import app.base.common.util.AppContext
+import app.net.api.client.callback.ReportCallback
 
 class QuitLogOffCallback(private val activity: MainActivity) : ReportCallback {
     override fun onSuccess() {

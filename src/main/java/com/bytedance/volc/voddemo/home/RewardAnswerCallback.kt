@@ -12,7 +12,7 @@ import app.dialog.RemainCountLeftClick
 import app.dialog.RemainCountRightClick
 import com.yd.make.mi.model.VAnswer
 import net.api.callback.MergeSlot3Click
-import util.anim.AnimatorUtils
+import app.util.AnimatorUtils
 
 /**
  * The type picks the dialog: 1109 shows OutCountDialog, and any other value shows

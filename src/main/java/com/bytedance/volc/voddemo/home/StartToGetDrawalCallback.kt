@@ -4,7 +4,7 @@ import com.yd.make.mi.event.BeginToGetDrawal
 import com.yd.make.mi.event.WithDrawalResultEvent
 import com.yd.make.mi.model.VWithdrawal
 import k.e
-import net.api.callback.WithdrawCallback
+import app.dialog.WithdrawCallback
 import p.a.a.c
 
 class StartToGetDrawalCallback(private val event: BeginToGetDrawal):WithdrawCallback {

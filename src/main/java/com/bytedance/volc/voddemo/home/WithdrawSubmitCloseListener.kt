@@ -1,6 +1,6 @@
 package com.bytedance.volc.voddemo.home
 
-import ad.PermissionStatus
+import app.common.PermissionStatus
 import app.dialog.WithdrawalDelayDialog
 import com.bytedance.volc.voddemo.smallvideo.SmallVideoFragment
 

@@ -7,8 +7,8 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
-import app.ad.sdk.event.AdEventReporter
-import app.util.view.display.DensityUtil
+import app.net.api.client.AdEventReporter
+import app.util.DensityUtil
 
 class AskRedAnimListener(
     val fragment: SmallVideoFragment,

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.bytedance.applog.tracker.Tracker
 import com.bytedance.volc.voddemo.home.MainActivity
 import app.dialog.BindWxDialog
-import app.core.base.util.AppContext
+import app.base.common.util.AppContext
 import app.common.prefs.AppPreferences
 
 class BindWxTextClickListener(

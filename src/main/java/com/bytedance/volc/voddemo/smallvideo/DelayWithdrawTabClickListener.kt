@@ -5,8 +5,8 @@ import android.widget.Checkable
 import android.widget.TextView
 import com.bytedance.applog.tracker.Tracker
 import ad.reward.TimeUtils
-import app.core.base.util.AppContext
-import app.data.remote.api.AdEventReporter
+import app.base.common.util.AppContext
+import app.net.api.client.AdEventReporter
 
 class DelayWithdrawTabClickListener(
     private val singleClickView : View,

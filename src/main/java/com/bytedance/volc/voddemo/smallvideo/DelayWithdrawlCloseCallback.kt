@@ -2,7 +2,7 @@ package com.bytedance.volc.voddemo.smallvideo
 
 import android.view.View
 import com.yd.make.mi.model.VMergeCard
-import app.data.remote.api.callback.MergeCardListCallback
+import lib.net.api.request.callback.MergeCardListCallback
 
 /**
  * Any success resets all five tab page counters to 1, so later paging restarts from the first

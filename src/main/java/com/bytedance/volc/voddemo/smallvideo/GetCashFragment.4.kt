@@ -6,9 +6,9 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ad.AdShowInfo
-import app.ad.manager.AdFeedManager
+import app.ad.feed.AdFeedManager
 import app.ad.manager.AdInterstitialHalfManager
-import app.core.base.context.AppContext
+import app.base.common.util.AppContext
 import app.dialog.DialogActivityRule
 import app.dialog.rule.delay.DelayedRuleDialog
 import app.net.AdReportRequest
@@ -17,9 +17,9 @@ import ad.reward.AdReporter
 import ad.reward.DeviceIds
 import ad.reward.TimeUtils
 import app.adreport.AdSourceReporter
-import app.stats.AdErrorReporter
-import app.stats.AppConfig
-import app.ui.anim.util.AnimatorUtils
+import app.aderror.AdErrorReporter
+import app.config.AppConfig
+import app.util.AnimatorUtils
 import com.alipay.mobile.common.utils.MD5Util
 import com.app.application.VodApp
 import com.bytedance.msdk.api.AdError

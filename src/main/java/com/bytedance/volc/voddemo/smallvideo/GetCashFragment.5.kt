@@ -22,14 +22,14 @@ import com.torteren.stepcount.databinding.FragmentGetCashBinding
 import com.yd.make.mi.model.VLuckWithdrawal
 import com.yd.make.mi.model.VMergeCard
 import com.yd.make.mi.model.VUserInfo
-import core.ad.manager.AdFeedManager
-import core.ad.manager.AdInterstitialHalfManager
-import core.net.api.service.AdEventReporter
-import core.net.api.service.callback.MergeCardListCallback
-import core.net.api.service.callback.WithdrawalListCallback
+import app.ad.feed.AdFeedManager
+import app.ad.manager.AdInterstitialHalfManager
+import app.net.api.client.AdEventReporter
+import lib.net.api.request.callback.MergeCardListCallback
+import app.data.remote.api.callback.WithdrawalListCallback
 import core.ui.util.DimenUtils
-import core.user.UserInfoCallback
-import core.user.UserInfoCallbackWrapper
+import app.common.UserInfoCallback
+import app.common.UserInfoCallbackWrapper
 import ad.reward.TimeUtils
 import org.greenrobot.eventbus.EventBus
 

@@ -3,12 +3,12 @@ package com.bytedance.volc.voddemo.smallvideo
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ad.AdShowInfo
-import app.ad.manager.AdFeedManager
+import app.ad.feed.AdFeedManager
 import app.ad.manager.AdInterstitialHalfManager
 import app.common.prefs.AppPreferences
 import ad.reward.TimeUtils
 import app.dialog.DialogActivityRule
-import app.dialog.rule.delayed.DelayedRuleDialog
+import app.dialog.rule.delay.DelayedRuleDialog
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdListener
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.volc.voddemo.home.MainActivity

@@ -9,12 +9,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.NonNull
 import androidx.fragment.app.Fragment
-import app.ad.sdk.core.AdEventReporter
+import app.net.api.client.AdEventReporter
 import app.ad.sdk.core.util.json.JsonUtils
 import app.adreport.AdSourceReporter
-import app.adshow.AdShowInfo
-import app.adshow.manager.AdFeedManager
-import app.adshow.manager.AdInterstitialHalfManager
+import app.ad.AdShowInfo
+import app.ad.feed.AdFeedManager
+import app.ad.manager.AdInterstitialHalfManager
 import app.dialog.CashDownTimeUtils
 import app.dialog.DialogActivityRule
 import app.dialog.WithdrawalDialog
@@ -22,7 +22,7 @@ import app.dialog.WithdrawalSuccessDialog
 import app.ui.dialog.rule.DialogDelayRules
 import app.util.common.ArrayUtils
 import ad.reward.TimeUtils
-import app.util.prefs.AppPreferences
+import app.common.prefs.AppPreferences
 import com.app.application.VodApp
 import com.bytedance.msdk.api.GMAdEcpmInfo
 import com.bytedance.msdk.api.UIUtils

@@ -1,7 +1,7 @@
 package com.bytedance.volc.voddemo.smallvideo
 
 import com.yd.make.mi.model.VLuckWithdrawal
-import lib.net.api.request.callback.WithdrawalListCallback
+import app.data.remote.api.callback.WithdrawalListCallback
 
 /**
  * refreshDownTimeView runs on any success, and the list itself, even when null, is never read.

@@ -6,7 +6,7 @@ import android.widget.Checkable
 import android.widget.ImageView
 import com.activity.MiSettingActivity
 import com.bytedance.applog.tracker.Tracker
-import app.core.base.util.AppContext
+import app.base.common.util.AppContext
 
 class OpenSettingsClickListener(
     private val singleClickView : View,

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import android.widget.ImageView
 import com.bytedance.applog.tracker.Tracker
 import app.dialog.DialogActivityRule
-import app.core.base.util.AppContext
+import app.base.common.util.AppContext
 
 class RuleTwoDialogClickListener(
     private val singleClickView : View,

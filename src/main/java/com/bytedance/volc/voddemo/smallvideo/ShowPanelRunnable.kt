@@ -6,7 +6,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 
-import ad.sdk.report.event.AdEventReporter
+import app.net.api.client.AdEventReporter
 
 /**
  * Runs after an answer. It reports the event, hides the prompts and controls, and collapses the

@@ -33,7 +33,7 @@ import app.common.prefs.AppPreferences
 import app.common.UserInfoCallback
 import app.common.UserInfoCallbackWrapper
 import app.common.toast.ToastUtils
-import app.network.api.report.AdEventReporter
+import app.net.api.client.AdEventReporter
 import event.bus.api.EventSubscriber
 import org.greenrobot.eventbus.ThreadMode
 

@@ -27,15 +27,15 @@ import app.adreport.AdSourceReporter
 import app.dialog.CircleRewardDialog
 import app.dialog.NineRewardDialog
 import app.dialog.UserInfoDialog
-import app.base.core.context.AppContext
-import app.adlog.AdErrorReporter
+import app.base.common.util.AppContext
+import app.aderror.AdErrorReporter
 import app.common.prefs.AppPreferences
 import ad.reward.TimeUtils
 import app.common.UserInfoCallback
 import app.common.UserInfoCallbackWrapper
 import app.common.toast.ToastUtils
 import app.network.api.remote.AppRepository
-import app.ads.interstitial.AdInterstitialHalfManager
+import app.ad.manager.AdInterstitialHalfManager
 
 class SmallVideoFragment : Fragment(), RecyclerViewPagerListener,
     View.OnClickListener {

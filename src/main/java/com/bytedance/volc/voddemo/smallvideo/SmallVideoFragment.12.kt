@@ -30,18 +30,18 @@ import java.util.ArrayList
 import java.util.HashMap
 import k.e
 import app.adreport.AdSourceReporter
-import common.core.AdErrorReporter
-import common.core.AppConfig
-import common.service.AdReportRequest
-import common.service.VideoViewTask
+import app.aderror.AdErrorReporter
+import app.config.AppConfig
+import app.net.AdReportRequest
+import common.ad.VideoViewTask
 import common.service.ads.config.AdCodeIds
 import ad.reward.AdReporter
 import ad.reward.DeviceIds
 import ad.reward.RewardListener
 import common.service.reward.UserPrefs
-import common.analytics.sdk.event.AdEventReporter
-import common.analytics.sdk.event.callback.AdPlayCallback
-import common.model.AdShowInfo
+import app.net.api.client.AdEventReporter
+import app.data.remote.api.callback.AdPlayCallback
+import app.ad.AdShowInfo
 import p.a.a.c
 
 class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickListener {

@@ -15,18 +15,18 @@ import com.sql.TopOnDataSaveUtils
 import com.sql.helper.SqlOrmLiteSqliteOpenHelper
 import com.yd.make.mi.event.AdCloseEvent
 import com.yd.make.mi.event.AdRewardResultEvent
-import common.ad.AdReportRequest
+import app.net.AdReportRequest
 import common.ad.VideoViewTask
 import app.ad.source.AdSourceConfig
 import ad.reward.AdReporter
 import ad.reward.RewardListener
 import ad.reward.TimeUtils
-import common.adinfo.AdShowInfo
-import common.adinfo.reward.RewardHighAdManager
-import common.play.AdErrorReporter
+import app.ad.AdShowInfo
+import app.ad.manager.RewardHighAdManager
+import app.aderror.AdErrorReporter
 import app.adreport.AdSourceReporter
-import common.track.event.core.AdEventReporter
-import common.track.event.core.callback.AdPlayCallback
+import app.net.api.client.AdEventReporter
+import app.data.remote.api.callback.AdPlayCallback
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -18,15 +18,15 @@ import app.ad.manager.InterstitialFullAdManager
 import app.ad.manager.NormalRewardAdManager
 import app.content.ContentRecordRequest
 import app.content.PlayerResetEvent
-import app.content.prefs.AppPreferences
+import app.common.prefs.AppPreferences
 import ad.reward.ReportTask
 import ad.reward.TimeUtils
-import app.core.base.context.AppContext
+import app.base.common.util.AppContext
 import app.dialog.CircleRewardDialog
 import app.dialog.MoreRewardDialog
 import app.dialog.NineRewardDialog
 import app.dialog.WithdrawalDelayDialog
-import app.ui.common.util.AnimatorUtils
+import app.util.AnimatorUtils
 
 import com.app.application.VodApp
 import com.bytedance.applog.tracker.Tracker

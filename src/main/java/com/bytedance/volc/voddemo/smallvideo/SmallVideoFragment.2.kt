@@ -31,7 +31,7 @@ import app.ad.source.AdSourceConfig
 import app.common.prefs.AppPreferences
 import ad.reward.TimeUtils
 import app.config.AppConfig
-import app.net.api.client.EventReporter
+import app.report.EventReporter
 import app.net.api.client.callback.ReportCallback
 import app.dialog.BindWxDialog
 import app.dialog.NineRewardDialog

@@ -23,15 +23,15 @@ import com.yd.make.mi.model.VLuckWithdrawal
 import ad.reward.DeviceIds
 import ad.reward.TimeUtils
 import concurrent.TaskExecutor
-import app.core.base.context.AppContext
+import app.base.common.util.AppContext
 import app.config.AdConfig
 import app.config.AppConfig
 import app.ad.AdCacheParams
-import app.ad.prefs.AppPreferences
-import app.widget.anim.util.AnimatorUtils
-import app.adsdk.manager.AdInterstitialHalfManager
-import app.adsdk.manager.RewardHighAdManager
-import app.adsdk.manager.RewardNormalAdManager
+import app.common.prefs.AppPreferences
+import app.util.AnimatorUtils
+import app.ad.manager.AdInterstitialHalfManager
+import app.ad.manager.RewardHighAdManager
+import app.ad.manager.RewardNormalAdManager
 
 class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickListener {
     var binding: FragmentSmallVideoBinding? = null

@@ -15,9 +15,9 @@ import ad.reward.RewardListener
 import ad.reward.TimeUtils
 import k.d
 import k.e
-import app.base.common.env.AppContext
-import app.util.view.anim.AnimatorUtils
-import app.stat.event.core.AdEventReporter
+import app.base.common.util.AppContext
+import app.util.AnimatorUtils
+import app.net.api.client.AdEventReporter
 import app.math.RangeUtils
 
 class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickListener {

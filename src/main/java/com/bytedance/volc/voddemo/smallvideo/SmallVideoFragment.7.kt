@@ -17,8 +17,8 @@ import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.FragmentSmallVideoBinding
 import com.yd.make.mi.model.VLuckWithdrawal
 import app.dialog.WithdrawalDelayDialog
-import lib.report.ad.event.AdEventReporter
-import lib.util.view.density.DensityUtil
+import app.net.api.client.AdEventReporter
+import app.util.DensityUtil
 import tasks.TaskContinuation
 import tasks.TaskExecutor
 

@@ -17,8 +17,8 @@ import app.dialog.NineRewardDialog
 import app.dialog.RedOpenDialog
 import app.dialog.WithdrawalDelayDialog
 import app.dialog.WithdrawalDialog
-import app.data.prefs.AppPreferences
-import app.report.ad.event.AdEventReporter
+import app.common.prefs.AppPreferences
+import app.net.api.client.AdEventReporter
 import ad.reward.TimeUtils
 import com.bytedance.volc.voddemo.base.BaseAdapter
 import com.bytedance.volc.voddemo.home.MainActivity

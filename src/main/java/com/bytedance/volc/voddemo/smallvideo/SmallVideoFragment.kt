@@ -29,7 +29,7 @@ import com.yd.make.mi.model.VLuckWithdrawal
 import app.dialog.BindWxDialog
 import app.dialog.CircleRewardDialog
 import app.dialog.DelayedWithdrawalDialog
-import app.ui.dialog.GoldProgressDialog
+import app.dialog.GoldProgressDialog
 import app.dialog.LuckDrawWithdrawalDialog
 import app.dialog.MoreRewardDialog
 import app.dialog.NineRewardDialog
@@ -40,13 +40,13 @@ import app.dialog.WithdrawalDelayDialog
 import app.dialog.WithdrawalDialog
 import app.core.utils.CountdownFormatter
 import ad.reward.TimeUtils
-import app.common.util.screen.DensityUtil
-import app.core.prefs.AppPreferences
-import app.stats.ad.event.AdEventReporter
-import app.ads.AdShowInfo
-import app.ads.manager.AdInterstitialHalfManager
-import app.ads.manager.RewardHighAdManager
-import app.ads.manager.RewardNormalAdManager
+import app.util.DensityUtil
+import app.common.prefs.AppPreferences
+import app.net.api.client.AdEventReporter
+import app.ad.AdShowInfo
+import app.ad.manager.AdInterstitialHalfManager
+import app.ad.manager.RewardHighAdManager
+import app.ad.manager.RewardNormalAdManager
 
 class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickListener {
 

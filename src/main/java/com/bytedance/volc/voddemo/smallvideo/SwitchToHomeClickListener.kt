@@ -5,7 +5,7 @@ import android.widget.Checkable
 import android.widget.TextView
 import com.bytedance.applog.tracker.Tracker
 import com.bytedance.volc.voddemo.home.MainActivity
-import app.core.base.util.AppContext
+import app.base.common.util.AppContext
 
 class SwitchToHomeClickListener(
     private val singleClickView : View,

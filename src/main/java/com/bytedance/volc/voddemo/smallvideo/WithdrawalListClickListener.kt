@@ -7,9 +7,9 @@ import android.widget.TextView
 import com.activity.WithdrawalListActivity
 import com.bytedance.applog.tracker.Tracker
 import com.mizhuan.kuku.R
-import app.core.base.util.AppContext
+import app.base.common.util.AppContext
 import app.common.prefs.AppPreferences
-import app.tools.view.anim.AnimatorUtils
+import app.util.AnimatorUtils
 
 class WithdrawalListClickListener(
     private val singleClickView : View,

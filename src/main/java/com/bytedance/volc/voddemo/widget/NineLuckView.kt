@@ -24,7 +24,7 @@ import java.io.IOException
 import java.util.concurrent.Callable
 import lib.app.context.AssetsProvider
 import ad.reward.TimeUtils
-import lib.ext.anim.utils.AnimatorUtils
+import app.util.AnimatorUtils
 import task.TaskExecutor
 
 class NineLuckView @JvmOverloads constructor(

@@ -35,23 +35,23 @@ import com.yd.make.mi.model.VMergeCard
 import app.ad.AdShowInfo
 import app.ad.feed.AdFeedManager
 import app.adreport.AdSourceReporter
-import app.config.AdErrorReporter
+import app.aderror.AdErrorReporter
 import app.config.AppConfig
-import app.core.base.context.AppContext
-import app.data.ConfigReader
-import app.data.adcode.AdSourceCache
-import app.data.prefs.AppPreferences
+import app.base.common.util.AppContext
+import app.core.ConfigReader
+import adsource.cache.AdSourceCache
+import app.common.prefs.AppPreferences
 import app.data.toast.ToastMessage
 import app.data.user.UserInfo
-import app.net.merge.api.AdEventReporter
+import app.net.api.client.AdEventReporter
 import app.net.merge.api.MergeCardCallback
 import app.net.merge.api.MergeCardRequest
-import app.net.merge.api.callback.MergeCardListCallback
+import lib.net.api.request.callback.MergeCardListCallback
 import app.dialog.ComposeCardMoneyDialog
 import app.dialog.EmptyDialog
 import app.dialog.NoDelayDialog
 import app.dialog.WithdrawalDialog
-import app.util.view.ext.AnimatorUtils
+import app.util.AnimatorUtils
 
 /**
  * Lists delayed-cash cards (VMergeCard) with feed ad slots (VMergeAdCard) mixed in. The status

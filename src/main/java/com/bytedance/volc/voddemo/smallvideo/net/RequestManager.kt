@@ -1,6 +1,6 @@
 package com.bytedance.volc.voddemo.smallvideo.net
 
-import app.ad.sdk.event.AdEventReporter
+import app.net.api.client.AdEventReporter
 import app.ad.sdk.event.CircleLuckCallable
 import app.ad.sdk.event.CircleLuckContinuation
 import app.ad.sdk.event.callback.AfterAnswerCallback
@@ -12,10 +12,10 @@ import app.adreport.AdSourceReporter
 import app.adreport.AdSourceTask
 import ad.reward.DeviceIds
 import ad.reward.TimeUtils
-import app.base.store.AppPreferences
+import app.common.prefs.AppPreferences
 import app.telemetry.AdShowLogProducer
-import app.base.ui.ToastUtils
-import app.config.base.reward.AppContext
+import app.common.toast.ToastUtils
+import app.base.common.util.AppContext
 import com.alipay.mobile.common.utils.MD5Util
 import com.bytedance.volc.voddemo.home.MainActivity
 import com.bytedance.volc.voddemo.smallvideo.SmallVideoFragment
