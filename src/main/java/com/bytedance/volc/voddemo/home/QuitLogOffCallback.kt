@@ -3,7 +3,7 @@ package com.bytedance.volc.voddemo.home
 import app.common.toast.ToastUtils
 import com.mizhuan.kuku.R
 import app.base.common.util.AppContext
-import app.net.api.client.callback.ReportCallback
+import net.api.callback.ReportCallback
 
 class QuitLogOffCallback(private val activity: MainActivity) : ReportCallback {
     override fun onSuccess() {

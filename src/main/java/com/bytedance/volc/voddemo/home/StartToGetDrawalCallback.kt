@@ -4,7 +4,7 @@ import com.yd.make.mi.event.BeginToGetDrawal
 import com.yd.make.mi.event.WithDrawalResultEvent
 import com.yd.make.mi.model.VWithdrawal
 import k.e
-import app.dialog.WithdrawCallback
+import app.net.api.repo.callback.WithdrawCallback
 import p.a.a.c
 
 class StartToGetDrawalCallback(private val event: BeginToGetDrawal):WithdrawCallback {

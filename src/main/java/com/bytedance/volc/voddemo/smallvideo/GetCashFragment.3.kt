@@ -18,7 +18,7 @@ import app.net.api.client.AdEventReporter
 import app.net.api.repo.WithdrawRequest
 import app.net.api.repo.WithdrawRequestObserver
 import lib.net.api.request.callback.MergeCardListCallback
-import app.dialog.WithdrawCallback
+import app.net.api.repo.callback.WithdrawCallback
 import app.data.remote.api.callback.WithdrawalListCallback
 import app.adreport.AdSourceReporter
 import app.util.AnimatorUtils

@@ -1,0 +1,22 @@
+package app.net.api.content
+
+import app.net.api.client.AdEventReporter
+import app.net.api.content.callback.BarrageCallback
+import app.net.api.content.callback.ContentCallback
+
+/** The video feed and its barrage lines, from the backend. */
+class ContentRepository private constructor() {
+
+    fun requestContent(page: Int, callback: ContentCallback) =
+        AdEventReporter.getInstance().send({ it.contentList(page) }, { callback.onSuccess(it) }, { callback.onFail() })
+
+    fun requestBarrage(vid: String?, callback: BarrageCallback) =
+        AdEventReporter.getInstance().send({ it.barrage(vid) }, { callback.onSuccess(it) }, { callback.onFail() })
+
+    companion object {
+        private val INSTANCE = ContentRepository()
+
+        @JvmStatic
+        fun instance(): ContentRepository = INSTANCE
+    }
+}

@@ -1,0 +1,8 @@
+package app.net.listener;
+
+/** The result of a call, or a failure. */
+public interface AdResultListener<T> {
+    void onFail();
+
+    void onSuccess(T data);
+}

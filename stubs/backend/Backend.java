@@ -1,0 +1,443 @@
+// Stand-in for the app's backend: a small HTTP server on loopback (JDK com.sun.net.httpserver) that answers the
+// mPaaS RpcService stand-in's calls. A call is a POST whose "Operation-Type" header names the operation and whose
+// body is the JSON array of the method's arguments; the reply is {"resultStatus":1000,"result":...}, or another
+// status with a "memo" when the call is refused. Users, cash, answers, luck draws, withdrawals, merge cards and
+// reports live in memory; the video feed and its questions come from feed.json beside this file.
+// Start: java ... backend.Backend [port [feed.json]] (port 8700, the gateway setting in res/values/w3.xml).
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class Backend {
+    public static final int DEFAULT_PORT = 8700;
+    static final double RIGHT_ANSWER_CASH = 0.3, MAX_CASH = 886, WITHDRAW_MIN = 0.3;
+    static final int WITHDRAWALS_PER_DAY = 3, LUCK_DRAWS_PER_DAY = 10, PAGE_SIZE = 20, FEED_PAGE = 6;
+
+    static class Withdrawal {
+        long id, currentTime, expireTime;
+        int userId, type, stage;
+        double cash, withdrawCash;
+    }
+
+    static class Card {
+        long id, expiryTime;
+        int status, isMerge, residueMergeNum = 3;
+        double cash;
+        String endAllMoney, cashDetail;
+        transient long owner;
+    }
+
+    static class User {
+        long id;
+        String deviceId;
+        double cash;
+        int num, dayReadNum, luckDraws, residueWithdrawNum = WITHDRAWALS_PER_DAY, state, logOffState, count;
+        LocalDate day = LocalDate.now(), lastWithdrawDay, lastStampDay;
+        final List<Withdrawal> withdrawals = new ArrayList<>();
+        final Set<Long> withdrawn = new HashSet<>();
+        final List<Card> cards = new ArrayList<>();
+        final Set<String> paidAds = new HashSet<>();
+    }
+
+    private final Gson gson = new Gson();
+    private final List<JsonObject> feed = new ArrayList<>();
+    private final Map<Long, User> users = new HashMap<>();
+    private final Map<String, Long> devices = new HashMap<>();
+    private final List<Withdrawal> paid = new ArrayList<>();
+    private final List<String> events = new ArrayList<>(), feedback = new ArrayList<>();
+    private final List<JsonArray> stateReports = new ArrayList<>(), adShows = new ArrayList<>(), plays = new ArrayList<>();
+    private long nextId = 1;
+    private HttpServer server;
+
+    public Backend(Path feedFile) throws IOException {
+        JsonObject data = JsonParser.parseString(Files.readString(feedFile)).getAsJsonObject();
+        for (JsonElement e : data.getAsJsonArray("items")) feed.add(e.getAsJsonObject());
+    }
+
+    /** The feed file beside this source, from the project root. */
+    public Backend() throws IOException {
+        this(Paths.get("stubs/backend/feed.json"));
+    }
+
+    /** Starts on 127.0.0.1 (port 0: any free port) and returns the port. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        Backend backend = args.length > 1 ? new Backend(Paths.get(args[1])) : new Backend();
+        int port = backend.start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("backend stand-in on http://127.0.0.1:" + port + "/");
+    }
+
+    /** A refused call: its status and memo go back to the client. */
+    static class Refused extends RuntimeException {
+        final int status;
+
+        Refused(int status, String memo) {
+            super(memo);
+            this.status = status;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply = new JsonObject();
+        try {
+            String op = exchange.getRequestHeaders().getFirst("Operation-Type");
+            JsonArray args = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
+                    StandardCharsets.UTF_8)).getAsJsonArray();
+            Object result;
+            synchronized (this) {
+                result = answer(String.valueOf(op), args);
+            }
+            reply.addProperty("resultStatus", 1000);
+            reply.add("result", gson.toJsonTree(result));
+        } catch (Refused e) {
+            reply.addProperty("resultStatus", e.status);
+            reply.addProperty("memo", e.getMessage());
+        } catch (RuntimeException e) {
+            reply.addProperty("resultStatus", 400);
+            reply.addProperty("memo", "bad request: " + e);
+        }
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    Object answer(String op, JsonArray a) {
+        switch (op) {
+            case "user.init": return initUser(a.get(0).getAsJsonObject());
+            case "user.info": return userInfo(user(a, 0));
+            case "user.logOffState": user(a, 0).logOffState = a.get(1).getAsInt(); return ok();
+            case "user.cancel": user(a, 0).state = a.get(1).getAsInt(); return ok();
+            case "answer.after": return afterAnswer(user(a, 0), a.get(2).getAsBoolean());
+            case "answer.stamp": return stamp(user(a, 0));
+            case "luck.nine": return luckDraw(user(a, 0), 1);
+            case "luck.circle": return luckDraw(user(a, 0), Math.max(1, a.get(1).getAsInt()));
+            case "luck.day": return dayLucks(user(a, 0));
+            case "content.list": return contentPage(a.get(0).getAsInt());
+            case "content.barrage": return barrage();
+            case "content.record": user(a, 0); plays.add(a); return ok();
+            case "withdraw.list": return user(a, 0).withdrawals;
+            case "withdraw.apply": return withdraw(user(a, 0), a.get(1).getAsLong());
+            case "withdraw.report":
+                if (!user(a, 0).withdrawn.contains(a.get(1).getAsLong())) throw new Refused(400, "not a withdrawal of this user");
+                return ok();
+            case "withdraw.stay": return stay(user(a, 0));
+            case "merge.list": return mergeList(user(a, 0), a.get(1).getAsInt(), a.get(2).getAsInt());
+            case "merge.card": return markCard(user(a, 0), a.get(1).getAsLong(), a.get(2).getAsInt());
+            case "merge.cards": return mergeCards(a.get(1).getAsLong(), gson.fromJson(a.get(2), long[].class));
+            case "report.state": stateReports.add(a); return ok();
+            case "report.event": events.add(a.get(0).getAsString()); return ok();
+            case "report.adShow": case "report.adPlay": adShows.add(a); return ok();
+            case "report.count":
+                if (a.get(1).getAsInt() <= 0) throw new Refused(400, "count did not grow");
+                user(a, 0).count += a.get(1).getAsInt();
+                return ok();
+            case "ecpm.normal": return ecpm(user(a, 0), a, false);
+            case "ecpm.box": return ecpm(user(a, 0), a, true);
+            case "risk.deviceToken": return risk(a.get(0).isJsonNull() ? "" : a.get(0).getAsString());
+            case "feedback.submit":
+                user(a, 0);
+                if (a.get(1).isJsonNull() || a.get(1).getAsString().trim().isEmpty()) throw new Refused(400, "empty feedback");
+                feedback.add(a.get(1).getAsString());
+                return ok();
+            default: throw new Refused(404, "unknown operation " + op);
+        }
+    }
+
+    private static JsonObject ok() {
+        return new JsonObject();
+    }
+
+    private User user(JsonArray a, int index) {
+        User u = users.get(a.get(index).getAsLong());
+        if (u == null) throw new Refused(404, "no such user");
+        if (u.state == 3) throw new Refused(403, "account cancelled");
+        if (!u.day.equals(LocalDate.now())) {
+            u.day = LocalDate.now();
+            u.dayReadNum = 0;
+            u.luckDraws = 0;
+            u.residueWithdrawNum = WITHDRAWALS_PER_DAY;
+        }
+        return u;
+    }
+
+    private static double round(double cash) {
+        return Math.round(cash * 100) / 100.0;
+    }
+
+    private JsonObject initUser(JsonObject req) {
+        String device = req.has("deviceId") ? req.get("deviceId").getAsString() : "";
+        Long id = devices.get(device);
+        if (id == null || device.isEmpty()) {
+            User u = new User();
+            u.id = id = nextId++;
+            u.deviceId = device;
+            users.put(id, u);
+            if (!device.isEmpty()) devices.put(device, id);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", id);
+        return o;
+    }
+
+    private JsonObject userInfo(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("balance", u.cash);
+        o.addProperty("residueWithdrawNum", u.residueWithdrawNum);
+        o.addProperty("mergeCardNum", u.cards.size());
+        o.addProperty("isWithdraw", u.cash >= WITHDRAW_MIN ? 1 : 0);
+        o.addProperty("isWithdrawDay", LocalDate.now().equals(u.lastWithdrawDay) ? 1 : 0);
+        o.add("dayLucks", gson.toJsonTree(dayLucks(u)));
+        return o;
+    }
+
+    /** The day's luck milestones: every 10 answers of the day, reached or not. */
+    private List<Map<String, Integer>> dayLucks(User u) {
+        List<Map<String, Integer>> list = new ArrayList<>();
+        for (int n = 10; n <= 30; n += 10) list.add(Map.of("num", n, "isLuck", u.dayReadNum >= n ? 1 : 0));
+        return list;
+    }
+
+    /** A right answer pays RIGHT_ANSWER_CASH (up to MAX_CASH) and counts; every fifth gives a merge card. */
+    private JsonObject afterAnswer(User u, boolean isRight) {
+        double reward = 0;
+        if (isRight) {
+            reward = round(Math.min(RIGHT_ANSWER_CASH, MAX_CASH - u.cash));
+            u.cash = round(u.cash + reward);
+            u.num++;
+            u.dayReadNum++;
+            if (u.num % 5 == 0) newCard(u, round(0.1 * (1 + u.num / 5 % 5)));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("cash", u.cash);
+        o.addProperty("rewardCash", reward);
+        o.addProperty("num", u.num);
+        o.addProperty("dayReadNum", u.dayReadNum);
+        o.addProperty("level", 1 + u.num / 10);
+        o.addProperty("maxNum", (1 + u.num / 10) * 10);
+        o.addProperty("isWithdrawDay", LocalDate.now().equals(u.lastWithdrawDay) ? 1 : 0);
+        o.add("dayLucks", gson.toJsonTree(dayLucks(u)));
+        return o;
+    }
+
+    /** The daily stamp pays once a day. */
+    private JsonObject stamp(User u) {
+        double reward = LocalDate.now().equals(u.lastStampDay) ? 0 : 1.0;
+        u.lastStampDay = LocalDate.now();
+        u.cash = round(u.cash + reward);
+        JsonObject o = new JsonObject();
+        o.addProperty("cash", u.cash);
+        o.addProperty("rewardCash", reward);
+        return o;
+    }
+
+    private Withdrawal newWithdrawal(User u, double cash, int type) {
+        Withdrawal w = new Withdrawal();
+        w.id = nextId++;
+        w.userId = (int) u.id;
+        w.cash = w.withdrawCash = cash;
+        w.type = type;
+        w.currentTime = System.currentTimeMillis();
+        w.expireTime = w.currentTime + 24 * 3600_000L;
+        u.withdrawals.add(w);
+        return w;
+    }
+
+    private void newCard(User u, double cash) {
+        Card c = new Card();
+        c.id = nextId++;
+        c.owner = u.id;
+        c.cash = cash;
+        c.endAllMoney = String.format("%.2f", cash);
+        c.expiryTime = System.currentTimeMillis() + 24 * 3600_000L;
+        u.cards.add(c);
+    }
+
+    /** A luck draw (nine-grid: level 1) wins a withdrawal whose size follows the user's draws and answers. */
+    private JsonObject luckDraw(User u, int level) {
+        JsonObject o = new JsonObject();
+        o.addProperty("currentTime", System.currentTimeMillis());
+        if (u.luckDraws >= LUCK_DRAWS_PER_DAY) {
+            o.addProperty("code", "201");
+            o.addProperty("message", "no luck draws left today");
+            return o;
+        }
+        u.luckDraws++;
+        Withdrawal w = newWithdrawal(u, round(0.1 * level * (1 + (u.luckDraws + u.num) % 9)), 2);
+        JsonObject r = new JsonObject();
+        r.addProperty("cash", u.cash);
+        r.addProperty("rewardCash", w.cash);
+        r.addProperty("withDrawCash", w.withdrawCash);
+        r.addProperty("rewardId", w.id);
+        r.addProperty("type", 2);
+        r.addProperty("expire", w.expireTime);
+        r.addProperty("mergeCardNum", u.cards.size());
+        r.add("userWithdraw", gson.toJsonTree(u.withdrawals));
+        o.addProperty("code", "200");
+        o.add("result", r);
+        return o;
+    }
+
+    /** The feed is endless: page n continues where page n-1 stopped, wrapping around the data file. */
+    private List<JsonObject> contentPage(int page) {
+        List<JsonObject> items = new ArrayList<>();
+        for (int i = 0; i < FEED_PAGE; i++) {
+            int index = (Math.max(page, 1) - 1) * FEED_PAGE + i;
+            JsonObject item = feed.get(index % feed.size()).deepCopy();
+            item.addProperty("token", page + "-" + i);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** The latest withdrawals paid, newest first. */
+    private List<JsonObject> barrage() {
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = paid.size() - 1; i >= 0 && list.size() < 10; i--) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userName", "user" + paid.get(i).userId);
+            o.addProperty("detail", "withdrew");
+            o.addProperty("cash", paid.get(i).withdrawCash);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject withdraw(User u, long id) {
+        Withdrawal w = u.withdrawals.stream().filter(x -> x.id == id).findFirst()
+                .orElseThrow(() -> new Refused(404, "no such withdrawal"));
+        if (u.residueWithdrawNum <= 0) throw new Refused(403, "no withdrawals left today");
+        u.withdrawals.remove(w);
+        u.withdrawn.add(w.id);
+        u.residueWithdrawNum--;
+        u.lastWithdrawDay = LocalDate.now();
+        paid.add(w);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", w.id);
+        o.addProperty("withdrawalCash", w.withdrawCash);
+        return o;
+    }
+
+    private JsonObject stay(User u) {
+        double withdraw = 0, delay = 0;
+        for (Withdrawal w : u.withdrawals) withdraw += w.withdrawCash;
+        for (Card c : u.cards) delay += c.cash;
+        JsonObject o = new JsonObject();
+        o.addProperty("withdrawCash", round(withdraw));
+        o.addProperty("delayCash", round(delay));
+        return o;
+    }
+
+    /** type 0: all, 1: can merge, 2: marked for merging, 3: expired, 4: can withdraw (1.00 or more). */
+    private List<Card> mergeList(User u, int type, int page) {
+        long now = System.currentTimeMillis();
+        List<Card> list = new ArrayList<>();
+        for (Card c : u.cards) {
+            boolean expired = c.expiryTime < now;
+            if (type == 0 || type == 1 && !expired && c.residueMergeNum > 0 || type == 2 && c.isMerge > 0
+                    || type == 3 && expired || type == 4 && !expired && c.cash >= 1.0) list.add(c);
+        }
+        int from = Math.min(list.size(), (Math.max(page, 1) - 1) * PAGE_SIZE);
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + PAGE_SIZE)));
+    }
+
+    private List<Card> markCard(User u, long cardId, int isMerge) {
+        Card c = u.cards.stream().filter(x -> x.id == cardId).findFirst()
+                .orElseThrow(() -> new Refused(404, "no such card"));
+        c.isMerge = isMerge;
+        return u.cards;
+    }
+
+    /** Adds the other cards' cash to the target card (0: the first) and removes them; all must be one user's. */
+    private JsonObject mergeCards(long targetId, long[] ids) {
+        if (ids.length < 2) throw new Refused(400, "merging needs two cards");
+        List<Card> cards = new ArrayList<>();
+        for (long id : ids) {
+            Card c = null;
+            for (User u : users.values()) for (Card x : u.cards) if (x.id == id) c = x;
+            if (c == null) throw new Refused(404, "no such card " + id);
+            if (!cards.isEmpty() && c.owner != cards.get(0).owner) throw new Refused(403, "cards of different users");
+            cards.add(c);
+        }
+        Card target = cards.stream().filter(c -> c.id == targetId).findFirst().orElse(cards.get(0));
+        if (target.residueMergeNum <= 0) throw new Refused(403, "card cannot be merged again");
+        User owner = users.get(target.owner);
+        for (Card c : cards) {
+            if (c == target) continue;
+            target.cash = round(target.cash + c.cash);
+            owner.cards.remove(c);
+        }
+        target.residueMergeNum--;
+        target.isMerge = 0;
+        target.endAllMoney = String.format("%.2f", target.cash);
+        return ok();
+    }
+
+    /**
+     * eCPM report: args userId, oldSpaceId, topOnSpaceId, ecpm, adId, adSpaceName, adSpaceId, adStatus, adType.
+     * Status 3 pays nothing; an (adId, status) already paid is not paid twice. A box report also gives the reward
+     * as a withdrawal.
+     */
+    private JsonObject ecpm(User u, JsonArray a, boolean box) {
+        double ecpm = Math.max(0, a.get(3).getAsDouble());
+        String adId = a.get(4).isJsonNull() ? "" : a.get(4).getAsString();
+        int status = a.get(7).getAsInt();
+        double reward = 0;
+        if (status != 3 && u.paidAds.add((box ? "box/" : "normal/") + adId + "/" + status)) {
+            reward = round(Math.min(0.1 + ecpm / 2000, MAX_CASH - u.cash));
+            u.cash = round(u.cash + reward);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("cash", u.cash);
+        o.addProperty("rewordCash", reward);
+        o.addProperty("isWithdraw", u.cash >= WITHDRAW_MIN ? 1 : 0);
+        o.addProperty("isWithdrawDay", LocalDate.now().equals(u.lastWithdrawDay) ? 1 : 0);
+        o.addProperty("isExplain", 0);
+        if (box && reward > 0) o.add("rewardUserWithdraw", gson.toJsonTree(List.of(newWithdrawal(u, reward, 2))));
+        return o;
+    }
+
+    private final Map<String, Integer> tokens = new HashMap<>();
+
+    /** 1: a device token seen for the first times; 2: none or malformed; 5: one token sent over and over. */
+    private JsonObject risk(String token) {
+        JsonObject o = new JsonObject();
+        int seen = tokens.merge(token, 1, Integer::sum);
+        o.addProperty("result", token.length() < 16 ? 2 : seen > 20 ? 5 : 1);
+        return o;
+    }
+}
