@@ -14,6 +14,7 @@ class NewPeopleDialogListener(private val activity: MainActivity):NotificationDi
 
     override fun onClose() {
         super.onClose()
+        activity.keepRequestPinWidget()
     }
 
 }
