@@ -156,8 +156,10 @@ public class Backend {
                 if (!user(a, 0).withdrawn.contains(a.get(1).getAsLong())) throw new Refused(400, "not a withdrawal of this user");
                 return ok();
             case "withdraw.stay": return stay(user(a, 0));
+            case "withdraw.cash": return withdrawCash(user(a, 0), a.get(1).getAsInt());
             case "merge.list": return mergeList(user(a, 0), a.get(1).getAsInt(), a.get(2).getAsInt());
             case "merge.card": return markCard(user(a, 0), a.get(1).getAsLong(), a.get(2).getAsInt());
+            case "merge.claim": return claimCard(a.get(0).getAsLong());
             case "merge.cards": return mergeCards(a.get(1).getAsLong(), gson.fromJson(a.get(2), long[].class));
             case "report.state": stateReports.add(a); return ok();
             case "report.event": events.add(a.get(0).getAsString()); return ok();
@@ -225,10 +227,10 @@ public class Backend {
         return o;
     }
 
-    /** The day's luck milestones: every 10 answers of the day, reached or not. */
+    /** The luck milestones, 100 and 200 right answers, each reached or not. */
     private List<Map<String, Integer>> dayLucks(User u) {
         List<Map<String, Integer>> list = new ArrayList<>();
-        for (int n = 10; n <= 30; n += 10) list.add(Map.of("num", n, "isLuck", u.dayReadNum >= n ? 1 : 0));
+        for (int n = 100; n <= 200; n += 100) list.add(Map.of("num", n, "isLuck", u.num >= n ? 1 : 0));
         return list;
     }
 
@@ -352,6 +354,24 @@ public class Backend {
         return o;
     }
 
+    /** Pays [amount] out of the balance: 401 when the balance is short, null when no withdrawals are left today. */
+    private JsonObject withdrawCash(User u, int amount) {
+        if (amount <= 0 || u.cash < amount) throw new Refused(401, "balance too low");
+        if (u.residueWithdrawNum <= 0) return null;
+        u.cash = round(u.cash - amount);
+        u.residueWithdrawNum--;
+        u.lastWithdrawDay = LocalDate.now();
+        Withdrawal w = newWithdrawal(u, amount, 1);
+        u.withdrawals.remove(w);
+        u.withdrawn.add(w.id);
+        paid.add(w);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", w.id);
+        o.addProperty("cash", w.withdrawCash);
+        o.addProperty("balance", u.cash);
+        return o;
+    }
+
     private JsonObject stay(User u) {
         double withdraw = 0, delay = 0;
         for (Withdrawal w : u.withdrawals) withdraw += w.withdrawCash;
@@ -380,6 +400,17 @@ public class Backend {
                 .orElseThrow(() -> new Refused(404, "no such card"));
         c.isMerge = isMerge;
         return u.cards;
+    }
+
+    /** A merge card of 1.00 or more becomes an open withdrawal of its cash. */
+    private JsonObject claimCard(long cardId) {
+        for (User u : users.values()) for (Card c : u.cards) if (c.id == cardId) {
+            if (c.cash < 1.0 || c.expiryTime < System.currentTimeMillis()) throw new Refused(403, "card cannot be withdrawn");
+            u.cards.remove(c);
+            newWithdrawal(u, c.cash, 1);
+            return ok();
+        }
+        throw new Refused(404, "no such card");
     }
 
     /** Adds the other cards' cash to the target card (0: the first) and removes them; all must be one user's. */

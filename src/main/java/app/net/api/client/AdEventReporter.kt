@@ -12,6 +12,10 @@ import bolts.Task
 import com.alipay.mobile.common.rpc.RpcException
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.service.common.RpcService
+import com.bytedance.volc.voddemo.smallvideo.WithdrawalBuyedCallback
+import com.bytedance.volc.voddemo.smallvideo.WithdrawalSuccessCallback
+import com.yd.make.mi.model.VMergeCard
+import com.yd.make.mi.model.VUserInfo
 import com.yd.make.mi.request.v6.UserUserV6InitPostReq
 import common.net.api.cash.callback.WithdrawResultCallback
 import lib.net.api.request.callback.MergeCardListCallback
@@ -49,6 +53,9 @@ class AdEventReporter private constructor() {
     fun loadUserInfo(userId: Long, callback: UserInfoCallbackWrapper?) = getUserInfo(userId, callback)
     fun requestUserInfo(userId: Long, callback: UserInfoCallbackWrapper?) = getUserInfo(userId, callback)
 
+    fun requestUserInfo(userId: Long, callback: (VUserInfo?) -> Unit, refresh: Boolean) =
+        send({ it.userInfo(userId) }, callback, { callback(null) })
+
     fun updateLogOffState(userId: Long, state: Int, callback: net.api.callback.ReportCallback) =
         send({ it.updateLogOffState(userId, state) }, { callback.onSuccess() }, { callback.onFail() })
 
@@ -79,6 +86,14 @@ class AdEventReporter private constructor() {
     fun withdraw(userId: Long, withdrawId: Long, callback: ReportCallback) =
         send({ it.withdraw(userId, withdrawId) }, { callback.onSuccess(it) }, { callback.onFail() })
 
+    /** Takes [amount] from the balance; 401 (too little cash) reaches onFail, a null result means none left today. */
+    fun getLuckWithdrawal(userId: Long, amount: Int?, callback: WithdrawalSuccessCallback) =
+        send({ it.withdrawCash(userId, amount ?: 0) }, { callback.onSuccess(it) }, { callback.onFail((it.code ?: 0).toString()) })
+
+    /** Turns a merge card into an open withdrawal. */
+    fun getPacketByMergeCard(cardId: Long, callback: WithdrawalBuyedCallback) =
+        send({ it.claimMergeCard(cardId) }, { callback.onSuccess() }, { callback.onFail() })
+
     /** The withdrawal's credibility report; the server's code (400: refused) reaches onFailed. */
     fun reportWithdrawal(userId: Long, withdrawId: Long, callback: EventReporter.OperatorCallback) =
         send({ it.reportWithdrawal(userId, withdrawId) }, { callback.onSuccess(null, null) },
@@ -92,6 +107,12 @@ class AdEventReporter private constructor() {
 
     fun loadCards(userId: Long, type: Int, page: Int, callback: MergeCardListCallback) =
         getMergeCardList(userId, type, page, callback)
+
+    fun loadCashList(userId: Long, type: Int, page: Int, callback: MergeCardListCallback) =
+        getMergeCardList(userId, type, page, callback)
+
+    fun requestWithdrawList(userId: Long, type: Int, page: Int, callback: (List<VMergeCard>?) -> Unit) =
+        send({ it.mergeCardList(userId, type, page) }, callback, { callback(null) })
 
     /** The 8-number state report: push, calendar, storage, notification, phone, kind, type, widget. */
     fun report(push: Int, calendar: Int, storage: Int, notification: Int, phone: Int, kind: Int, type: Int, widget: Int) =

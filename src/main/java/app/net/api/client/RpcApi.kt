@@ -3,6 +3,7 @@ package app.net.api.client
 import com.alipay.mobile.framework.service.annotation.OperationType
 import com.yd.make.mi.model.VAnswer
 import com.yd.make.mi.model.VBarrage
+import com.yd.make.mi.model.VBuyHBResult
 import com.yd.make.mi.model.VContentItem
 import com.yd.make.mi.model.VDialogStay
 import com.yd.make.mi.model.VEcpm
@@ -65,6 +66,9 @@ interface RpcApi {
     @OperationType("withdraw.report")
     fun reportWithdrawal(userId: Long, withdrawId: Long): IBaseData?
 
+    @OperationType("withdraw.cash")
+    fun withdrawCash(userId: Long, amount: Int): VBuyHBResult?
+
     @OperationType("withdraw.stay")
     fun stayDialog(userId: Long): VDialogStay?
 
@@ -73,6 +77,9 @@ interface RpcApi {
 
     @OperationType("merge.card")
     fun mergeCard(userId: Long, cardId: Long, isMerge: Int): List<VMergeCard>?
+
+    @OperationType("merge.claim")
+    fun claimMergeCard(cardId: Long): IBaseData?
 
     @OperationType("merge.cards")
     fun mergeCards(time: Long, targetId: Long, ids: List<Long>): IBaseData?
