@@ -1,259 +1,21 @@
 package com.bytedance.volc.voddemo.smallvideo
 
-import android.animation.ValueAnimator
-import android.app.Activity
 import android.os.Handler
-import android.text.method.ScrollingMovementMethod
-import android.view.View
-import android.view.animation.AccelerateInterpolator
-import android.widget.FrameLayout
-import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import app.ad.AdShowInfo
-import app.ad.manager.AdInterstitialHalfManager
 import app.base.common.util.AppContext
-import app.config.AppConfig
-import app.ad.source.AdSourceConfig
 import app.common.prefs.AppPreferences
-import ad.reward.DeviceIds
 import ad.reward.TimeUtils
-import app.util.DensityUtil
 import app.net.api.client.AdEventReporter
-import app.adreport.AdSourceReporter
-import app.dialog.BindWxDialog
-import app.ui.dialog.rule.DelayedRuleClickListener
-import app.dialog.rule.delay.DelayedRuleDialog
-import com.alipay.mobile.common.utils.MD5Util
 import com.bytedance.applog.tracker.Tracker
-import com.bytedance.msdk.api.UIUtils
-import com.bytedance.msdk.api.v2.GMDislikeCallback
-import com.bytedance.msdk.api.v2.GMMediationAdSdk
-import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
-import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener
-import com.torteren.stepcount.databinding.FragmentGetCashBinding
 import java.math.BigDecimal
 
 class GetCashFragment : Fragment() {
-
     private val CASH_PB_MSG: Int = 0
-    private var canMargeTypePage: Int = 1//可合并
-    private var canWithdrawTypePage: Int = 1//提现
-    private var waitWithdrawTypePage: Int =1//等待提现
-    private var timeOutTypePage:Int=1
-
-    private var curQuestionNum: Int = 0
 
     private var cashSpeed: Int = 0
-    private var cashCurPb: Int = 0
 
     //内部delayCheckType 3,4,1,2
     internal var delayCheckType: Int = 0
-
-    var mAdInterstitialHalfManager: AdInterstitialHalfManager? = null
-
-    var mDialogDelayedRule: DelayedRuleDialog? = null
-
-    private var mHalfInterstitialDayFailCount: Int = 0
-
-
-    private fun getExpressUpAdView(activity: Activity, ad: GMNativeAd): View? {
-        try {
-            if (ad.hasDislike()) {
-                ad.setDislikeCallback(activity, object : GMDislikeCallback {
-                    override fun onSelected(position: Int, value: String?) {
-                        // Choosing a dislike reason removes the ad and collapses the slot.
-                        binding.nativeContent.removeAllViews()
-                        binding.nativeContent.visibility = View.GONE
-                    }
-
-                    override fun onCancel() {
-                    }
-
-                    override fun onRefuse() {
-                    }
-
-                    override fun onShow() {
-                    }
-
-                })
-            }
-            ad.setNativeAdListener(object : GMNativeExpressAdListener {
-                override fun onAdClick() {
-                    // Clicks are only reported after onAdShow has built the show info.
-                    if (adShowNativeAdUpInfo != null) {
-                        AdSourceReporter.reportClick(mUpCurrentNativeComposeCardAction,
-                            adShowNativeAdUpInfo?.adsourceId, "ad_click",
-                            adShowNativeAdUpInfo?.adNetworkName,
-                            adShowNativeAdUpInfo?.networkPlacementId, "广告点击",
-                            adShowNativeAdUpInfo?.showId, adShowNativeAdUpInfo!!.ecpm)
-                    }
-                }
-
-                override fun onAdShow() {
-                    // The eCPM is passed through when the SDK provides one; otherwise the show
-                    // info is built with null.
-                    mUpGMNativeAd?.showEcpm?.let {
-                        adShowNativeAdUpInfo = AdShowInfo(mUpNativePlacementId,
-                            "NATIVE_INFORMATION_FLOW_WHITDRAWAL_UP_TYPE",
-                            "Native",
-                            it)
-                    } ?: kotlin.run {
-                        adShowNativeAdUpInfo = AdShowInfo(mUpNativePlacementId,
-                            "NATIVE_INFORMATION_FLOW_WHITDRAWAL_UP_TYPE",
-                            "Native",null)
-                    }
-                    if (adShowNativeAdUpInfo != null) {
-                        AdSourceReporter.reportShow(mUpCurrentNativeComposeCardAction,
-                            adShowNativeAdUpInfo?.adsourceId, "ad_show",
-                            adShowNativeAdUpInfo?.adNetworkName,
-                            adShowNativeAdUpInfo?.networkPlacementId, "广告曝光",
-                            adShowNativeAdUpInfo!!.ecpm, adShowNativeAdUpInfo!!.adSourceAppType,
-                            adShowNativeAdUpInfo)
-                        AdEventReporter.EventReporter.getInstance().reportAdShow(TimeUtils.getUserId(),
-                            adShowNativeAdUpInfo!!.ecpm, 2,
-                            adShowNativeAdUpInfo!!.showId,
-                            adShowNativeAdUpInfo!!.adSourceAppType,
-                            adShowNativeAdUpInfo!!.networkPlacementId,
-                            adShowNativeAdUpInfo!!.adsourceId,
-                            adShowNativeAdUpInfo!!.networkPlacementId, null)
-                    }
-                }
-
-                override fun onRenderFail(view: View, msg: String, errorCode: Int) {
-                    binding.nativeContent.visibility = View.GONE
-                }
-
-                override fun onRenderSuccess(width: Float, height: Float) {
-                    if (binding.nativeContent == null) {
-                        return
-                    }
-                    val expressView = ad.expressView
-                    if (expressView != null) {
-                        // An Android view can have only one parent, so the express view is
-                        // detached before it is added here. Re-rendering therefore cannot throw.
-                        UIUtils.removeFromParent(expressView)
-                        val params = FrameLayout.LayoutParams(DensityUtil.dp2px(mUpAdViewWidth), FrameLayout.LayoutParams.WRAP_CONTENT)
-                        binding.nativeContent?.removeAllViews()
-                        binding.nativeContent?.addView(expressView, params)
-                    }
-                }
-            })
-            ad.render()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-
-        // The container is returned whether or not rendering succeeds or throws. Its content
-        // arrives later in onRenderSuccess.
-        return binding.nativeContent
-    }
-
-    /**
-     * 前往提现，未登录时弹窗绑定微信
-     */
-    internal fun goToWithdrawal(isToWithdraw:Long) {
-        // Logged-in users go straight to the reward flow. Otherwise the withdraw value is kept on
-        // SmallVideoFragment while WeChat binding runs.
-        if (AppPreferences.getInstance().getBoolean("IS_USER_LOGIN", false)) {
-            sendWithDrawNotificationMainShowReward(isToWithdraw)
-        } else {
-            //绑定微信提现流程
-            SmallVideoFragment.isToWithdraw = isToWithdraw
-            val wxBuilder = BindWxDialog.BindWxBuilder(this.activity)
-            wxBuilder.setListener(object : BindWxDialog.WxListener() {
-                override fun onClose() {
-                    super.onClose()
-
-                    // Closing the bind dialog refreshes user info so the new login state is picked
-                    // up.
-                    AdEventReporter.EventReporter.getInstance().requestUserInfo(TimeUtils.getUserId(), { }, true)
-                }
-            })
-            wxBuilder.build()
-        }
-    }
-
-    /**
-     * 插屏半屏
-     */
-    private fun interstitialHalfUnifyAdLoad() {
-        if (!AppConfig.isShowAd) {
-            return
-        }
-        val mFailCount: Int = mHalfInterstitialDayFailCount
-        // Loading stops once the daily failure count reaches 8. It is also skipped entirely when
-        // ads are turned off.
-        if (mFailCount < 8) {
-            interstitialLastLoad()
-        }
-    }
-
-    private fun interstitialLastLoad() {
-        if (mAdInterstitialHalfManager != null) {
-            mAdInterstitialHalfManager?.let {
-                val codeId = AdSourceConfig.getInterstitialHalfVideoCodeId()
-                it.codeId = codeId
-                // 配置未加载完成时，等待配置回调后再加载
-                if (GMMediationAdSdk.configLoadSuccess()) {
-                    it.loadAd(codeId)
-                } else {
-                    // Before the mediation config is ready, the manager's own callback is
-                    // registered so the load can start later instead of failing now.
-                    GMMediationAdSdk.registerConfigCallback(it.configCallback)
-                }
-            }
-            // A new show id is made on each load attempt by hashing the device id, the current
-            // time and the ad type.
-            mHalfInterstitialShowID = MD5Util.encrypt(DeviceIds.getDeviceId() + System.currentTimeMillis().toString() + "VIDEO_HALF_INTERSTITIAL_TYPE")
-        }
-    }
-
-    //顶部信息流
-    var mUpGMNativeAd: GMNativeAd?=null
-    var adShowNativeAdUpInfo:AdShowInfo?=null
-    var mUpCurrentNativeComposeCardAction: String? =null
-
-    /**
-     * 延迟规则弹窗，已在显示时不重复弹出
-     */
-    private fun onDelayedRuleClick(view: View) {
-        Tracker.onClick(view)
-        if (mDialogDelayedRule != null && mDialogDelayedRule!!.isShowing) {
-            return
-        }
-        val builder = DelayedRuleDialog.Builder()
-        builder.activity = activity
-        // The dialog is stored even if the activity is finishing and it was never shown. The guard
-        // above checks isShowing, so such a dialog does not block a later attempt.
-        val dialog = DelayedRuleDialog(builder.activity!!)
-        dialog.binding.tvContent?.text = dialog.content
-        dialog.binding.tvContent?.movementMethod = ScrollingMovementMethod.getInstance()
-        dialog.binding.btnClose.setOnClickListener(DelayedRuleClickListener(dialog, builder))
-        val context = builder.activity
-        if (context is Activity) {
-            if (!context.isFinishing) {
-                dialog.show()
-                dialog.setCanceledOnTouchOutside(true)
-            }
-        }
-        mDialogDelayedRule = dialog
-    }
-
-    /**
-     * 金币进度条动画, 0.8s达到进度
-     */
-    private fun pbAnim(animPb: ProgressBar, process: Int) {
-        // Each call animates from 0 rather than from the bar's current progress, so a bar that is
-        // already partly filled drops back to 0 and refills over 800 ms.
-        val animator = ValueAnimator.ofInt(0, process)
-        animator.duration = 800
-        animator.interpolator = AccelerateInterpolator()
-        animator.addUpdateListener { valueAnimator ->
-            val value = valueAnimator.animatedValue as Int
-            animPb.progress = value
-        }
-        animator.start()
-    }
 
     /**
      * The bar value steps up by cashSpeed every 100 ms until it reaches curQuestionNum, and an
@@ -273,8 +35,6 @@ class GetCashFragment : Fragment() {
         // runs after this callback.
         false
     })
-
-    lateinit var binding: FragmentGetCashBinding
 
     /**************************提现页面start***************************************/
     private fun radioButtonClick() {
@@ -334,7 +94,6 @@ class GetCashFragment : Fragment() {
             }
         }
     }
-
 
     /************************* 任务兑换start******************************/
 
@@ -447,5 +206,4 @@ class GetCashFragment : Fragment() {
             }
         })
     }
-
 }

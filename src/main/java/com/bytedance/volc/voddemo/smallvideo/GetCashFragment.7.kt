@@ -1,386 +1,36 @@
 package com.bytedance.volc.voddemo.smallvideo
 
-import android.animation.ObjectAnimator
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Handler
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import bolts.Continuation
-import bolts.Task
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.bytedance.applog.tracker.Tracker
 import com.bytedance.msdk.api.v2.GMAdConstant
-import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdListener
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdRenderListener
 import com.bytedance.volc.voddemo.home.MainActivity
-import com.bytedance.volc.voddemo.settings.adapter.DelayCashAdapter
 import com.bytedance.volc.voddemo.utils.RightCalculateUtil
 import com.mizhuan.kuku.R
-import com.torteren.stepcount.databinding.FragmentGetCashBinding
-import com.yd.make.mi.event.WeatherBindEvent
-import com.yd.make.mi.event.WithDrawalResultEvent
-import com.yd.make.mi.event.WithdrawRewardPlayCloseEvent
-import com.yd.make.mi.event.WxBindFailEvent
 import com.yd.make.mi.model.VLuckWithdrawal
-import com.yd.make.mi.model.VMergeCard
-import com.yd.make.mi.model.VUserInfo
-import com.yd.make.mi.model.VWithdrawal
-import app.ad.feed.AdFeedManager
-import app.ad.manager.AdInterstitialHalfManager
 import app.base.common.util.AppContext
-import lib.net.api.request.callback.MergeCardListCallback
-import common.net.api.cash.callback.WithdrawResultCallback
 import app.data.remote.api.callback.WithdrawalListCallback
 import app.net.api.client.AdEventReporter
 import app.dialog.CashDownTimeUtils
-import app.dialog.DialogActivityRule
-import common.ui.dialog.LoginDialog
 import app.dialog.rule.delay.DelayedRuleDialog
-import app.common.UserInfoCallback
-import app.common.UserInfoCallbackWrapper
 import ad.reward.TimeUtils
 import app.common.prefs.AppPreferences
 import java.util.Collections
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 
 class GetCashFragment : Fragment() {
-    /** 是否可见 */
-    private var isGetCashVisible: Boolean = false
-    /**
-     * isOneShowGetCash is used as a flag, 0 or 1.
-     */
-    private var isNativesTwoOnlyState: Boolean = false
-    private var isOneShowGetCash = 0
-    private var isCurrentCloseInterstitial: Boolean = false
-
-    private var mLoadInterstitialHalfSuccess: Boolean = false
-    private var mAdInterstitialHalfManager: AdInterstitialHalfManager? = null
-
-    private var mUpAdFeedManager: AdFeedManager? = null
-    private var mDownAdFeedManager: AdFeedManager? = null
-    private var mUpLoadNativeAdSuccess: Boolean = false
-    private var mDownLoadNativeAdSuccess: Boolean = false
-
-    private var mUpGMNativeAd: GMNativeAd? = null
-    private var mDownGMNativeAd: GMNativeAd? = null
-    private var mDialogDelayedRule: DelayedRuleDialog? = null
-
-    private var mDialogActivityRule: DialogActivityRule? = null
-    private var cashDownTimeUtils: CashDownTimeUtils? = null
-
-    var delayCheckType: Int = 0
-    var delayCashAdapter: DelayCashAdapter? = null
-    var yTranslate: ObjectAnimator? = null
     /**
      * Handler() binds to the looper of the thread that builds the fragment.
      */
     private val myHandler: Handler? = Handler()
-
-    /**
-     * Page counters start at 1 and are set back to 1 whenever a list is reloaded from the first
-     * page.
-     */
-    var allTypePage = 1
-    var canWithdrawTypePage = 1
-    var canMargeTypePage = 1
-    var waitWithdrawTypePage = 1
-    var timeOutTypePage = 1
-
-    lateinit var binding: FragmentGetCashBinding
-
-    override fun setUserVisibleHint(isGetCashVisible: Boolean) {
-        Tracker.setUserVisibleHint(this, isGetCashVisible)
-        super.setUserVisibleHint(isGetCashVisible)
-        this.isGetCashVisible = isGetCashVisible
-        if (isGetCashVisible) {
-            loadNativeUpAd()
-            // The lower ad is only loaded once its anchor view is on screen
-            Task.delay(200L).continueWith(Continuation<Void, Void> {
-                // getLocalVisibleRect is false when the view is entirely off screen; the 200 ms
-                // delay lets the page lay out first, and the continuation runs on the UI thread
-                // because it touches views.
-                if (binding.centerRightGetBg.getLocalVisibleRect(Rect())) {
-                    loadNativeDownAd()
-                }
-                null
-            }, Task.UI_THREAD_EXECUTOR, null)
-            val userId = TimeUtils.getUserId()
-            val userInfoCallback = object : UserInfoCallback {
-                override fun onFail() {
-                    refreshWithdrawTime()
-                }
-
-                override fun onSucess(info: VUserInfo?) {
-                    if (info != null) {
-                        TimeUtils.setResidueWithdrawNum(info.residueWithdrawNum)
-                        TimeUtils.setMergeCardNum(info.mergeCardNum)
-                        refreshWithdrawTime()
-                    } else {
-                        refreshWithdrawTime()
-                    }
-                }
-            }
-            // User info is fetched only for a non-negative id; the list requests below are sent
-            // whatever the id is.
-            if (userId != null && userId >= 0L) {
-                AdEventReporter.EventReporter.getInstance().getUserInfo(userId, UserInfoCallbackWrapper(userInfoCallback))
-            }
-            AdEventReporter.EventReporter.getInstance().getLuckWithdrawList(TimeUtils.getUserId(), object : WithdrawalListCallback {
-                override fun onSuccess(list: List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO?>?) {
-                    // binding is lateinit and these callbacks can arrive before it is assigned, so
-                    // every view access here checks isInitialized.
-                    if (!list.isNullOrEmpty() && this@GetCashFragment::binding.isInitialized) {
-                        binding.luckWithdrawLayout?.visibility = View.VISIBLE
-                    }
-                }
-
-                override fun onFail() {
-                }
-            })
-            // Fetches page 1 of type 0. On success with data, all per-type page counters except
-            // allTypePage go back to 1; on failure only allTypePage does.
-            AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), 0, 1, object : MergeCardListCallback {
-                override fun onFail() {
-                    allTypePage = 1
-                    if (this@GetCashFragment::binding.isInitialized) {
-                        binding.loseCashLayout?.visibility = View.GONE
-                    }
-                }
-
-                override fun onSuccess(list: List<VMergeCard>?) {
-                    if (!list.isNullOrEmpty()) {
-                        canWithdrawTypePage = 1
-                        canMargeTypePage = 1
-                        waitWithdrawTypePage = 1
-                        timeOutTypePage = 1
-                        if (this@GetCashFragment::binding.isInitialized) {
-                            binding.loseCashLayout?.visibility = View.VISIBLE
-                        }
-                        delayCashAdapter?.setAdapterData(list, true, true)
-                        showMoreAndUp()
-                        showDelayNoData(false)
-                        // The cached merge card list is set to null when the server returns
-                        // nothing, so no stale list survives.
-                        TimeUtils.setMergeCardList(list)
-                    } else {
-                        TimeUtils.setMergeCardList(null)
-                        allTypePage = 1
-                        if (this@GetCashFragment::binding.isInitialized) {
-                            binding.loseCashLayout?.visibility = View.GONE
-                        }
-                    }
-                }
-            })
-            if (::binding.isInitialized) {
-                binding.nestedScroll.scrollTo(0, 0)
-                refreshDownTimeView()
-                refreshGetChanceView()
-                // Hidden on each visit; the luck list callback above makes it visible again only
-                // for a non-empty list.
-                binding.luckWithdrawLayout?.visibility = View.GONE
-            }
-            filterCashData(true)
-            delayCheckType = 0
-            if (::binding.isInitialized) {
-                // Two decimals, e.g. 3.5 becomes "3.50"; String.format uses the default locale, so
-                // the separator can be a comma.
-                binding.allMoneyText?.text = String.format("%.2f", TimeUtils.getCashAmount())
-            }
-            MainActivity.showWidthDrawRed = false
-            if (activity != null) {
-                (activity as MainActivity).withdrawTipIsShow(true)
-            }
-            if (mUpGMNativeAd != null) {
-                mUpGMNativeAd?.resume()
-            }
-            if (mDownGMNativeAd != null) {
-                mDownGMNativeAd?.resume()
-            }
-        } else {
-            // Leaving the page resets the one-shot flags so the next visit can show its dialogs
-            // and ads again.
-            isOneShowGetCash = 0
-            isNativesTwoOnlyState = false
-            isCurrentCloseInterstitial = false
-            val adapter = delayCashAdapter
-            if (adapter != null) {
-                // Stops the adapter countdown and all running item animations while the page is
-                // not visible.
-                adapter.setTimes(0L)
-                if (!adapter.animMap.isNullOrEmpty()) {
-                    for (entry in adapter.animMap.entries) {
-                        entry.value.cancel()
-                    }
-                }
-            }
-            cashDownTimeUtils?.cancel()
-            if (::binding.isInitialized) {
-                binding.cashTypeGroup?.clearCheck()
-            }
-            if (::binding.isInitialized) {
-                binding.upNativeAdContainer?.visibility = View.GONE
-                binding.downNativeAdContainer?.visibility = View.GONE
-            }
-            // Dialogs are dismissed and dropped on hide, so a later visit creates new ones.
-            if (mDialogActivityRule != null) {
-                if (mDialogActivityRule?.isShowing == true) {
-                    mDialogActivityRule?.dismiss()
-                }
-                mDialogActivityRule = null
-            }
-            if (mDialogDelayedRule != null) {
-                if (mDialogDelayedRule?.isShowing == true) {
-                    mDialogDelayedRule?.dismiss()
-                }
-                mDialogDelayedRule = null
-            }
-        }
-    }
-
-    fun loadNativeUpAd() {
-        // The feed manager is created once and reused on every later visit.
-        mUpAdFeedManager = mUpAdFeedManager ?: AdFeedManager(AdSourceConfig.FLOWING_HOME_UP_NATIVE)
-        mUpAdFeedManager?.loadAd(object : ILoadListener {
-            override fun onAdLoadFail() {
-
-            }
-
-            override fun onAdLoadSuccess(ad: Any?) {
-                mUpLoadNativeAdSuccess = true
-            }
-
-            override fun onADExposure(adRepor: Map<String, Any?>?) {
-                // The ad is only shown while this page is visible.
-                if (isGetCashVisible) {
-                    mUpAdFeedManager?.showAd(this@GetCashFragment.requireActivity())
-                }
-            }
-
-            override fun onAdClick(adRepor: Map<String, Any?>?) {
-            }
-
-            override fun onAdRenderSuccess(pair: Pair<Any?, View?>?) {
-                val ad: GMNativeAd = pair?.first as GMNativeAd
-                if (ad != null) {
-                    mUpLoadNativeAdSuccess = false
-                    mUpGMNativeAd = ad
-                    showUpNativeAd(this@GetCashFragment.requireActivity())
-                }
-            }
-        })
-    }
-
-    fun loadNativeDownAd() {
-        mDownAdFeedManager = mDownAdFeedManager ?: AdFeedManager(AdSourceConfig.FLOWING_HOME_DOWN_NATIVE)
-        mDownAdFeedManager?.loadAd(object : ILoadListener {
-            override fun onAdLoadFail() {
-
-            }
-
-            override fun onAdLoadSuccess(ad: Any?) {
-                // The lower ad is kept as soon as it loads, not only after rendering.
-                mDownGMNativeAd = ad as GMNativeAd
-                mDownLoadNativeAdSuccess = true
-            }
-
-            override fun onADExposure(adRepor: Map<String, Any?>?) {
-                if (isGetCashVisible) {
-                    mDownAdFeedManager?.showAd(this@GetCashFragment.requireActivity())
-                }
-            }
-
-            override fun onAdClick(adRepor: Map<String, Any?>?) {
-            }
-
-            override fun onAdRenderSuccess(pair: Pair<Any?, View?>?) {
-                val ad: GMNativeAd = pair?.first as GMNativeAd
-                if (ad != null) {
-                    mDownLoadNativeAdSuccess = false
-                    mDownGMNativeAd = ad
-                    showDownNativeAd(this@GetCashFragment.requireActivity())
-                }
-            }
-        })
-    }
-
-    fun interstitialHalfUnifyNoCacheAdLoad() {
-        mAdInterstitialHalfManager = mAdInterstitialHalfManager ?: AdInterstitialHalfManager(
-                AdSourceConfig.FLOWING_INTERSTITIAL_AT_HALF_LOSE_SCREEN_ACTIVATE_WITH_DRAW_GET_CASH
-            )
-        mAdInterstitialHalfManager?.loadAd(object : ILoadListener {
-            override fun onAdLoadFail() {
-                //广告加载失败
-                mLoadInterstitialHalfSuccess = false
-                // A failed load still ends the interstitial flow, so the page continues without
-                // the ad.
-                sendComposeCardMoneyInterstitialFragmentEnd()
-            }
-
-            override fun onAdLoadSuccess(ad: Any?) {
-                mLoadInterstitialHalfSuccess = true
-            }
-
-            override fun onADExposure(adRepor: Map<String, Any?>?) {
-                AppContext.isAutoClick = true
-                AppPreferences.getInstance().putBoolean("IS_PLAY_AD_SHOW", true)
-            }
-
-            override fun onAdClick(adRepor: Map<String, Any?>?) {
-            }
-
-            override fun onAdRenderSuccess(pair: Pair<Any?, View?>?) {
-                val ad = pair?.first as GMInterstitialFullAd
-                if (ad != null) {
-                    mLoadInterstitialHalfSuccess = true
-                }
-            }
-
-            override fun onSkippedVideo() {
-                sendComposeCardMoneyInterstitialFragmentEnd()
-            }
-
-            override fun onAdDismiss() {
-                sendComposeCardMoneyInterstitialFragmentEnd()
-                // The host may be gone when the ad closes; requireActivity would throw then.
-                if (!(getActivity() == null || getActivity()!!.isDestroyed || getActivity()!!.isFinishing)) {
-                    val status: Int = RightCalculateUtil.taskNextStageStatus(
-                        1,
-                        TimeUtils.getUserLevel(),
-                        TimeUtils.getTaskStage()
-                    )
-                    // Only status 1 from taskNextStageStatus grants the upgrade reward.
-                    if (status == 1) {
-                        RightCalculateUtil.getUpGradeVideoGoldCoin(requireActivity())
-                    }
-                }
-            }
-        })
-    }
-
-    fun showInterstitialHalf() {
-        // A cached ad is used only if loaded and ready. If it is ready but the page is hidden, it
-        // is kept and nothing new is loaded; in every other case a new load starts.
-        if (mLoadInterstitialHalfSuccess) {
-            if (mAdInterstitialHalfManager != null && mAdInterstitialHalfManager!!.interstitialAd != null) {
-                val interstitialAd: GMInterstitialFullAd? = mAdInterstitialHalfManager!!.interstitialAd
-                if (interstitialAd != null && interstitialAd.isReady) {
-                    if (isGetCashVisible) {
-                        showInterstitialHalfAd()
-                    }
-                    return
-                }
-            }
-        }
-        interstitialHalfUnifyNoCacheAdLoad()
-    }
 
     private fun showInterstitialHalfAd() {
         if (mAdInterstitialHalfManager != null) {
@@ -396,22 +46,6 @@ class GetCashFragment : Fragment() {
                 // closed.
                 sendComposeCardMoneyInterstitialFragmentEnd()
                 return
-            }
-        }
-        sendComposeCardMoneyInterstitialFragmentEnd()
-        interstitialHalfUnifyNoCacheAdLoad()
-    }
-
-    fun showComposeCardMoneyInterstitialFragment() {
-        // Unlike showInterstitialHalf this does not check visibility, and it ends the flow right
-        // away when no ready ad is cached.
-        if (mLoadInterstitialHalfSuccess) {
-            if (mAdInterstitialHalfManager != null && mAdInterstitialHalfManager!!.interstitialAd != null) {
-                val interstitialAd: GMInterstitialFullAd? = mAdInterstitialHalfManager!!.interstitialAd
-                if (interstitialAd != null && interstitialAd.isReady) {
-                    showInterstitialHalfAd()
-                    return
-                }
             }
         }
         sendComposeCardMoneyInterstitialFragmentEnd()
@@ -515,37 +149,6 @@ class GetCashFragment : Fragment() {
         binding.downNativeAdContainer.visibility = View.VISIBLE
     }
 
-    fun showDownNativeAd(mActivity: Activity) {
-        // The success flag is consumed before showing, so one load is shown at most once.
-        if (mDownLoadNativeAdSuccess) {
-            if (mDownAdFeedManager != null) {
-                if (mDownGMNativeAd != null) {
-                    val ad: GMNativeAd = mDownGMNativeAd!!
-                    if (ad.isReady) {
-                        mDownLoadNativeAdSuccess = false
-                        getExpressDownAdView(mActivity, ad as GMNativeAd)
-                        binding.downNativeAdContainer.visibility = View.VISIBLE
-                    }
-                }
-            }
-        }
-    }
-
-    fun showUpNativeAd(mActivity: Activity) {
-        if (mUpLoadNativeAdSuccess) {
-            if (mUpAdFeedManager != null) {
-                if (mUpGMNativeAd != null) {
-                    val ad: GMNativeAd = mUpGMNativeAd!!
-                    if (ad.isReady) {
-                        mUpLoadNativeAdSuccess = false
-                        getExpressUpAdView(mActivity, ad as GMNativeAd)
-                        binding.upNativeAdContainer.visibility = View.VISIBLE
-                    }
-                }
-            }
-        }
-    }
-
     fun userLoginUI() {
         if (!isAdded) {
             return
@@ -571,118 +174,6 @@ class GetCashFragment : Fragment() {
         val errorRequest = Glide.with(this).load(R.drawable.user_portrait).apply(RequestOptions().circleCrop())
         // The circular default portrait is used as placeholder and for any failed load.
         Glide.with(this).load(headUrl).apply(options).error(errorRequest).into(binding.userHead)
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun weatherBindStatus(event: WeatherBindEvent?) {
-        // Waits 300 ms after the bind event before the withdraw list is refreshed.
-        myHandler?.postDelayed({ refreshDownTimeView() }, 300L)
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun withDrawRewardPlayClose(event: WithdrawRewardPlayCloseEvent?) {
-        if (event != null) {
-            val finalId = event.id
-            if (AppPreferences.getInstance().getBoolean("IS_USER_LOGIN", false)) {
-                SmallVideoFragment.isToWithdraw = 0L
-                MainActivity.wx_bind_form_type = 0
-                // Entries with this id are removed from the shared list before the request, so
-                // they are gone even if the withdrawal fails.
-                val iterator = MainActivity.withdrawalDataList.iterator()
-                while (iterator.hasNext()) {
-                    val withdrawDTO = iterator.next()
-                    if (withdrawDTO == null || finalId != withdrawDTO.id) {
-                        continue
-                    }
-                    iterator.remove()
-                }
-                // The result goes to MainActivity with the id; on failure the withdrawal is null.
-                AdEventReporter.EventReporter.getInstance().withdraw(TimeUtils.getUserId(), finalId, object : WithdrawResultCallback {
-                    override fun onFail() {
-                        val fragmentActivity = this@GetCashFragment.activity
-                        if (fragmentActivity is MainActivity) {
-                            fragmentActivity.withDrawalResult(WithDrawalResultEvent(null, finalId))
-                        }
-                    }
-
-                    override fun onSuccess(withdrawal: VWithdrawal?) {
-                        val fragmentActivity = this@GetCashFragment.activity
-                        if (fragmentActivity is MainActivity) {
-                            fragmentActivity.withDrawalResult(WithDrawalResultEvent(withdrawal, finalId))
-                        }
-                    }
-                })
-            } else {
-                // Without login the id is kept so the withdrawal can be picked up later; closing
-                // the dialog reloads the list.
-                SmallVideoFragment.isToWithdraw = finalId
-                val builder = LoginDialog.Builder(activity)
-                builder.setListener(object : LoginDialog.DialogListener() {
-                    override fun onClose() {
-                        super.onClose()
-                        AdEventReporter.EventReporter.getInstance().getWithdrawList(TimeUtils.getUserId(), object : WithdrawalListCallback {
-                            override fun onSuccess(list: List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO?>?) {
-                                refreshDownTimeView()
-                            }
-
-                            override fun onFail() {
-                            }
-                        }, true)
-                    }
-                })
-                builder.show()
-            }
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun wxBindFail(event: WxBindFailEvent?) {
-        if (event != null) {
-            // Delayed records reload page 1 of the current delayCheckType and reset all page
-            // counters; other records refresh the withdraw list.
-            if (event.isDelay) {
-                AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, object : MergeCardListCallback {
-                    override fun onSuccess(list: List<VMergeCard>?) {
-                        allTypePage = 1
-                        canWithdrawTypePage = 1
-                        canMargeTypePage = 1
-                        waitWithdrawTypePage = 1
-                        timeOutTypePage = 1
-                        if (!list.isNullOrEmpty()) {
-                            binding.loseCashLayout?.visibility = View.VISIBLE
-                            delayCashAdapter?.setAdapterData(list, true)
-                            showDelayNoData(false)
-                        } else {
-                            showDelayNoData(true)
-                        }
-                        showMoreAndUp()
-                    }
-
-                    override fun onFail() {
-                    }
-                })
-            } else {
-                AdEventReporter.EventReporter.getInstance().getWithdrawList(TimeUtils.getUserId(), object : WithdrawalListCallback {
-                    override fun onSuccess(list: List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO?>?) {
-                        refreshDownTimeView()
-                    }
-
-                    override fun onFail() {
-                    }
-                }, true)
-            }
-        }
-    }
-
-    // Stage 0..8 -> 4, 9..96 -> 8, anything else -> 20
-    private fun getTaskNextStage(stage: Int): Int {
-        var nextStage = 8
-        if (stage in 0..8) {
-            nextStage = 4
-        } else if (stage !in 9..96) {
-            nextStage = 20
-        }
-        return nextStage
     }
 
     private fun startAdCountDown(time: Int) {
@@ -969,6 +460,4 @@ class GetCashFragment : Fragment() {
         get() {
             return TimeUtils.lastWithdraw + 60000 - TimeUtils.getCurrentTime()
         }
-
-
 }
