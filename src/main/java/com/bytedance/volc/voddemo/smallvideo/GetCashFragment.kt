@@ -57,7 +57,7 @@ import app.dialog.WithdrawalDialog as NativeAdController
 import app.net.api.repo.WithdrawRequest
 import app.net.api.repo.WithdrawRequestObserver
 import lib.net.api.request.callback.MergeCardListCallback
-import app.dialog.WithdrawCallback
+import app.net.api.repo.callback.WithdrawCallback
 import app.data.remote.api.callback.WithdrawalListCallback
 import app.util.AnimatorUtils
 import com.mizhuan.kuku.R
