@@ -1,0 +1,5 @@
+package app.daemon;
+
+/** The selector a BaseSelector was made from. */
+public class VersionChecker {
+}
