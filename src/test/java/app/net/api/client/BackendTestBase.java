@@ -1,6 +1,6 @@
 package app.net.api.client;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +13,7 @@ import com.yd.make.mi.request.v6.UserUserV6InitPostReq;
 
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,11 +45,24 @@ public abstract class BackendTestBase {
 
     /** Runs the main looper until the callback has filled [ref] (at most 10 s). */
     protected static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 1000 && ref.get() == null; i++) {
+        awaitTrue(() -> ref.get() != null);
+        return ref.get();
+    }
+
+    /** Runs the main looper until [done] holds (at most 10 s). */
+    protected static void awaitTrue(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull("no answer from the backend", ref.get());
-        return ref.get();
+        assertTrue("no answer from the backend", done.getAsBoolean());
+    }
+
+    /** Gives a call that should not have been sent the time to show up anyway. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
