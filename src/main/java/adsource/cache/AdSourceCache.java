@@ -106,5 +106,49 @@ public class AdSourceCache {
     public static VACSAdSource legacy20Source;
     public static int legacy20Hash;
 
+    /** The slots whose source callbacks write named fields (AdSourceConfig reads them). */
+    public static String splashHotJson = "";
+    public static String splashHotCodeId = "";
+    public static VACSAdSource splashHotSource;
+    public static int splashHotHash;
 
+    public static String splashColdJson = "";
+    public static String splashColdCodeId = "";
+    public static VACSAdSource splashColdSource;
+    public static int splashColdHash;
+
+    public static String nativeComposeCardJson = "";
+    public static String nativeComposeCardCodeId = "";
+    public static VACSAdSource nativeComposeCardSource;
+    public static int nativeComposeCardHash;
+
+    public static String nativeWithdrawalUpJson = "";
+    public static String nativeWithdrawalUpCodeId = "";
+    public static VACSAdSource nativeWithdrawalUpSource;
+    public static int nativeWithdrawalUpHash;
+
+    public static String nativeWithdrawalDownJson = "";
+    public static String nativeWithdrawalDownCodeId = "";
+    public static VACSAdSource nativeWithdrawalDownSource;
+    public static int nativeWithdrawalDownHash;
+
+    public static String nativeWithdrawalDialogJson = "";
+    public static String nativeWithdrawalDialogCodeId = "";
+    public static VACSAdSource nativeWithdrawalDialogSource;
+    public static int nativeWithdrawalDialogHash;
+
+    public static String videoHighJson = "";
+    public static String videoHighCodeId = "";
+    public static VACSAdSource videoHighSource;
+    public static int videoHighHash;
+
+    public static String interstitialVideoJson = "";
+    public static String interstitialVideoCodeId = "";
+    public static VACSAdSource interstitialVideoSource;
+    public static int interstitialVideoHash;
+
+    public static String interstitialHalfVideoJson = "";
+    public static String interstitialHalfVideoCodeId = "";
+    public static VACSAdSource interstitialHalfVideoSource;
+    public static int interstitialHalfVideoHash;
 }

@@ -1081,4 +1081,40 @@ public class AdSourceReporter {
         return resultId;
     }
 
+    /** The event of a request report, passed where the other reports pass their event. */
+    public static final String AD_SOURCE_GROMORE = "ad_request";
+
+    public static void report(String adLocation, String adType, String adSource, String sence, String adId, String insId, double adPrice, String eventId, AdShowInfo adShowInfo) {
+        reportStats(adLocation, adType, adSource, sence, adId, insId, adPrice, eventId, adShowInfo);
+    }
+
+    public static void reportShow(String adLocation, String adType, String adSource, String sence, String adId, String insId, double adPrice, String eventId, AdShowInfo adShowInfo) {
+        reportStats(adLocation, adType, adSource, sence, adId, insId, adPrice, eventId, adShowInfo);
+    }
+
+    public static void reportClick(String adLocation, String adType, String adSource, String sence, String adId, String insId, String uniqueId, double adPrice) {
+        reportOnce(adLocation, adType, adSource, sence, adId, insId, uniqueId, adPrice);
+    }
+
+    public static void reportShowError(String adLocation, String adType, String adSource, String sence, String adId, String insId, double adPrice, String debugTag, AdShowInfo adShowInfo, String eventId) {
+        reportStatsWithInfo(adLocation, adType, adSource, sence, adId, insId, adPrice, debugTag, adShowInfo, eventId);
+    }
+
+    /** Reports that an ad was requested for adLocation. */
+    public static void reportRequestExposure(String adLocation, String adType, String adSource, String sence) {
+        postReport(adLocation, adType, adSource, sence, "", "", 0.0);
+    }
+
+    /** Reports that the user reached the 22nd question. */
+    public static void reportAnswerMilestone() {
+        postReport("answer_milestone", "", "answer_milestone", "", "", "", 0.0);
+    }
+
+    /** Closes every activity of the app (its tasks), before it restarts from its launcher. */
+    public static void finishAllActivity() {
+        android.app.ActivityManager manager = (android.app.ActivityManager) AppContext.context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        for (android.app.ActivityManager.AppTask task : manager.getAppTasks()) {
+            task.finishAndRemoveTask();
+        }
+    }
 }

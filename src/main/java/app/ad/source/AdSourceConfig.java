@@ -137,9 +137,7 @@ public class AdSourceConfig {
 
     // 半屏插屏广告代码位
     public static String getInterstitialHalfVideoCodeId() {
-        // This getter reads AdSourceCache.halfVideoCodeId, not a field named after the
-        // interstitial half source.
-        String codeId = AdSourceCache.halfVideoCodeId;
+        String codeId = AdSourceCache.interstitialHalfVideoCodeId;
         codeId = TextUtils.isEmpty(codeId) ? ConfigReader.get(AppContext.context).getString("APP_THIRD_AD_SOURCE_INTERSTITIAL_HALF_VIDEO_AD_CODE_ID", "102108143") : codeId;
         return codeId;
     }

@@ -19,7 +19,7 @@ public class GMMediationAdSdk {
     private static final List<GMSettingConfigCallback> callbacks = new ArrayList<>();
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static void initialize(Context context, String appId) {
+    public static void initialize(Context context) {
         configLoaded = true;
         for (GMSettingConfigCallback callback : new ArrayList<>(callbacks)) {
             callback.configLoad();

@@ -3,6 +3,7 @@
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
@@ -19,7 +20,7 @@ public class GMRewardAd {
     private GMRewardedAdListener listener;
     private GMRewardedAdListener playAgainListener;
 
-    public GMRewardAd(Activity activity, String adUnitId) {
+    public GMRewardAd(Context context, String adUnitId) {
         this.adUnitId = adUnitId;
     }
 

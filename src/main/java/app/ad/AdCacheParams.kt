@@ -1,0 +1,4 @@
+package app.ad
+
+/** The same task as AdCacheReleaseTask, under the name one caller uses. */
+typealias AdCacheParams = app.common.AdCacheReleaseTask
