@@ -35,7 +35,7 @@ public class AdReportBuilder {
         // Read before the cache check, so every call uses the current register time and user ID
         // even when cachedBaseInfo already exists.
         String showDialog = AdSourceConfig.getRegisterTime();
-        String userId = TimeUtils.getUserId();
+        String userId = String.valueOf(TimeUtils.getUserId());
 
         // Device and app fields are read only on the first call and reused afterwards.
         if (cachedBaseInfo == null) {
@@ -346,7 +346,7 @@ public class AdReportBuilder {
         // Example: register time "r1", user ID "u2" and now 1000 give "r1u2huanleshua1000", hashed
         // as "R1U2HUANLESHUA1000". A null register time or user ID is appended as "null".
         String showDialog = AdSourceConfig.getRegisterTime();
-        String userId = TimeUtils.getUserId();
+        String userId = String.valueOf(TimeUtils.getUserId());
         long now = System.currentTimeMillis();
         String secretStr = new StringBuffer().append(showDialog)
                 .append(userId)

@@ -167,7 +167,7 @@ class WithdrawalDialog(context: Context) : Dialog(
                     dialog.mediaPlayer?.release()
                     try {
                         val assetFileDescriptor: AssetFileDescriptor =
-                            AppContext.getContext().assets.openFd("with_dialog_title.m4a")
+                            AppContext.context.assets.openFd("with_dialog_title.m4a")
                         dialog.mediaPlayer = MediaPlayer().apply {
                             setDataSource(
                                 assetFileDescriptor.fileDescriptor,
@@ -208,7 +208,7 @@ class WithdrawalDialog(context: Context) : Dialog(
 
             config.activity?.let { activity ->
                 if (AppConfig.nativeAdEnabled) {
-                    dialog.screenWidthDp = UIUtils.getScreenWidthDp(AppContext.getContext()).toInt()
+                    dialog.screenWidthDp = UIUtils.getScreenWidthDp(AppContext.context).toInt()
                     // Height is width / 2.4, e.g. 360 dp wide gives 150 dp.
                     dialog.adHeight = (dialog.screenWidthDp / 2.4).toInt()
                     dialog.adPosId = AdSourceConfig.getNativeWithdrawalDialogCodeId()

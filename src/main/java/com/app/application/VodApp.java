@@ -377,7 +377,7 @@ public class VodApp extends QuinoxlessApplicationLike {
             }
             IAppLogInstance appLogInstance3 = AppLogHolder.instance;
             if (appLogInstance3 != null) {
-                appLogInstance3.setUserUniqueID(TimeUtils.getUserId());
+                appLogInstance3.setUserUniqueID(String.valueOf(TimeUtils.getUserId()));
             }
 
         }

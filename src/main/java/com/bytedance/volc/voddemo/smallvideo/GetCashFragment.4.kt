@@ -201,13 +201,13 @@ class GetCashFragment : Fragment() {
                     if (!it.mNetWorkName.isNullOrEmpty() && "gdt" == it.mNetWorkName) {
                         val userId = TimeUtils.getUserId()
                         val mdExt: MutableMap<String, String> = HashMap()
-                        mdExt["user_id"] = userId
+                        mdExt["user_id"] = userId.toString()
                         GlobalSetting.setMediaExtData(mdExt, false)
                     }
                 }
                 AppConfig.adShowFlag = true
-                // The stored user ID is cleared after every show, whatever the network.
-                TimeUtils.setUserId("")
+                // The last ad id is cleared after every show, whatever the network.
+                TimeUtils.setLastAdId("")
             }
 
             override fun onInterstitialFullShowFail(adError: AdError) {

@@ -356,7 +356,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     // data.
                     if (network != null && network.isNotEmpty() && "gdt".equals(network)) {
                         var extMap = HashMap<String, String>()
-                        extMap["user_id"] = UserPrefs.getUserId()
+                        extMap["user_id"] = UserPrefs.getUserId().toString()
                         GlobalSetting.setMediaExtData(extMap, false)
                     }
                 }

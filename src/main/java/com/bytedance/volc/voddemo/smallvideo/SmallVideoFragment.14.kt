@@ -300,7 +300,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     // exactly "gdt".
                     if (platform != null && platform.length > 0 && "gdt".equals(platform)) {
                         val map = HashMap<String, String>()
-                        map["user_id"] = TimeUtils.getUserId()
+                        map["user_id"] = TimeUtils.getUserId().toString()
                         GlobalSetting.setMediaExtData(map, false)
                     }
                 }
@@ -632,7 +632,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     val platform: String? = mCurrentAgainRewardNormalAdShowInfo!!.platform
                     if (platform != null && platform.length > 0 && "gdt".equals(platform)) {
                         val map = HashMap<String, String>()
-                        map["user_id"] = TimeUtils.getUserId()
+                        map["user_id"] = TimeUtils.getUserId().toString()
                         GlobalSetting.setMediaExtData(map, false)
                     }
                 }

@@ -42,7 +42,7 @@ import app.core.ConfigReader
 import adsource.cache.AdSourceCache
 import app.common.prefs.AppPreferences
 import app.data.toast.ToastMessage
-import app.data.user.UserInfo
+import ad.reward.TimeUtils as UserInfo
 import app.net.api.client.AdEventReporter
 import app.net.merge.api.MergeCardCallback
 import app.net.merge.api.MergeCardRequest
