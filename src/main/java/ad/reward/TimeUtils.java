@@ -126,6 +126,10 @@ public class TimeUtils {
         return getUserId();
     }
 
+    public static long getAccountId() {
+        return getUserId();
+    }
+
     public static int getWithdrawalCount() {
         return getResidueWithdrawNum();
     }
@@ -368,6 +372,15 @@ public class TimeUtils {
         return getInt("ANSWER_COUNT");
     }
 
+    public static void setAnswerCount(int count) {
+        prefs().putInt("ANSWER_COUNT", count);
+    }
+
+    /** Counting once a day: a closed interstitial adds to the count on a new day only. */
+    public static boolean isCountingEnabled() {
+        return isNewDay();
+    }
+
     public static int getAnswerTotal() {
         return prefs().getInt("ANSWER_TOTAL", 4);
     }
@@ -583,6 +596,10 @@ public class TimeUtils {
 
     public static void setLastAdId(String adId) {
         prefs().putString("LAST_AD_ID", adId);
+    }
+
+    public static void setPendingAdTag(String tag) {
+        setLastAdId(tag);
     }
 
     public static int getCurrentPage() {
