@@ -1105,18 +1105,17 @@ class GetCashFragment : Fragment() {
 
                 //广点通渠道设置ext字段
                 adShowInterstitialHalfInfo?.let {
-                    // Only the gdt network gets the user ID as media extra data, and this has to
-                    // happen before the stored user ID is cleared below.
+                    // Only the gdt network gets the user ID as media extra data.
                     if (!it.mNetWorkName.isNullOrEmpty() && "gdt" == it.mNetWorkName) {
                         val userId = TimeUtils.getUserId()
                         val mdExt: MutableMap<String, String> = HashMap()
-                        mdExt["user_id"] = userId
+                        mdExt["user_id"] = userId.toString()
                         GlobalSetting.setMediaExtData(mdExt, false)
                     }
                 }
                 AppConfig.adShowFlag = true
-                // The stored user ID is cleared after every show, whatever the network.
-                TimeUtils.setUserId("")
+                // The last ad id is cleared after every show, whatever the network.
+                TimeUtils.setLastAdId("")
             }
 
             override fun onInterstitialFullShowFail(adError: AdError) {

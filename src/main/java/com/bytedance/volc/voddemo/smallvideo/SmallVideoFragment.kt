@@ -143,7 +143,7 @@ import java.util.HashMap
 import app.net.AdReportRequest
 import common.ad.VideoViewTask
 import common.service.ads.config.AdCodeIds
-import common.service.reward.UserPrefs
+import ad.reward.TimeUtils as UserPrefs
 import app.data.remote.api.callback.AdPlayCallback
 import p.a.a.c
 import bolts.Task
@@ -5763,7 +5763,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     // data.
                     if (network != null && network.isNotEmpty() && "gdt".equals(network)) {
                         var extMap = HashMap<String, String>()
-                        extMap["user_id"] = UserPrefs.getUserId()
+                        extMap["user_id"] = UserPrefs.getUserId().toString()
                         GlobalSetting.setMediaExtData(extMap, false)
                     }
                 }
@@ -6420,7 +6420,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     // exactly "gdt".
                     if (platform != null && platform.length > 0 && "gdt".equals(platform)) {
                         val map = HashMap<String, String>()
-                        map["user_id"] = TimeUtils.getUserId()
+                        map["user_id"] = TimeUtils.getUserId().toString()
                         GlobalSetting.setMediaExtData(map, false)
                     }
                 }
@@ -6752,7 +6752,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     val platform: String? = mCurrentAgainRewardNormalAdShowInfo!!.platform
                     if (platform != null && platform.length > 0 && "gdt".equals(platform)) {
                         val map = HashMap<String, String>()
-                        map["user_id"] = TimeUtils.getUserId()
+                        map["user_id"] = TimeUtils.getUserId().toString()
                         GlobalSetting.setMediaExtData(map, false)
                     }
                 }
