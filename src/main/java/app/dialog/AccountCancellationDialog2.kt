@@ -50,12 +50,12 @@ class AccountCancellationDialog2(context: Context) : Dialog(
         abstract fun onQuit()
     }
 
-    class DialogArgs {
+    class Builder {
         /**
          * Typed as Context despite the name.
          */
         var activity: Context? = null
-        var title: String? = null
-        var listener: CancellationListener? = null
+        var desc: String? = null
+        var onEventListener: CancellationListener? = null
     }
 }

@@ -2,6 +2,7 @@ package app.dialog
 
 import android.text.style.ClickableSpan
 import android.view.View
+import app.dialog.ProtocolDialog.ProtocolParams
 
 internal class AgreementLinkSpan(private val owner: ProtocolParams?) : ClickableSpan() {
     /**

@@ -43,8 +43,9 @@ class UserSealDialog(context: Context) : Dialog(context, R.style.theme_dialog_da
         /**
          * activity is just context under another name.
          */
-        val activity: Context?
+        var activity: Context?
             get() = context
+            set(value) { context = value }
     }
 
 }
