@@ -1250,8 +1250,8 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
         Task.delay(15 * 1000).continueWith({
             val view = binding!!.lottieView
-            if (view != null && view.h()) {
-                view.b()
+            if (view != null && view.isAnimating) {
+                view.cancelAnimation()
                 view.setVisibility(View.GONE)
             }
 
