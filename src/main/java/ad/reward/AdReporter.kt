@@ -60,11 +60,11 @@ object AdReporter {
         val time = TimeUtils.getUserId()
         val callback = NormalEcpmCallback(adStatus, listener, adId)
         Objects.requireNonNull(ctrl)
-        k.e.call(NormalEcpmCallable(
+        bolts.Task.call(NormalEcpmCallable(
             time, oldSpaceId, topOnSpaceId, ecpm,
             adId, adSpaceName, adSpaceId, adStatus, adType
-        ), k.e.h)
-            .b(NormalEcpmContinuation(callback, adSpaceName, ctrl), k.e.j, null)
+        ), bolts.Task.BACKGROUND_EXECUTOR)
+            .continueWith(NormalEcpmContinuation(callback, adSpaceName, ctrl), bolts.Task.UI_THREAD_EXECUTOR, null)
     }
 
     /** 宝箱 ecpm */
@@ -100,10 +100,10 @@ object AdReporter {
         val time = TimeUtils.getUserId()
         val callback = BoxEcpmCallback(adStatus, listener, adId)
         Objects.requireNonNull(ctrl)
-        k.e.call(BoxEcpmCallable(
+        bolts.Task.call(BoxEcpmCallable(
             time, oldSpaceId, topOnSpaceId, ecpm,
             adId, adSpaceName, adSpaceId, adStatus, adType
-        ), k.e.h)
-            .b(BoxEcpmContinuation(callback), k.e.j, null)
+        ), bolts.Task.BACKGROUND_EXECUTOR)
+            .continueWith(BoxEcpmContinuation(callback), bolts.Task.UI_THREAD_EXECUTOR, null)
     }
 }

@@ -30,8 +30,8 @@ class ReportTask(private val count: Int) : Callable<Void?> {
                 override fun onFail() {}
             }
             Objects.requireNonNull(ctrl)
-            k.e.call(ReportCountCallable(time, delta), k.e.h)
-                .b(ReportCountContinuation(callback), k.e.h, null)
+            bolts.Task.call(ReportCountCallable(time, delta), bolts.Task.BACKGROUND_EXECUTOR)
+                .continueWith(ReportCountContinuation(callback), bolts.Task.BACKGROUND_EXECUTOR, null)
         }
         return null
     }

@@ -46,8 +46,8 @@ class RiskTokenTask(private val callback: RiskCallback?) : Callable<Void?> {
             }
         }
         Objects.requireNonNull(ctrl)
-        k.e.call(DeviceTokenCallable(deviceToken), k.e.h)
-            .b(DeviceTokenContinuation(riskCallback), k.e.j, null)
+        bolts.Task.call(DeviceTokenCallable(deviceToken), bolts.Task.BACKGROUND_EXECUTOR)
+            .continueWith(DeviceTokenContinuation(riskCallback), bolts.Task.UI_THREAD_EXECUTOR, null)
         return null
     }
 }

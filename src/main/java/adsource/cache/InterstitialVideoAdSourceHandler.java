@@ -10,12 +10,12 @@ import java.util.concurrent.Callable;
 import app.adreport.AdSourceReporter;
 import app.base.common.util.AppContext;
 import app.core.ConfigReader;
-import task.TaskExecutor;
+import bolts.Task;
 
 public class InterstitialVideoAdSourceHandler implements AdSourceCallback {
     @Override
     public void onSourceLoaded(final VACSAdSource adSource) {
-        TaskExecutor.execute(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 if(adSource!=null){

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 import app.core.ConfigReader;
 import app.adreport.AdSourceReporter;
 import app.base.common.util.AppContext;
-import task.TaskExecutor;
+import bolts.Task;
 
 /**
  * 视频普通回调
@@ -23,7 +23,7 @@ public class VideoNormalCallback implements AdSourceCallback {
      */
     @Override
     public void onSourceLoaded(final VACSAdSource adSource) {
-        TaskExecutor.execute(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
 

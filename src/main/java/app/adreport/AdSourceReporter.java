@@ -78,7 +78,7 @@ public class AdSourceReporter {
      * list.
      */
     public static void reportRequestSuccess(final String adLocation, final String adType, final String adSource, final String sence, final String adId, final double adPrice) {
-        k.e.a(new Callable<Void>() {
+        bolts.Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 Map<String, List<XzAdRequestReportEventModel>> reportData = new HashMap<>();
@@ -133,7 +133,7 @@ public class AdSourceReporter {
             final String apisJson,
             final double adPrice
     ) {
-        k.e.a(new Callable<Void>() {
+        bolts.Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // A report without a location is dropped here, after it has been scheduled, so
@@ -154,7 +154,7 @@ public class AdSourceReporter {
      */
     public static void reportRequestFailure(final String adLocation, final String adType, final String adSource, final String sence, final String adId, final AdError adError, final double adPrice)
     {
-        k.e.a(new Callable<Void>() {
+        bolts.Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 Map<String, Object> params = new HashMap<>();
@@ -206,7 +206,7 @@ public class AdSourceReporter {
             TimeUtils.now();
             return;
         }
-        k.e.a(new Callable<Void>() {
+        bolts.Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 String jsonStr = "";
@@ -224,11 +224,11 @@ public class AdSourceReporter {
                 // Unlike uploadCommonInfo and requestAdSource, this method puts requestStr into
                 // the body without calling AesCodec itself.
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-                q.d<JsonObject> call = ApiClient.getInstance().getService().postAdReport("huanleshua", "huanleshua", requestBody);
-                call.a(new q.f<JsonObject>() {
+                retrofit2.Call<JsonObject> call = ApiClient.getInstance().getService().postAdReport("huanleshua", "huanleshua", requestBody);
+                call.enqueue(new retrofit2.Callback<JsonObject>() {
                     @Override
-                    public void onResponse(q.d<JsonObject> call, q.z<JsonObject> response) {
-                        JsonObject responseData = response.b;
+                    public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
+                        JsonObject responseData = response.body();
                         if (responseData == null) {
                             return;
                         }
@@ -249,7 +249,7 @@ public class AdSourceReporter {
                     }
 
                     @Override
-                    public void onFailure(q.d<JsonObject> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                         String error = t.getMessage();
                     }
                 });
@@ -263,7 +263,7 @@ public class AdSourceReporter {
      * becomes the event id, and the network, unit id and show tag are sent as empty strings.
      */
     public static void reportStatsWithInfo(final String adLocation, final String adType, final String adSource, final String sence, final String adId, final String insId, final double adPrice, final String debugTag, final AdShowInfo adShowInfo, final String eventId) {
-        k.e.a(new Callable<Void>() {
+        bolts.Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 if (AppContext.isEmpty(adLocation)) {
@@ -285,7 +285,7 @@ public class AdSourceReporter {
      * eventId fills the argument slot that debugTag fills there.
      */
     public static void reportStats(final String adLocation, final String adType, final String adSource, final String sence, final String adId, final String insId, final double adPrice, final String eventId, final AdShowInfo adShowInfo) {
-        k.e.a(new Callable<Void>() {
+        bolts.Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 if (AppContext.isEmpty(adLocation)) {
@@ -330,14 +330,14 @@ public class AdSourceReporter {
                 return "nocache";
             }
         };
-        ExecutorService executor = k.e.h;
-        k.e.call(callable, executor).b(new k.d() {
+        ExecutorService executor = bolts.Task.BACKGROUND_EXECUTOR;
+        bolts.Task.call(callable, executor).continueWith(new bolts.Continuation() {
             @Override
-            public Object then(k.e cacheBaseInfo) throws Exception {
+            public Object then(bolts.Task cacheBaseInfo) throws Exception {
                 if (cacheBaseInfo == null) {
                     return null;
                 }
-                String result = (String) cacheBaseInfo.f();
+                String result = (String) cacheBaseInfo.getResult();
                 if (AppContext.isEmpty(result)) {
                     return null;
                 }
@@ -368,8 +368,8 @@ public class AdSourceReporter {
                 } catch (Throwable ignored) {
                 }
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestStr);
-                q.d<JsonObject> call = ApiClient.getInstance().getService().postBaseInfo("huanleshua", "huanleshua", requestBody);
-                call.a(new BaseInfoUploadCallback(this));
+                retrofit2.Call<JsonObject> call = ApiClient.getInstance().getService().postBaseInfo("huanleshua", "huanleshua", requestBody);
+                call.enqueue(new BaseInfoUploadCallback(this));
                 return null;
             }
         }, executor, null);
@@ -416,11 +416,11 @@ public class AdSourceReporter {
         } catch (Throwable ignored) {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestStr);
-        q.d<JsonObject> call = ApiClient.getInstance().getService().postAdSourceRequest("huanleshua", "huanleshua", requestBody);
-        call.a(new q.f<JsonObject>() {
+        retrofit2.Call<JsonObject> call = ApiClient.getInstance().getService().postAdSourceRequest("huanleshua", "huanleshua", requestBody);
+        call.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
-            public void onResponse(q.d<JsonObject> call, q.z<JsonObject> response) {
-                JsonObject responseData = response.b;
+            public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
+                JsonObject responseData = response.body();
                 // A null response.b, an envelope that fails to parse, an empty data field, or
                 // empty decrypted text invoke neither callback method. Callers cannot count on
                 // exactly one callback.
@@ -481,7 +481,7 @@ public class AdSourceReporter {
             }
 
             @Override
-            public void onFailure(q.d<JsonObject> call, Throwable t) {
+            public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                 // onError is called before the throwable is read.
                 if (callback != null) {
                     callback.onError();

@@ -32,7 +32,7 @@ class CancelAccountDialogListener(private val activity: CancelAccountActivity) :
             TimeUtils.setUserNickname("")
             ConfigReader.getInstance(AppContext.instance).putString("USER_OPEN_ID", "")
             TimeUtils.setLogin(false)
-            p.a.a.c.b().g(WeatherBindEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(WeatherBindEvent())
         }
 
         /**

@@ -35,7 +35,7 @@ class FeedBackClickListener(private val activity: FeedBackActivity) : View.OnCli
                     "反馈意见上报接口 接口异常-userid:${userId.element}"
                 } else {
                     // submit in the background, deliver the result on the UI thread
-                    k.e.call(FeedbackSubmitTask(content, userId), k.e.h).b(FeedbackResultContinuation(callback), k.e.j, null)
+                    bolts.Task.call(FeedbackSubmitTask(content, userId), bolts.Task.BACKGROUND_EXECUTOR).continueWith(FeedbackResultContinuation(callback), bolts.Task.UI_THREAD_EXECUTOR, null)
                 }
             }
         }

@@ -1,11 +1,12 @@
 package app.daemon;
 
+import app.daemon.keep.live.StringDecoder;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import m.k.b.e;
-import m.k.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionLogReceiver extends BroadcastReceiver {
 
@@ -15,7 +16,7 @@ public final class ActionLogReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        DebugLog.d(tag, g.l(StringDecoder.decode(""), intent == null ? null : intent.getAction()));
+        DebugLog.d(tag, Intrinsics.stringPlus(StringDecoder.decode(""), intent == null ? null : intent.getAction()));
     }
 
     public static final class Companion {
@@ -23,7 +24,7 @@ public final class ActionLogReceiver extends BroadcastReceiver {
         public Companion() {
         }
 
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,6 @@
 package app.daemon;
 
+import app.daemon.keep.live.StringDecoder;
 import java.io.PrintStream;
 import java.util.Date;
 

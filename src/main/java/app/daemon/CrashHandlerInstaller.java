@@ -1,5 +1,6 @@
 package app.daemon;
 
+import app.daemon.keep.live.StringDecoder;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +11,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import core.widget.keep.WallpaperConfig;
-import m.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CrashHandlerInstaller {
 
@@ -18,7 +19,7 @@ public final class CrashHandlerInstaller {
     public static boolean installed;
 
     public final void install(Context context) {
-        g.e(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         if (installed) {
             return;
         }
@@ -48,18 +49,18 @@ public final class CrashHandlerInstaller {
                 return;
             }
             ArrayList arrayList = new ArrayList();
-            g.e(arrayList, "");
-            g.e(stackTrace, "");
-            arrayList.addAll(m.g.h_2.b(stackTrace));
+            Intrinsics.checkNotNullParameter(arrayList, "");
+            Intrinsics.checkNotNullParameter(stackTrace, "");
+            arrayList.addAll(kotlin.collections.ArraysKt.asList(stackTrace));
             String name = obj.getClass().getName();
             Iterator it = arrayList.iterator();
-            g.d(it, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(it, StringDecoder.decode(""));
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 Object next = it.next();
-                g.d(next, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(next, StringDecoder.decode(""));
                 if (TextUtils.equals(((StackTraceElement) next).getClassName(), name)) {
                     it.remove();
                     break;
@@ -76,8 +77,8 @@ public final class CrashHandlerInstaller {
 
     // Keeps the main looper running after an exception unless in debug mode
     public static final void runMainLoop(Context context, CrashHandlerInstaller crashHandlerInstaller) {
-        g.e(context, StringDecoder.decode(""));
-        g.e(crashHandlerInstaller, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(crashHandlerInstaller, StringDecoder.decode(""));
         while (true) {
             try {
                 Looper.loop();
@@ -92,9 +93,9 @@ public final class CrashHandlerInstaller {
 
     public static final void handleUncaughtException(Context context, Thread.UncaughtExceptionHandler uncaughtExceptionHandler, Thread thread, Throwable th) {
         try {
-            g.e(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             if (DebugLog.debugMode(context)) {
-                g.d(th, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(th, StringDecoder.decode(""));
                 throw th;
             }
             if (uncaughtExceptionHandler == null) {

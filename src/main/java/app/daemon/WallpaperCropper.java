@@ -1,5 +1,6 @@
 package app.daemon;
 
+import app.daemon.keep.live.StringDecoder;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -7,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import app.util.AnimatorUtils;
-import m.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WallpaperCropper {
 
@@ -16,7 +17,7 @@ public final class WallpaperCropper {
     public static final String tag = StringDecoder.decode("");
 
     public final Bitmap cropWallpaper(Context context, int width, int height) {
-        g.e(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         try {
             Drawable drawable = WallpaperManager.getInstance(context).getDrawable();
             if (drawable instanceof BitmapDrawable) {

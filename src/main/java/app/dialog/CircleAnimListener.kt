@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.view.animation.Animation
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 
 class CircleAnimListener(val dialog: CircleRewardDialog) :
     Animation.AnimationListener {

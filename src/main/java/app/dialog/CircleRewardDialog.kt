@@ -22,7 +22,7 @@ import app.util.DensityUtil
 import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.DialogCircleRewardBinding
 import com.yd.make.mi.event.LuckDrewResultEvent
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 
 /**
  * Full-width dialog pinned to the top of the screen. Back and outside touches are ignored, so only
@@ -210,7 +210,7 @@ class CircleRewardDialog(context: Context) : Dialog(context, R.style.theme_dialo
                     // DismissTask runs on the UI executor 100 ms after show.
                     TaskExecutor
                         .delay(100L)
-                        .continueWith(DismissTask(dialog, this), TaskExecutor.uiExecutor, null)
+                        .continueWith(DismissTask(dialog, this), TaskExecutor.UI_THREAD_EXECUTOR, null)
                 }
             }
             return dialog

@@ -21,7 +21,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.DialogDelayedWithdrawalBinding
 import org.greenrobot.eventbus.EventBus
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 
 /**
  * 提现页弹框
@@ -158,7 +158,7 @@ class DelayedWithdrawalDialog internal constructor(context: Context) :
                 instance.binding.delayLottie.playAnimation()
                 instance.binding.forwardStartTitle.playAnimation()
             } else {
-                TaskExecutor.execute(PlayAudioTask(
+                TaskExecutor.callInBackground(PlayAudioTask(
                     instance,
                     "with_dialog_title.m4a"
                 ))

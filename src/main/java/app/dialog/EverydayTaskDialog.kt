@@ -30,7 +30,7 @@ import app.net.api.client.AdEventReporter
 import app.report.AdRequest
 import app.report.TaskCallback
 import app.util.AnimatorUtils
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 import java.util.Objects
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus

@@ -25,7 +25,7 @@ import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.DialogNineRewardBinding
 import com.yd.make.mi.event.LuckDrewResultEvent
 import java.util.UUID
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 
 /**
  * 九宫格抽奖弹窗

@@ -210,8 +210,8 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
                             super.onAnimationEnd(animation)
                             isAdLoaded = false
                             nativeAd = null
-                            if (p.a.a.c.b().f(this@WithdrawalDelayDialog)) {
-                                p.a.a.c.b().m(this@WithdrawalDelayDialog)
+                            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this@WithdrawalDelayDialog)) {
+                                org.greenrobot.eventbus.EventBus.getDefault().unregister(this@WithdrawalDelayDialog)
                             }
                             if(delayPlayer!=null){
                                 delayPlayer?.release()
@@ -286,7 +286,7 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
      * past p.x, and the card slides to p.x.
      */
     fun showCard(view: View) {
-        k.e.a(PlaySoundTask(this,"delay_show.m4a"))
+        bolts.Task.callInBackground(PlaySoundTask(this,"delay_show.m4a"))
         view.visibility = View.VISIBLE
 
 
@@ -367,7 +367,7 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
         binding.b?.text = context?.getString(R.string.auto_get_reward_down, "5")
         binding.c?.text = context?.getString(R.string.auto_get_reward_down, "5")
         binding.d?.text = context?.getString(R.string.auto_get_reward_down, "5")
-        k.e.a(PlayCoinSoundTask(this,"coin_s.m4a"))
+        bolts.Task.callInBackground(PlayCoinSoundTask(this,"coin_s.m4a"))
         binding.o.visibility=View.VISIBLE
         // Stops any pending countdown tick so a late tick cannot reach -1 and call collectCard a
         // second time.
@@ -390,8 +390,8 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
     override fun dismiss() {
         adLoader?.destroy()
         nativeAd = null
-        if (p.a.a.c.b().f(this)) {
-            p.a.a.c.b().m(this)
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
         if(delayPlayer!=null){
             delayPlayer?.release()

@@ -10,7 +10,7 @@ import com.yd.make.mi.model.VMergeCard
 import com.yd.make.mi.model.result.IBaseData
 import ad.reward.TimeUtils
 import card.merge.callback.MergeCallback
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 import app.base.common.util.AppContext
 import app.config.AppConfig
 import app.util.AnimatorUtils
@@ -71,7 +71,7 @@ class MergeCardTask(
         // The request runs on CALL_EXECUTOR, and the listener runs on RESULT_EXECUTOR.
         TaskExecutor.call(
             MergeCardsCallable(TimeUtils.currentTime(), imergeId, cardIds),
-            TaskExecutor.CALL_EXECUTOR
+            TaskExecutor.BACKGROUND_EXECUTOR
         )
             .continueWith(ResultListenerContinuation(object : AdResultListener<IBaseData?> {
                 override fun onFail() {
@@ -145,7 +145,7 @@ class MergeCardTask(
                         }
                     }
                 }
-            }), TaskExecutor.RESULT_EXECUTOR, null)
+            }), TaskExecutor.UI_THREAD_EXECUTOR, null)
         return null
     }
 }

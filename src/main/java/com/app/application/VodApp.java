@@ -1,5 +1,6 @@
 package com.app.application;
 
+import com.getkeepsafe.relinker.ReLinker;
 import app.daemon.DebugLog;
 import app.daemon.keep.live.ScreenMonitor;
 import app.daemon.keep.live.StringDecoder;
@@ -143,7 +144,7 @@ public class VodApp extends QuinoxlessApplicationLike {
                 .findServiceByInterface(RpcService.class.getName());
         rpcService.addRpcInterceptor(OperationType.class, new RpcInterceptor());
 
-        p.a.a.c.b().g(new MpaasFinishEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MpaasFinishEvent());
     }
 
     /**
@@ -277,16 +278,16 @@ public class VodApp extends QuinoxlessApplicationLike {
         MMKV.initialize(app.getFilesDir().getAbsolutePath() + "/mmkv", new MMKV.LibLoader() {
             @Override
             public void loadLibrary(String libName) {
-                new l.w2.a.e().c(app, libName, null, null);
+                ReLinker.loadLibrary(app, libName, null, null);
             }
         });
     }
 
     private void otherSDKInit() {
         if (TimeUtils.isOtherSdkEnabled()) {
-            k.e.c(2000).b(new k.d() {
+            bolts.Task.delay(2000).continueWith(new bolts.Continuation() {
                 @Override
-                public Object then(k.e task) throws Exception {
+                public Object then(bolts.Task task) throws Exception {
                     //只有非商城才会启动这个
                     if (!SmallVideoFragment.isShop()) {
                         try {
@@ -305,7 +306,7 @@ public class VodApp extends QuinoxlessApplicationLike {
                     }
                     return null;
                 }
-            }, k.e.j, null);
+            }, bolts.Task.UI_THREAD_EXECUTOR, null);
         }
     }
 
@@ -429,10 +430,10 @@ public class VodApp extends QuinoxlessApplicationLike {
                         ".igexin" +
                         ".sdk.GService")) {
 
-                    k.e.c(2_000).b(new k.d() {
+                    bolts.Task.delay(2_000).continueWith(new bolts.Continuation() {
 
                         @Override
-                        public Object then(k.e task) throws Exception {
+                        public Object then(bolts.Task task) throws Exception {
                             long nowTime = System.currentTimeMillis();
                             if (nowTime - geTuiReportTime >= (3 * 1000)) {
                                 geTuiReportTime = nowTime;
@@ -442,7 +443,7 @@ public class VodApp extends QuinoxlessApplicationLike {
 
                             return null;
                         }
-                    }, k.e.h, null);
+                    }, bolts.Task.BACKGROUND_EXECUTOR, null);
                     return;
                 }
             }
@@ -454,10 +455,10 @@ public class VodApp extends QuinoxlessApplicationLike {
     private void initUserAgreement() {
         initSMID();
         initMAS();
-        k.e.c(1300).b(new k.d<Void, Object>() {
+        bolts.Task.delay(1300).continueWith(new bolts.Continuation<Void, Object>() {
 
             @Override
-            public Object then(k.e<Void> task) throws Exception {
+            public Object then(bolts.Task<Void> task) throws Exception {
                 long temp1 = System.currentTimeMillis();
                 initGroMore();
                 long temp2 = System.currentTimeMillis();
@@ -466,11 +467,11 @@ public class VodApp extends QuinoxlessApplicationLike {
                 long temp4 = System.currentTimeMillis();
                 return null;
             }
-        }, k.e.i, null);
+        }, Runnable::run, null);
         if (!SmallVideoFragment.isShop()) {
-            k.e.c(3_000).b(new k.d<Void, Object>() {
+            bolts.Task.delay(3_000).continueWith(new bolts.Continuation<Void, Object>() {
                 @Override
-                public Object then(k.e<Void> task) throws Exception {
+                public Object then(bolts.Task<Void> task) throws Exception {
                     long temp1 = System.currentTimeMillis();
                     initUMeng();
                     long temp2 = System.currentTimeMillis();
@@ -482,17 +483,17 @@ public class VodApp extends QuinoxlessApplicationLike {
                     long temp8 = System.currentTimeMillis();
                     return null;
                 }
-            }, k.e.h, null);
-            k.e.c(4_000).b(new k.d<Void, Object>() {
+            }, bolts.Task.BACKGROUND_EXECUTOR, null);
+            bolts.Task.delay(4_000).continueWith(new bolts.Continuation<Void, Object>() {
 
                 @Override
-                public Object then(k.e<Void> task) throws Exception {
+                public Object then(bolts.Task<Void> task) throws Exception {
                     long temp5 = System.currentTimeMillis();
                     initGeTui();
                     long temp6 = System.currentTimeMillis();
                     return null;
                 }
-            }, k.e.i, null);
+            }, Runnable::run, null);
         }
     }
 

@@ -21,7 +21,7 @@ import com.igexin.sdk.PushManager
 import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.ActivityMainBinding
 import com.service.HuanGService
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 import app.dialog.AccountCancellationDialog
 import app.dialog.AccountCancellationDialog.AccountCancelBuilder
 import app.dialog.AccountCancellationDialog.AccountCancelCallback
@@ -196,7 +196,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
         sendSmallVideoPlayMessage()
         if (granted) {
             EventReporter.getInstance().report(-1, 1, -1, -1, -1, 1, 1, -1)
-            TaskExecutor.execute { calendarReminder() }
+            TaskExecutor.callInBackground { calendarReminder() }
         }
     }
 
@@ -320,7 +320,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                         showDialogNewPeople(true)
                         // The reminder is handed to TaskExecutor instead of running inside the
                         // result callback.
-                        TaskExecutor.execute { calendarReminder() }
+                        TaskExecutor.callInBackground { calendarReminder() }
                         initGeTui()
                     } else {
                         showDialogNewPeople(false)
@@ -333,7 +333,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                         if (grantedList.contains(Manifest.permission.WRITE_CALENDAR) &&
                             grantedList.contains(Manifest.permission.READ_CALENDAR)
                         ) {
-                            TaskExecutor.execute { calendarReminder() }
+                            TaskExecutor.callInBackground { calendarReminder() }
 
                         }
                         //存储权限
@@ -451,13 +451,13 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                 binding.medalImage.setImageResource(medalByLevel)
 
                 val errorOptions = RequestOptions.circleCropTransform()
-                errorOptions.h(R.drawable.user_portrait).l(R.drawable.user_portrait)
+                errorOptions.placeholder(R.drawable.user_portrait).error(R.drawable.user_portrait)
 
                 val thumbnail = Glide.with(this@MainActivity).load(R.drawable.user_portrait)
-                    .apply(RequestOptions().d())
+                    .apply(RequestOptions().circleCrop())
 
                 Glide.with(this@MainActivity)
-                    .load(url).apply(errorOptions).E(thumbnail).into(
+                    .load(url).apply(errorOptions).error(thumbnail).into(
                         binding.avatarImage
                     )
 

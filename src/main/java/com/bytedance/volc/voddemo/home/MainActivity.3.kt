@@ -30,8 +30,8 @@ import com.yd.make.mi.event.ComposeCardMoneyEvent
 import com.yd.make.mi.event.TimeEvent
 import java.util.Calendar
 import java.util.TimeZone
-import k.d
-import k.e
+import bolts.Continuation
+import bolts.Task
 import app.ad.AdShowInfo
 import app.ad.feed.AdFeedManager
 import app.dialog.AccountCancellationDialog
@@ -53,7 +53,7 @@ import ad.risk.RiskTokenTask
 import app.common.toast.ToastUtils
 import ad.reward.TimeUtils
 import lib.image.load.glide.transform.CircleBorderTransformation
-import lib.ui.util.bar.StatusBarUtil
+import app.ui.StatusBarUtils as StatusBarUtil
 import lib.upgrade.manager.UpgradeCheckTask
 import lib.upgrade.manager.UpgradeForceExitCallback
 import lib.upgrade.manager.UpgradeManager
@@ -196,7 +196,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun acceptComposeCardMoneyMessage(event: ComposeCardMoneyEvent) {
-        e.c(50L).b({
+        Task.delay(50L).continueWith({
             acceptComposeCardMoneyTime = System.currentTimeMillis()
             // A logged-out user gets isToWithdraw reset and a black status bar.
             if (!AppPreferences.getInstance().getBoolean("IS_USER_LOGIN", false)) {
@@ -205,7 +205,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                 StatusBarUtil.setColor(window, color)
             }
 
-        }, e.i, null)
+        }, java.util.concurrent.Executor { it.run() }, null)
     }
 
     fun cancelTipAnim() {
@@ -273,7 +273,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             }
             val upgrade = MPUpgrade()
             upgrade.setForceExitCallback(UpgradeForceExitCallback())
-            e.a(UpgradeCheckTask(upgradeManager, upgrade, updateAppListener))
+            Task.callInBackground(UpgradeCheckTask(upgradeManager, upgrade, updateAppListener))
         }
     }
 
@@ -303,9 +303,9 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
     fun initAliyunDevice() {
         if (RiskFlags.enabled) {
-            e.c(7000L).b(object : d<Void, Void> {
-                override fun then(task: e<Void>?): Void? {
-                    e.a(RiskTokenTask(object : RiskInitCallback {
+            Task.delay(7000L).continueWith(object : Continuation<Void, Void> {
+                override fun then(task: Task<Void>?): Void? {
+                    Task.callInBackground(RiskTokenTask(object : RiskInitCallback {
                         override fun onError(code: Int, msg: String) {
 
                         }
@@ -316,7 +316,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                     }))
                     return null
                 }
-            }, e.h, null)
+            }, Task.BACKGROUND_EXECUTOR, null)
         }
     }
 

@@ -21,14 +21,14 @@ import com.torteren.stepcount.databinding.ActivityMainBinding
 import com.yd.make.mi.model.VLuckWithdrawal
 import com.yd.make.mi.model.VMergeCard
 import app.base.common.util.AppContext
-import lib.ui.common.util.DisplayUtils
+import app.util.DensityUtil as DisplayUtils
 import app.ui.StatusBarUtils
 import app.common.prefs.AppPreferences
 import ad.reward.TimeUtils
 import app.net.api.client.AdEventReporter
 import lib.net.api.request.callback.MergeCardListCallback
 import app.data.remote.api.callback.WithdrawalListCallback
-import lib.ad.sdk.core.transform.CircleBorderTransform
+import lib.image.load.glide.transform.CircleBorderTransformation as CircleBorderTransform
 import app.calendar.reminder.PermissionRecord
 import org.greenrobot.eventbus.EventBus
 

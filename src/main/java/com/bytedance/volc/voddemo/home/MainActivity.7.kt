@@ -1,5 +1,8 @@
 package com.bytedance.volc.voddemo.home
 
+import com.permissionx.guolindev.PermissionMediator
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Glide
 import android.Manifest
 import android.animation.ObjectAnimator
 import android.content.ComponentName
@@ -30,7 +33,7 @@ import com.yd.make.mi.event.QuitLogOff
 import com.yd.make.mi.event.RefreshDownTickEvent
 import com.yd.make.mi.event.TimeEvent
 import ad.reward.TimeUtils
-import tasks.TaskExecutor
+import bolts.Task as TaskExecutor
 import app.base.common.util.AppContext
 import app.config.AppConfig
 import app.util.DensityUtil
@@ -38,13 +41,13 @@ import app.common.prefs.AppPreferences
 import app.common.toast.ToastUtils
 import ad.permission.PermissionInit
 import app.net.api.client.AdEventReporter
-import core.app.module.main.image.RoundedBorderTransform
+import lib.image.load.glide.transform.CircleBorderTransformation as RoundedBorderTransform
 import app.config.flags.AppFlags
 import app.calendar.reminder.PermissionRecord
 import app.ad.AdShowInfo
 import app.ad.feed.AdFeedManager
-import p.a.a.c
-import p.a.a.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnection {
@@ -136,7 +139,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
         super.onDestroy()
         isMainLive = false
 
-        c.b().m(this)
+        EventBus.getDefault().unregister(this)
         dialogNewPeople?.dismiss()
         dialogNewPeople = null
         dialogAccountCancellation?.dismiss()
@@ -177,7 +180,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
         mainPauseDelayTimeSamllVideoNoVisi()
         TTVideoEngineLog.d("momomoney", "MainActivity->onPause-> mainSmallVideoNoVisi")
         // MainLifeEvent uses 1 for pause and 2 for resume.
-        c.b().g(MainLifeEvent(1))
+        EventBus.getDefault().post(MainLifeEvent(1))
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -197,7 +200,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
         isPause = false
         isMainLive = true
         sendSmallVideoPlayMessage()
-        c.b().g(MainLifeEvent(2))
+        EventBus.getDefault().post(MainLifeEvent(2))
 
         // The old-user feed is only requested outside shop mode.
         if(!SmallVideoFragment.isShop()) {
@@ -284,7 +287,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
         ToastUtils.showToast(AppContext.context.getString(R.string.string_user_quit_cancel_success))
         AppFlags.loginFlag =false
         AppConfig.accountChanged = true
-        c.b().g(QuitLogOff())
+        EventBus.getDefault().post(QuitLogOff())
     }
     /**
      * 刷新头像
@@ -308,13 +311,13 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
         if (level<4){
             binding.layoutAvatar.visibility = View.VISIBLE
             binding.layoutMedal.visibility = View.GONE
-            val circelOptions = l.r2.a.o.f.v()
-            circelOptions.h(R.drawable.user_portrait).l(R.drawable.user_portrait)
+            val circelOptions = RequestOptions.circleCropTransform()
+            circelOptions.placeholder(R.drawable.user_portrait).error(R.drawable.user_portrait)
 
 
-            val portraitRequest = l.r2.a.b.e(this).j(R.drawable.user_portrait).b(l.r2.a.o.f().d())
-                .r(RoundedBorderTransform(3f, Color.parseColor("#ffffffff")),true)
-            l.r2.a.b.e(this).k(avatar).b(circelOptions).E(portraitRequest).B(binding.ivAvatar)
+            val portraitRequest = Glide.with(this).load(R.drawable.user_portrait).apply(RequestOptions().circleCrop())
+                .transform(RoundedBorderTransform(3f, Color.parseColor("#ffffffff")))
+            Glide.with(this).load(avatar).apply(circelOptions).error(portraitRequest).into(binding.ivAvatar)
         } else{
             binding.layoutAvatar.visibility = View.GONE
             binding.layoutMedal.visibility = View.VISIBLE
@@ -325,10 +328,10 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
             binding.ivMedal.setImageResource(icon)
 
-            val circelOptions = l.r2.a.o.f.v()
-            circelOptions.h(R.drawable.user_portrait).l(R.drawable.user_portrait)
-            val portraitRequest = l.r2.a.b.e(this).j(R.drawable.user_portrait).b(l.r2.a.o.f().d())
-            l.r2.a.b.e(this).k(avatar).b(circelOptions).E(portraitRequest).B(binding.ivMedalAvatar)
+            val circelOptions = RequestOptions.circleCropTransform()
+            circelOptions.placeholder(R.drawable.user_portrait).error(R.drawable.user_portrait)
+            val portraitRequest = Glide.with(this).load(R.drawable.user_portrait).apply(RequestOptions().circleCrop())
+            Glide.with(this).load(avatar).apply(circelOptions).error(portraitRequest).into(binding.ivMedalAvatar)
         }
     }
 
@@ -346,20 +349,20 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
         // Only the avatar view that is currently visible is reloaded, so this follows the layout
         // refreshAv chose; the medal icon is still recomputed from the current level.
         if (binding.ivAvatar.visibility == View.VISIBLE) {
-            val circelOptions = l.r2.a.o.f.v()
-            circelOptions.h(R.drawable.user_portrait).l(R.drawable.user_portrait)
-            val portraitRequest = l.r2.a.b.e(this).j(R.drawable.user_portrait).b(l.r2.a.o.f().d())
-                .r(RoundedBorderTransform(3f,Color.parseColor("#ffffffff")),true)
-            l.r2.a.b.e(this).k(avatar).b(circelOptions).E(portraitRequest).B(binding.ivAvatar)
+            val circelOptions = RequestOptions.circleCropTransform()
+            circelOptions.placeholder(R.drawable.user_portrait).error(R.drawable.user_portrait)
+            val portraitRequest = Glide.with(this).load(R.drawable.user_portrait).apply(RequestOptions().circleCrop())
+                .transform(RoundedBorderTransform(3f,Color.parseColor("#ffffffff")))
+            Glide.with(this).load(avatar).apply(circelOptions).error(portraitRequest).into(binding.ivAvatar)
         }
         if (binding.ivMedalAvatar.visibility == View.VISIBLE){
             val icon = RightCalculateUtil.medalByLevel(TimeUtils.getRightLevel())
 
             binding.ivMedal.setImageResource(icon)
-            val circelOptions = l.r2.a.o.f.v()
-            circelOptions.h(R.drawable.user_portrait).l(R.drawable.user_portrait)
-            val portraitRequest = l.r2.a.b.e(this).j(R.drawable.user_portrait).b(l.r2.a.o.f().d())
-            l.r2.a.b.e(this).k(avatar).b(circelOptions).E(portraitRequest).B(binding.ivMedalAvatar)
+            val circelOptions = RequestOptions.circleCropTransform()
+            circelOptions.placeholder(R.drawable.user_portrait).error(R.drawable.user_portrait)
+            val portraitRequest = Glide.with(this).load(R.drawable.user_portrait).apply(RequestOptions().circleCrop())
+            Glide.with(this).load(avatar).apply(circelOptions).error(portraitRequest).into(binding.ivMedalAvatar)
         }
 
     }
@@ -367,7 +370,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
     /**
      * Runs on the main thread because the denied branch touches views through permissionsShowHint.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun requestCallendarPermissions(event: CallendarPermissionEvent?) {
         // Calendar permission is asked at most once per calendar day; 0 means no request has been
         // recorded yet.
@@ -388,16 +391,16 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
             // Calendar work goes to TaskExecutor rather than running inline in this main-thread
             // handler.
-            TaskExecutor.execute {
+            TaskExecutor.callInBackground {
                 AppContext.addCalendarEventReadHave(this@MainActivity)
             }
         } else {
             permissionsShowHint(3)
-            l.j3.a.a_2(this@MainActivity)
-                .a(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
-                .d { allGranted, grantedList, deniedList ->
+            PermissionMediator(this@MainActivity)
+                .permissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+                .request { allGranted, grantedList, deniedList ->
                     if (allGranted) {
-                        TaskExecutor.execute {
+                        TaskExecutor.callInBackground {
                             AppContext.addCalendarEventNoRead(this@MainActivity)
                         }
                     }

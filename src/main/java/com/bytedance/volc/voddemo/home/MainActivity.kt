@@ -39,7 +39,7 @@ import com.yd.make.mi.model.VAnswer
 import com.yd.make.mi.model.VContentItem
 import com.yd.make.mi.model.VLuckWithdrawal
 import com.yd.make.mi.model.VMergeCard
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 
 open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnection {
 
@@ -321,7 +321,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
     private val SHOW_MEDAL_MSG = 2001
 
     // 500毫秒内重复收到的消息不处理，之后切到提现页展示合成卡插屏
-    private fun onAcceptComposeCardMoney(executor: TaskExecutor) {
+    private fun onAcceptComposeCardMoney(executor: TaskExecutor<*>) {
         // Calls within 500 ms of the last accepted one are ignored, and only accepted calls move
         // the timestamp: accepted at 1000, ignored at 1300, accepted again at 1500.
         val nowTime = System.currentTimeMillis()

@@ -3,25 +3,25 @@ package com.bytedance.volc.voddemo.home
 import com.yd.make.mi.event.BeginToGetDrawal
 import com.yd.make.mi.event.WithDrawalResultEvent
 import com.yd.make.mi.model.VWithdrawal
-import k.e
+import bolts.Task
 import app.dialog.WithdrawCallback
-import p.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class StartToGetDrawalCallback(private val event: BeginToGetDrawal):WithdrawCallback {
     override fun onSuccess(vWithdrawal: VWithdrawal?) {
         // Both outcomes post a WithDrawalResultEvent with the original withDrawId. On failure the
         // withdrawal is null, so listeners still get a result.
-        e.c(300).b({
-            c.b()
-                .g(WithDrawalResultEvent(vWithdrawal, event.withDrawId))
+        Task.delay(300).continueWith({
+            EventBus.getDefault()
+                .post(WithDrawalResultEvent(vWithdrawal, event.withDrawId))
             null
-        }, e.j, null)
+        }, Task.UI_THREAD_EXECUTOR, null)
     }
 
     override fun onFail() {
-        e.c(300).b({
-            c.b().g(WithDrawalResultEvent(null, event.withDrawId))
+        Task.delay(300).continueWith({
+            EventBus.getDefault().post(WithDrawalResultEvent(null, event.withDrawId))
             null
-        }, e.j, null)
+        }, Task.UI_THREAD_EXECUTOR, null)
     }
 }

@@ -38,9 +38,9 @@ import com.yd.make.mi.model.VLuckWithdrawal
 import com.yd.make.mi.model.VMergeCard
 import com.yd.make.mi.model.VUserInfo
 import com.yd.make.mi.model.VWithdrawal
-import k.Task
+import bolts.Task
 import org.greenrobot.eventbus.ThreadMode
-import p.a.a.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class GetCashFragment : Fragment() {
     private var adStartTime: Long = 0
@@ -330,7 +330,7 @@ class GetCashFragment : Fragment() {
                 }
 
                 //提现请求
-                Task.call(WithdrawRequest(userId, isToWithdraw), Task.h).b(WithdrawRequestObserver(o), Task.j, null)
+                Task.call(WithdrawRequest(userId, isToWithdraw), Task.BACKGROUND_EXECUTOR).continueWith(WithdrawRequestObserver(o), Task.UI_THREAD_EXECUTOR, null)
                 // These are reset as soon as the request is queued, without waiting for the
                 // result, so a later bind or auth will not replay this withdrawal id.
                 SmallVideoFragment.isToWithdraw = 0L

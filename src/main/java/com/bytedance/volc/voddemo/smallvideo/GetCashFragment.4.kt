@@ -34,7 +34,7 @@ import com.torteren.stepcount.databinding.FragmentGetCashBinding
 import com.qq.e.comm.managers.setting.GlobalSetting
 import com.sql.TopOnDataSaveUtils
 import com.sql.helper.SqlOrmLiteSqliteOpenHelper
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 import java.util.HashMap
 
 class GetCashFragment : Fragment() {
@@ -293,7 +293,7 @@ class GetCashFragment : Fragment() {
 
                         var clientTraceId = TimeUtils.getLastShowTime()
                         var openId = adShowInterstitialHalfInfo?.mShowId.toString()
-                        TaskExecutor.execute(
+                        TaskExecutor.callInBackground(
                             AdReportRequest(
                                 clientTraceId,
                                 openId,

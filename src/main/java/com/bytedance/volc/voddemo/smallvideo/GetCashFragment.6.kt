@@ -1,5 +1,7 @@
 package com.bytedance.volc.voddemo.smallvideo
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Glide
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ad.AdShowInfo
@@ -193,17 +195,16 @@ class GetCashFragment : Fragment() {
         //设置头像
         val portraitView = binding.G
         if (portraitView != null) {
-            val options = l.r2.a.o.f.v()
+            val options = RequestOptions.circleCropTransform()
 
-            options.h(R.drawable.user_portrait).l(R.drawable.user_portrait)
+            options.placeholder(R.drawable.user_portrait).error(R.drawable.user_portrait)
 
-            val thumbnail = l.r2.a.b.c(context)
-                .g(this@GetCashFragment)
-                .j(R.drawable.user_portrait)
-                .b(l.r2.a.o.f().d())
+            val thumbnail = Glide.with(this@GetCashFragment)
+                .load(R.drawable.user_portrait)
+                .apply(RequestOptions().circleCrop())
 
-            l.r2.a.b.c(context).g(this@GetCashFragment)
-                .k(tempPortrait).b(options).E(thumbnail).B(portraitView)
+            Glide.with(this@GetCashFragment)
+                .load(tempPortrait).apply(options).error(thumbnail).into(portraitView)
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.annotation.NonNull
 import androidx.fragment.app.Fragment
 import app.net.api.client.AdEventReporter
-import app.ad.sdk.core.util.json.JsonUtils
+import app.service.core.json.GsonHolder as JsonUtils
 import app.adreport.AdSourceReporter
 import app.ad.AdShowInfo
 import app.ad.feed.AdFeedManager
@@ -42,7 +42,7 @@ import com.yd.make.mi.model.VCashOut
 import com.yd.make.mi.model.VLuckWithdrawal
 import java.util.Collections
 import java.util.concurrent.Callable
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 
 /**
  * Withdrawal page that lists cash-out options and past withdrawals, and fills a lower native ad
@@ -137,7 +137,7 @@ class GetCashFragment : Fragment() {
             return
         }
         TaskExecutor
-            .submit(object : Callable<Void?> {
+            .callInBackground(object : Callable<Void?> {
                 override fun call(): Void? {
                     try {
                         var cashJson: String? = VodApp.CASH_OUTS_JSON_DESC
@@ -247,7 +247,7 @@ class GetCashFragment : Fragment() {
                                         adapter.recyclerView.scrollToPosition(0)
                                     }
                                     null
-                                }, TaskExecutor.MAIN_EXECUTOR)
+                                }, TaskExecutor.UI_THREAD_EXECUTOR)
                             }
                         }
                     } catch (ex: Exception) {

@@ -27,14 +27,14 @@ import com.yd.make.mi.model.VUserInfo
 import java.math.BigDecimal
 import java.util.Random
 import java.util.concurrent.Callable
-import tasks.TaskExecutor
-import tasks.TaskContinuation
+import bolts.Task as TaskExecutor
+import bolts.Continuation as TaskContinuation
 import app.common.prefs.AppPreferences
 import app.common.UserInfoCallback
 import app.common.UserInfoCallbackWrapper
 import app.common.toast.ToastUtils
 import app.net.api.client.AdEventReporter
-import event.bus.api.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 // This file holds one section of the SmallVideoFragment class: the reward and lucky-draw
@@ -79,7 +79,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         val openTime = VodApp.openTime
 
         // This runs off the main thread because it reads preferences and queries the database.
-        TaskExecutor.runAsync(object : Callable<Void?> {
+        TaskExecutor.callInBackground(object : Callable<Void?> {
             override fun call(): Void? {
 
                 // If the init time was never stored, it defaults to now. openTime is multiplied by
@@ -114,7 +114,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             }
         })
     }
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun bindWxFromType(event: WxBindTypeEvent) {
 
         // The bind source is reset at once, before the delayed work runs.

@@ -28,7 +28,7 @@ import com.yd.make.mi.event.AdRewardResultEvent
 import com.yd.make.mi.model.VContentItem
 import java.util.ArrayList
 import java.util.HashMap
-import k.e
+import bolts.Task
 import app.adreport.AdSourceReporter
 import app.aderror.AdErrorReporter
 import app.config.AppConfig
@@ -42,7 +42,7 @@ import common.service.reward.UserPrefs
 import app.net.api.client.AdEventReporter
 import app.data.remote.api.callback.AdPlayCallback
 import app.ad.AdShowInfo
-import p.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickListener {
 
@@ -273,7 +273,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     UserPrefs.setAnswerCount(UserPrefs.getAnswerCount() + 1)
                 }
 
-                c.b().g(AdCloseEvent())
+                EventBus.getDefault().post(AdCloseEvent())
                 // Duration is reported only when onInterstitialFullShow set a start time and show
                 // info exists. Example: start 10000 and close 25500 give 15500 ms, sent as 15
                 // seconds after integer division.
@@ -285,7 +285,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     adStartTime = 0
                     val accountId = UserPrefs.getAccountId()
                     val adSourceId = mCurrentInterstitialAdShowInfo!!.adId.toString()
-                    e.a(AdReportRequest(accountId, adSourceId, "", duration, 2, object : AdPlayCallback {
+                    Task.callInBackground(AdReportRequest(accountId, adSourceId, "", duration, 2, object : AdPlayCallback {
                         override fun onFail() {}
 
                         override fun onSuccess() {}
@@ -345,7 +345,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 // The playing video is muted for the whole ad and unmuted again on close.
                 videoViewAudioMute(true)
                 mCurrentVideoView?.let {
-                    e.c(1000L).b(VideoViewTask(it), e.j, null)
+                    Task.delay(1000L).continueWith(VideoViewTask(it), Task.UI_THREAD_EXECUTOR, null)
                 }
                 TopOnDataSaveUtils.saveTopOnModel(sqlHelper, mCurrentInterstitialAdShowInfo, "Interstitial_normal")
 

@@ -118,7 +118,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 if (TimeUtils.isNewDay()) {
                     TimeUtils.setDayCount(TimeUtils.getDayCount()+1)
                 }
-                p.a.a.c.b().g(AdCloseEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(AdCloseEvent())
                 // adStartTime is cleared as soon as the duration is taken. A second close callback
                 // for the same show then finds 0 and sends no further duration reports.
                 if (adStartTime > 0) {
@@ -128,7 +128,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         // whichever reward ad last reported a show.
                         val duration = endTime - adStartTime
                         adStartTime = 0
-                        k.e.a(
+                        bolts.Task.callInBackground(
                             AdReportRequest(
                                 TimeUtils.getUserIdValue(),
                                 mCurrentRewardNormalAdShowInfo!!.adId.toString(),
@@ -290,7 +290,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 videoViewAudioMute(true)
 
                 if (mCurrentVideoView != null) {
-                    k.e.c(1000).b(VideoViewTask(mCurrentVideoView!!), k.e.j, null)
+                    bolts.Task.delay(1000).continueWith(VideoViewTask(mCurrentVideoView!!), bolts.Task.UI_THREAD_EXECUTOR, null)
                 }
                 TopOnDataSaveUtils.saveTopOnModel(sqlHelper, mCurrentRewardNormalAdShowInfo, "Reward_normal")
                 if (mCurrentRewardNormalAdShowInfo != null) {
@@ -319,7 +319,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     // The ecpm task is queued only for a positive price and only while
                     // AdConfig.cooldown is 0. A zero or negative ecpm is never submitted.
                     if (price > 0 && AdConfig.cooldown == 0L) {
-                        k.e.a(AdEcpmTask(price))
+                        bolts.Task.callInBackground(AdEcpmTask(price))
                     }
                 }
                 // The next interstitial load starts on every primary reward show. The play-again
@@ -445,13 +445,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 if (TimeUtils.isNewDay()) {
                     TimeUtils.setDayCount(TimeUtils.getDayCount()+1)
                 }
-                p.a.a.c.b().g(AdCloseEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(AdCloseEvent())
                 if (adStartTime > 0) {
                     if (mCurrentAgainRewardNormalAdShowInfo != null) {
                         val endTime = System.currentTimeMillis()
                         val duration = endTime - adStartTime
                         adStartTime = 0
-                        k.e.a(
+                        bolts.Task.callInBackground(
                             AdReportRequest(
                                 TimeUtils.getUserIdValue(),
                                 mCurrentAgainRewardNormalAdShowInfo!!.adId.toString(),
@@ -623,7 +623,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
                 videoViewAudioMute(true)
                 if (mCurrentVideoView != null) {
-                    k.e.c(1000).b(VideoViewTask(mCurrentVideoView!!), k.e.j, null)
+                    bolts.Task.delay(1000).continueWith(VideoViewTask(mCurrentVideoView!!), bolts.Task.UI_THREAD_EXECUTOR, null)
                 }
                 // The play-again show is saved under the same "Reward_normal" key as the primary
                 // one.

@@ -10,7 +10,7 @@ import app.ad.manager.RewardNormalAdManager
 import app.common.PermissionStatus
 import app.ad.source.AdSourceConfig
 import app.common.prefs.AppPreferences
-import app.base.time.CountdownUtils
+import app.core.utils.CountdownFormatter
 import ad.reward.TimeUtils
 import app.common.toast.ToastUtils
 import app.config.flags.AppFlags
@@ -218,7 +218,7 @@ class SmallVideoFragment : Fragment(),
                 // While the countdown is still running, a toast shows the remaining time from
                 // elements 1 and 2 of the formatted countdown, and no dialog opens.
                 if (curDownTime > 0) {
-                    val timeArr = CountdownUtils.formatCountdown(curDownTime)
+                    val timeArr = CountdownFormatter.splitTime(curDownTime)
                     if (timeArr.isNotEmpty()) {
                         ToastUtils.show(timeArr[1] + ":" + timeArr[2] + "后可获得宝箱奖励")
                     }

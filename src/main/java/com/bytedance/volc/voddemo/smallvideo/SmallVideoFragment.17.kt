@@ -44,10 +44,10 @@ import com.yd.make.mi.model.VContentItem
 import com.yd.make.mi.model.VLuckWithdrawal
 import java.util.concurrent.Callable
 
-import k.d
-import k.e
+import bolts.Continuation
+import bolts.Task
 
-import p.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickListener {
     private var startTime: Long = 0
@@ -86,8 +86,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
     override fun onDestroy() {
         super.onDestroy()
-        if (c.b().f(this)) {
-            c.b().m(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         cleanUp()
 
@@ -129,8 +129,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (c.b().f(this)) {
-            c.b().m(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -171,7 +171,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             // Read before release() below, so the recorded time is the position reached on the
             // page being left; the Callable uses only this copy.
             val finalCureenTIme = controller?.currentPlaybackTime ?: 0
-            e.a(Callable<Void?> {
+            Task.callInBackground(Callable<Void?> {
                 var list = MainActivity.contentList
                 if (list != null && list.size > 0) {
                     val size = list.size
@@ -208,7 +208,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         } else {
                             playerType = 3
                         }
-                        e.a(ContentRecordRequest(
+                        Task.callInBackground(ContentRecordRequest(
 
                             TimeUtils.getUserId(),
                             "",
@@ -242,13 +242,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             tempTemp.release()//是否非常快速切换
             mTempCurrentVideoView = null
         }
-        e.a(PlayerResetEvent())
+        Task.callInBackground(PlayerResetEvent())
         // onPageRelease prefetches earlier; this catches reaching the last item, position 19 of
         // 20.
         if (contentDataSize > 0 && position == contentDataSize - 1) {
             questContentListData(true)
         }
-        e.a(ReportTask(position))
+        Task.callInBackground(ReportTask(position))
         val adapter = mAdapter
         if (adapter != null) {
             val all = adapter.all
@@ -457,8 +457,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         requestAdDownStatus()
 
         if (MainActivity.wx_bind_form_type == 2011 && TimeUtils.getNineRewardState() == 1) {
-            e.c(100L).b(object : d<Void, Void> {
-                override fun then(task: e<Void>): Void? {
+            Task.delay(100L).continueWith(object : Continuation<Void, Void> {
+                override fun then(task: Task<Void>): Void? {
                     // The activity check is made when the callback runs, not at resume; the dialog
                     // is skipped if another activity is in front by then.
                     if (ColdActivityLifecycleCallbacks.curActivity == null || ColdActivityLifecycleCallbacks.curActivity is MainActivity) {
@@ -466,7 +466,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     }
                     return null
                 }
-            }, e.j, null)
+            }, Task.UI_THREAD_EXECUTOR, null)
         } else {
             tryShowDelayDialog()
         }
@@ -554,21 +554,21 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             })
         }
         if (VodApp.isFirstUserAgreement) { //第一次时
-            e.c(2500L)
-                .b(object : d<Void, Void> {
-                    override fun then(task: e<Void>): Void? {
+            Task.delay(2500L)
+                .continueWith(object : Continuation<Void, Void> {
+                    override fun then(task: Task<Void>): Void? {
                         questData()
                         return null
                     }
-                }, e.i, null)
+                }, java.util.concurrent.Executor { it.run() }, null)
         } else {
-            e.c(1500L)
-                .b(object : d<Void, Void> {
-                    override fun then(task: e<Void>): Void? {
+            Task.delay(1500L)
+                .continueWith(object : Continuation<Void, Void> {
+                    override fun then(task: Task<Void>): Void? {
                         questData()
                         return null
                     }
-                }, e.i, null)
+                }, java.util.concurrent.Executor { it.run() }, null)
         }
 
         // Returning true consumes every touch on view9, so nothing beneath it receives them.

@@ -29,7 +29,7 @@ import ad.reward.TimeUtils
 import app.common.toast.ToastUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tasks.TaskExecutor
+import bolts.Task as TaskExecutor
 
 class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickListener {
 
@@ -61,7 +61,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
      * listener releases the player once the clip ends.
      */
     fun playMusic(rawId: String) {
-        TaskExecutor.execute(Callable<Void?> {
+        TaskExecutor.callInBackground(Callable<Void?> {
             var mediaPlayer = MediaPlayer()
             // 设置播放完成监听器
             mediaPlayer.setOnCompletionListener {
@@ -157,7 +157,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         }
                     }
                     null
-                }, TaskExecutor.mainExecutor)
+                }, TaskExecutor.UI_THREAD_EXECUTOR)
             } else {
                 val binding = this.binding
                 if (binding != null && binding.text8 != null) {
@@ -175,12 +175,12 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
                         startDayBgAnim()
                         null
-                    }, TaskExecutor.mainExecutor)
+                    }, TaskExecutor.UI_THREAD_EXECUTOR)
                 }
             }
 
             null
-        }, TaskExecutor.backgroundExecutor)
+        }, TaskExecutor.BACKGROUND_EXECUTOR)
     }
 
     fun refreshRightTask() {
@@ -227,7 +227,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
                     }
                     null
-                }, TaskExecutor.mainExecutor)
+                }, TaskExecutor.UI_THREAD_EXECUTOR)
             } else {
                 // When AppFlags is enabled, the draw state is never shown and the views keep their
                 // last state.
@@ -265,18 +265,18 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 answerCircleProgress(100, 100)
                                 binding.image33.setVisibility(View.INVISIBLE)
                                 null
-                            }, TaskExecutor.mainExecutor)
+                            }, TaskExecutor.UI_THREAD_EXECUTOR)
                         }
 
                     }
                 }
             }
             null
-        }, TaskExecutor.backgroundExecutor)
+        }, TaskExecutor.BACKGROUND_EXECUTOR)
     }
 
     fun refreshTimeFinishEvent(refreshDownTickEvent: RefreshDownTickEvent) {
-        TaskExecutor.execute(Callable<Void?> {
+        TaskExecutor.callInBackground(Callable<Void?> {
             null
         })
 

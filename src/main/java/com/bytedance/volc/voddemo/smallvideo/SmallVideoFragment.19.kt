@@ -17,7 +17,7 @@ import ad.reward.TimeUtils
 import app.common.prefs.AppPreferences
 import app.dialog.WithdrawalDelayDialog
 import app.net.api.client.AdEventReporter
-import app.report.event.core.json.GsonUtils
+import app.service.core.json.GsonHolder as GsonUtils
 import app.config.flags.AppFlags
 import app.util.AnimatorUtils
 import app.util.DensityUtil
@@ -34,10 +34,10 @@ import com.yd.make.mi.event.WithDrawalResultEvent
 import com.yd.make.mi.model.VContentItem
 import com.yd.make.mi.model.VLuckWithdrawal
 import java.util.concurrent.Callable
-import k.d
-import k.e
+import bolts.Continuation
+import bolts.Task
 import org.greenrobot.eventbus.ThreadMode
-import p.a.a.k_2
+import org.greenrobot.eventbus.Subscribe
 
 class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickListener {
 
@@ -95,7 +95,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         }, 600)
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoFinish(event: VideoFinishEvent?) {
         if (event == null) {
             return
@@ -235,7 +235,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         val animatorWidth = ObjectAnimator.ofFloat(binding.image15, "scaleX", 0f, 1f)
         // This is a read-only snapshot of the streak decision for the callback to use.
         val continueIsShowRb = continueIsShow
-        e.call(Callable<AnimatorSet> {
+        Task.call(Callable<AnimatorSet> {
             val threadName = Thread.currentThread().name
             val animatorHeight = ObjectAnimator.ofFloat(binding.image15, "scaleY", 0f, 1f)
             val alphaAnimator: ObjectAnimator = ObjectAnimator.ofFloat(binding.text5, "scaleX", 0f, 1f)
@@ -258,13 +258,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             aSet.duration = 200
             AdEventReporter.eventReporter.getInstance().report("ad0a0s0anim")
             aSet
-        }, e.h).b(object : d<AnimatorSet, Void> {
-            override fun then(task: e<AnimatorSet>?): Void? {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(object : Continuation<AnimatorSet, Void> {
+            override fun then(task: Task<AnimatorSet>?): Void? {
                 if (task == null) {
                     AdEventReporter.eventReporter.getInstance().report("ad0a0m0empty")
                     return null
                 }
-                val aSet = task.f()
+                val aSet = task.result
                 // The set is started and the group shown only when a non-null set is obtained.
                 if (aSet != null) {
                     aSet.start()
@@ -297,7 +297,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
                 return null
             }
-        }, e.j, null)
+        }, Task.UI_THREAD_EXECUTOR, null)
         // The flag is held in a one-element array so it can be changed in place after being passed
         // on.
         val valueList_delay = booleanArrayOf(true)
@@ -369,7 +369,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
     override fun onInitComplete() {
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun withDrawalResult(withDrawalResultEvent: WithDrawalResultEvent?) {
         setTopCurCashTv()
         refreshRightTask()

@@ -115,7 +115,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             && !isShowWithDrawRewardCashFragment
             && !isShowWithDrawRewardSamllFragment
         ) {
-            k.e.a(
+            bolts.Task.callInBackground(
                 AdCacheReleaseTask(
                     mAdInterstitialFullManager,
                     mAdRewardNormalManager,
@@ -183,7 +183,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             refreshAnswerAdTip(rightAdTip, errorAdTip)
             return
         }
-        k.e.call(object : Callable<Void?> {
+        bolts.Task.call(object : Callable<Void?> {
             override fun call(): Void? {
                 // Unless isAnswerImmediate is set, the callable waits 2500 ms before the answers
                 // are shown, and the fade-in below runs only in that case.
@@ -192,8 +192,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
                 return null
             }
-        }, k.e.h).b(object : k.d<Void?, Void?> {
-            override fun then(task: k.e<Void?>): Void? {
+        }, bolts.Task.BACKGROUND_EXECUTOR).continueWith(object : bolts.Continuation<Void?, Void?> {
+            override fun then(task: bolts.Task<Void?>): Void? {
                 // Position 0 already returned above, so this branch is reached only for negative
                 // positions.
                 if (position < 1) {
@@ -240,7 +240,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 refreshAnswerAdTip(rightAdTip, errorAdTip)
                 return null
             }
-        }, k.e.j, null)
+        }, bolts.Task.UI_THREAD_EXECUTOR, null)
     }
 
     private fun cancelDayBgAnim() {
@@ -554,13 +554,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     override fun onSuccess(data: VWithdrawal?) {
                         EventReporter.getInstance()
                             .refreshUserInfo(TimeUtils.getOpenId(), null)
-                        p.a.a.c.b()
-                            .g(WithDrawalResultEvent(data, cashId))
+                        org.greenrobot.eventbus.EventBus.getDefault()
+                            .post(WithDrawalResultEvent(data, cashId))
                     }
 
                     override fun onFail() {
-                        p.a.a.c.b()
-                            .g(WithDrawalResultEvent(null, cashId))
+                        org.greenrobot.eventbus.EventBus.getDefault()
+                            .post(WithDrawalResultEvent(null, cashId))
                     }
                 })
         }

@@ -19,8 +19,8 @@ import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.strategy.EngineStrategyListener
 import com.yd.make.mi.model.VBarrage
 import com.yd.make.mi.model.VContentItem
-import task.TaskContinuation
-import task.TaskExecutor
+import bolts.Continuation as TaskContinuation
+import bolts.Task as TaskExecutor
 import app.base.common.util.AppContext
 import app.aderror.AdErrorReporter
 import app.config.AppConfig
@@ -419,7 +419,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
                 return null
             }
-        }, TaskExecutor.uiExecutor, null)
+        }, TaskExecutor.UI_THREAD_EXECUTOR, null)
     }
 
     /**

@@ -22,7 +22,7 @@ import com.yd.make.mi.model.VContentItem
 import com.yd.make.mi.model.VLuckWithdrawal
 import ad.reward.DeviceIds
 import ad.reward.TimeUtils
-import concurrent.TaskExecutor
+import bolts.Task as TaskExecutor
 import app.base.common.util.AppContext
 import app.config.AdConfig
 import app.config.AppConfig
@@ -377,7 +377,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         val mAdInterstitialFullManager = this.mAdInterstitialFullManager
         val mAdRewardNormalManager = SmallVideoFragment.mAdRewardNormalManager
         val mAdRewardHighManager = this.mAdRewardHighManager
-        TaskExecutor.execute(
+        TaskExecutor.callInBackground(
             AdCacheParams(
                 mAdInterstitialFullManager,
                 mAdRewardNormalManager,

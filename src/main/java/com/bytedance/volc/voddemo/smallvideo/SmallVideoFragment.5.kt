@@ -23,8 +23,8 @@ import app.base.common.util.AppContext
 import app.config.AppConfig
 import ad.reward.DeviceIds
 import java.util.concurrent.Callable
-import k.d
-import k.e
+import bolts.Continuation
+import bolts.Task
 
 class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickListener {
 
@@ -152,7 +152,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         // fires for a single ad show.
         if (isShowDelayWithDrawRewardCashFragment) {
             isShowDelayWithDrawRewardCashFragment = false
-            p.a.a.c.b().g(DelayWithdrawRewardPlayCloseEvent(rewardId))
+            org.greenrobot.eventbus.EventBus.getDefault().post(DelayWithdrawRewardPlayCloseEvent(rewardId))
 
             isShowWithDrawRewardCashFragment = false
             isShowWithDrawRewardSamllFragment = false
@@ -186,7 +186,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
     private fun sendWithDrawRewardCashFragmentNotification(rewardId: Long) {
         if (isShowWithDrawRewardCashFragment) {
             isShowWithDrawRewardCashFragment = false
-            p.a.a.c.b().g(WithdrawRewardPlayCloseEvent(rewardId))
+            org.greenrobot.eventbus.EventBus.getDefault().post(WithdrawRewardPlayCloseEvent(rewardId))
 
             isShowDelayWithDrawRewardCashFragment = false
             isShowWithDrawRewardSamllFragment = false
@@ -204,9 +204,9 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             // After 15 seconds, lift the intercept and reload the reward ad of the current type
             if (!isWithDrawSmallIntercept) {
                 isWithDrawSmallIntercept = true
-                e.c(15000L).b(object : d<Void, Void?> {
+                Task.delay(15000L).continueWith(object : Continuation<Void, Void?> {
                     @Throws(Exception::class)
-                    override fun then(task: e<Void>?): Void? {
+                    override fun then(task: Task<Void>?): Void? {
                         isWithDrawSmallIntercept = false
 
                         // Only types 1 and 2 reload; any other value, including the initial 0,
@@ -218,13 +218,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         }
                         return null
                     }
-                }, e.i, null)
+                }, java.util.concurrent.Executor { it.run() }, null)
             }
         }
     }
 
     private fun setFragmentVisiHintVideoPlay() {
-        e.call(
+        Task.call(
             object : Callable<Void?> {
                 @Throws(Exception::class)
                 override fun call(): Void? {
@@ -232,17 +232,17 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     return null
                 }
             },
-            e.j
-        ).b(object : d<Void, Void?> {
+            Task.UI_THREAD_EXECUTOR
+        ).continueWith(object : Continuation<Void, Void?> {
             @Throws(Exception::class)
-            override fun then(task: e<Void>?): Void? {
+            override fun then(task: Task<Void>?): Void? {
                 // Waits 100 ms between starting playback and checking visibility.
                 Thread.sleep(100)
                 return null
             }
-        }, e.h, null).b(object : d<Void, Void?> {
+        }, Task.BACKGROUND_EXECUTOR, null).continueWith(object : Continuation<Void, Void?> {
             @Throws(Exception::class)
-            override fun then(task: e<Void>?): Void? {
+            override fun then(task: Task<Void>?): Void? {
                 val isWithDrawVisibleRect: Boolean
 
                 // In shop mode the diamond view is taken as visible without measuring it.
@@ -261,7 +261,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         isStartVideoAndMoveToNext = false
                     } else {
                         // Check again after 800 ms before resuming playback
-                        e.call(
+                        Task.call(
                             object : Callable<Void?> {
                                 @Throws(Exception::class)
                                 override fun call(): Void? {
@@ -269,10 +269,10 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     return null
                                 }
                             },
-                            e.h
-                        ).b(object : d<Void, Void?> {
+                            Task.BACKGROUND_EXECUTOR
+                        ).continueWith(object : Continuation<Void, Void?> {
                             @Throws(Exception::class)
-                            override fun then(task: e<Void>?): Void? {
+                            override fun then(task: Task<Void>?): Void? {
                                 // Visibility and isMainLive are read again after the 800 ms wait,
                                 // so a change during the wait prevents playback. This recheck does
                                 // not consult isShop, so in shop mode the diamond view is measured
@@ -287,7 +287,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 }
                                 return null
                             }
-                        }, e.j, null)
+                        }, Task.UI_THREAD_EXECUTOR, null)
 
                     }
                 } else {
@@ -296,7 +296,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
                 return null
             }
-        }, e.j, null)
+        }, Task.UI_THREAD_EXECUTOR, null)
     }
 
     /**
@@ -304,7 +304,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
      * pause so a later play is not silent.
      */
     private fun setPalyAndPauseVideoPlay() {
-        e.call(
+        Task.call(
             object : Callable<Void?> {
                 @Throws(Exception::class)
                 override fun call(): Void? {
@@ -313,22 +313,22 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     return null
                 }
             },
-            e.j
-        ).b(object : d<Void, Void?> {
+            Task.UI_THREAD_EXECUTOR
+        ).continueWith(object : Continuation<Void, Void?> {
             @Throws(Exception::class)
-            override fun then(task: e<Void>?): Void? {
+            override fun then(task: Task<Void>?): Void? {
                 Thread.sleep(100)
                 return null
             }
-        }, e.h, null).b(object : d<Void, Void?> {
+        }, Task.BACKGROUND_EXECUTOR, null).continueWith(object : Continuation<Void, Void?> {
             @Throws(Exception::class)
-            override fun then(task: e<Void>?): Void? {
+            override fun then(task: Task<Void>?): Void? {
                 videoViewAudioMute(false)
 
                 mCurrentVideoView?.onPause()
                 return null
             }
-        }, e.j, null)
+        }, Task.UI_THREAD_EXECUTOR, null)
     }
 
     private fun setTopNodeView(isGoldCoin: Boolean) {

@@ -13,8 +13,8 @@ import ad.reward.AdReporter
 import ad.reward.DeviceIds
 import ad.reward.RewardListener
 import ad.reward.TimeUtils
-import k.d
-import k.e
+import bolts.Continuation
+import bolts.Task
 import app.base.common.util.AppContext
 import app.util.AnimatorUtils
 import app.net.api.client.AdEventReporter
@@ -81,26 +81,26 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 isShowDelayWithDrawRewardCashFragment = false
                 AnimatorUtils.showToast(AppContext.context, R.string.string_no_ad_withdrawal_hint)
                 isDelayWithDrawCashIntercept = true
-                e.c(15000).b(object :
-                    d<Void?, Void?> {
-                    override fun then(task: e<Void?>): Void? {
+                Task.delay(15000).continueWith(object :
+                    Continuation<Void?, Void?> {
+                    override fun then(task: Task<Void?>): Void? {
                         isDelayWithDrawCashIntercept = false
                         return null
                     }
-                }, e.i, null)
+                }, java.util.concurrent.Executor { it.run() }, null)
                 return
             }
             if(isShowWithDrawRewardCashFragment){
                 isShowWithDrawRewardCashFragment = false
                 AnimatorUtils.showToast(AppContext.context, R.string.string_no_ad_withdrawal_hint)
                 isWithDrawCashIntercept = true
-                e.c(15000).b(object :
-                    d<Void?, Void?> {
-                    override fun then(task: e<Void?>): Void? {
+                Task.delay(15000).continueWith(object :
+                    Continuation<Void?, Void?> {
+                    override fun then(task: Task<Void?>): Void? {
                         isWithDrawCashIntercept = false
                         return null
                     }
-                }, e.i, null)
+                }, java.util.concurrent.Executor { it.run() }, null)
                 return
             }
         } else {
@@ -139,9 +139,9 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     // This callback dismisses the dialog if it is still showing
                                     // and clears the reference, so a later cycle can build a new
                                     // one.
-                                    e.c(5500).b(object :
-                                        d<Void?, Void?> {
-                                        override fun then(task: e<Void?>): Void? {
+                                    Task.delay(5500).continueWith(object :
+                                        Continuation<Void?, Void?> {
+                                        override fun then(task: Task<Void?>): Void? {
                                             if (activity != null) {
                                                 if (dialogTranslate != null && dialogTranslate!!.isShowing) {
                                                     dialogTranslate!!.dismiss()
@@ -150,7 +150,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                             }
                                             return null
                                         }
-                                    }, e.j, null)
+                                    }, Task.UI_THREAD_EXECUTOR, null)
                                 }
                             }
                         }

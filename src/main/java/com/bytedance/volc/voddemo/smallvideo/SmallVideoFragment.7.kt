@@ -19,8 +19,8 @@ import com.yd.make.mi.model.VLuckWithdrawal
 import app.dialog.WithdrawalDelayDialog
 import app.net.api.client.AdEventReporter
 import app.util.DensityUtil
-import tasks.TaskContinuation
-import tasks.TaskExecutor
+import bolts.Continuation as TaskContinuation
+import bolts.Task as TaskExecutor
 
 class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickListener {
     internal lateinit var binding: FragmentSmallVideoBinding

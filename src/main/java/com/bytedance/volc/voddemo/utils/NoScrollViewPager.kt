@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.volc.voddemo.smallvideo.SmallVideoFragment
 import com.utils.FixNumberLinkList
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 
 class NoScrollViewPager : ViewPager {
     private var isCanScroll = true

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable
 import lib.app.context.AssetsProvider
 import ad.reward.TimeUtils
 import app.util.AnimatorUtils
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 
 class NineLuckView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

@@ -569,8 +569,8 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                                 }
 
                                 //后台请求可合成卡片，结果回到主线程处理
-                                k.e.call(MergeCardRequest(UserInfo.getUserId(), data.id, data.isMerge), k.e.h)
-                                    .b(MergeCardCallback(callback), k.e.j, null)
+                                bolts.Task.call(MergeCardRequest(UserInfo.getUserId(), data.id, data.isMerge), bolts.Task.BACKGROUND_EXECUTOR)
+                                    .continueWith(MergeCardCallback(callback), bolts.Task.UI_THREAD_EXECUTOR, null)
                             }
                         }
                     }
@@ -954,8 +954,8 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
             }
         }
         mGMNativeAdList = null
-        if (p.a.a.c.b().f(this)) {
-            p.a.a.c.b().m(this)
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
     }
 

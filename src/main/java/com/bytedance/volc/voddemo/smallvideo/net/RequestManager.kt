@@ -6,7 +6,7 @@ import app.ad.sdk.event.CircleLuckContinuation
 import app.ad.sdk.event.callback.AfterAnswerCallback
 import app.ad.sdk.event.callback.CircleLuckCallback
 import app.ad.sdk.event.callback.NineLuckCallback
-import app.ad.sdk.event.util.JsonHelper
+import app.service.core.json.GsonHolder as JsonHelper
 import app.adreport.AdSourceReportListener
 import app.adreport.AdSourceReporter
 import app.adreport.AdSourceTask
@@ -22,7 +22,7 @@ import com.bytedance.volc.voddemo.smallvideo.SmallVideoFragment
 import com.yd.make.mi.event.LuckDrewResultEvent
 import com.yd.make.mi.model.VAnswer
 import com.yd.make.mi.model.VLuckWithdrawal
-import task.Task
+import bolts.Task
 
 class RequestManager private constructor() {
 
@@ -71,8 +71,8 @@ class RequestManager private constructor() {
                 }
             }
         }
-        Task.call(CircleLuckCallable(userId, level), Task.backgroundExecutor)
-            .then(CircleLuckContinuation(callback), Task.resultExecutor, null)
+        Task.call(CircleLuckCallable(userId, level), Task.BACKGROUND_EXECUTOR)
+            .continueWith(CircleLuckContinuation(callback), Task.UI_THREAD_EXECUTOR, null)
     }
 
     fun getNineLuckData(listener: LuckResultListener) {
@@ -183,10 +183,10 @@ class RequestManager private constructor() {
                             val reportedIds = AdSourceReporter.reportedIds
                             Task.call(
                                 AdSourceTask("ext_bonus", bonusReward.toDouble()),
-                                Task.backgroundExecutor
-                            ).then(
+                                Task.BACKGROUND_EXECUTOR
+                            ).continueWith(
                                 AdSourceReportListener(),
-                                Task.backgroundExecutor,
+                                Task.BACKGROUND_EXECUTOR,
                                 null
                             )
                         }
@@ -195,10 +195,10 @@ class RequestManager private constructor() {
                         val reportedIds = AdSourceReporter.reportedIds
                         Task.call(
                             AdSourceTask("ext_pass", 0.0),
-                            Task.backgroundExecutor
-                        ).then(
+                            Task.BACKGROUND_EXECUTOR
+                        ).continueWith(
                             AdSourceReportListener(),
-                            Task.backgroundExecutor,
+                            Task.BACKGROUND_EXECUTOR,
                             null
                         )
                         
