@@ -12,6 +12,8 @@ object DensityUtil {
 
     fun dpToPx(dp: Float): Int = (dp * density + 0.5f).toInt()
 
+    fun dp2px(dp: Float): Int = dpToPx(dp)
+
     fun dp(dp: Float): Float = dp * density
 
     /** The screen diagonal in inches, from the real pixel size and the display's dpi. */
