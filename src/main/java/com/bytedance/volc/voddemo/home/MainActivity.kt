@@ -128,11 +128,11 @@ import com.yd.make.mi.model.VDialogStay
 import com.yd.make.mi.model.VLuckWithdrawal
 import com.yd.make.mi.model.VMergeCard
 import com.yd.make.mi.model.VUserInfo
-import core.app.module.main.image.RoundedBorderTransform
+import lib.image.load.glide.transform.CircleBorderTransformation as RoundedBorderTransform
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.random.Random
-import lib.ad.sdk.core.transform.CircleBorderTransform
+import lib.image.load.glide.transform.CircleBorderTransformation as CircleBorderTransform
 import lib.app.dialog.upgrade.UpdateClickListener
 import lib.app.dialog.upgrade.UpgradeDialog
 import lib.gromore.setup.ShopInitializer
@@ -143,15 +143,15 @@ import lib.net.api.task.StampRequest
 import lib.net.api.task.StayDialogContinuation
 import lib.net.api.task.StayDialogRequest
 import lib.net.api.task.callback.StayDialogCallback
-import lib.ui.common.util.DisplayUtils
-import lib.ui.util.bar.StatusBarUtil
+import app.util.DensityUtil as DisplayUtils
+import app.ui.StatusBarUtils as StatusBarUtil
 import lib.upgrade.manager.UpgradeCheckTask
 import lib.upgrade.manager.UpgradeForceExitCallback
 import lib.upgrade.manager.UpgradeManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 
 open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnection {
 
@@ -450,7 +450,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
     private val SHOW_MEDAL_MSG = 2001
 
     // 500毫秒内重复收到的消息不处理，之后切到提现页展示合成卡插屏
-    private fun onAcceptComposeCardMoney(executor: TaskExecutor) {
+    private fun onAcceptComposeCardMoney(executor: TaskExecutor<*>) {
         // Calls within 500 ms of the last accepted one are ignored, and only accepted calls move
         // the timestamp: accepted at 1000, ignored at 1300, accepted again at 1500.
         val nowTime = System.currentTimeMillis()
@@ -611,7 +611,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
         sendSmallVideoPlayMessage()
         if (granted) {
             EventReporter.getInstance().report(-1, 1, -1, -1, -1, 1, 1, -1)
-            TaskExecutor.execute { calendarReminder() }
+            TaskExecutor.callInBackground { calendarReminder() }
         }
     }
 
@@ -735,7 +735,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                         showDialogNewPeople(true)
                         // The reminder is handed to TaskExecutor instead of running inside the
                         // result callback.
-                        TaskExecutor.execute { calendarReminder() }
+                        TaskExecutor.callInBackground { calendarReminder() }
                         initGeTui()
                     } else {
                         showDialogNewPeople(false)
@@ -748,7 +748,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                         if (grantedList.contains(Manifest.permission.WRITE_CALENDAR) &&
                             grantedList.contains(Manifest.permission.READ_CALENDAR)
                         ) {
-                            TaskExecutor.execute { calendarReminder() }
+                            TaskExecutor.callInBackground { calendarReminder() }
 
                         }
                         //存储权限
@@ -2171,7 +2171,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
             // Calendar work goes to TaskExecutor rather than running inline in this main-thread
             // handler.
-            TaskExecutor.execute {
+            TaskExecutor.callInBackground {
                 AppContext.addCalendarEventReadHave(this@MainActivity)
             }
         } else {
@@ -2180,7 +2180,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                 .request(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
                 .onResult { allGranted, grantedList, deniedList ->
                     if (allGranted) {
-                        TaskExecutor.execute {
+                        TaskExecutor.callInBackground {
                             AppContext.addCalendarEventNoRead(this@MainActivity)
                         }
                     }

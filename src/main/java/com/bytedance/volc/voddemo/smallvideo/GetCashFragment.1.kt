@@ -2,7 +2,7 @@ package com.bytedance.volc.voddemo.smallvideo
 
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import app.ad.sdk.core.util.json.JsonUtils
+import app.service.core.json.GsonHolder as JsonUtils
 import app.util.common.ArrayUtils
 import app.common.prefs.AppPreferences
 import com.app.application.VodApp
@@ -12,7 +12,7 @@ import com.yd.make.mi.model.VCashOut
 import com.yd.make.mi.model.VLuckWithdrawal
 import java.util.Collections
 import java.util.concurrent.Callable
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 
 class GetCashFragment : Fragment() {
     /**
@@ -31,7 +31,7 @@ class GetCashFragment : Fragment() {
             return
         }
         TaskExecutor
-            .submit(object : Callable<Void?> {
+            .callInBackground(object : Callable<Void?> {
                 override fun call(): Void? {
                     try {
                         var cashJson: String? = VodApp.CASH_OUTS_JSON_DESC
@@ -141,7 +141,7 @@ class GetCashFragment : Fragment() {
                                         adapter.recyclerView.scrollToPosition(0)
                                     }
                                     null
-                                }, TaskExecutor.MAIN_EXECUTOR)
+                                }, TaskExecutor.UI_THREAD_EXECUTOR)
                             }
                         }
                     } catch (ex: Exception) {

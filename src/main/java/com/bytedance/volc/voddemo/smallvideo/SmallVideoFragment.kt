@@ -72,8 +72,8 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback
 import com.bytedance.volc.voddemo.videoview.VOLCVideoController
 import com.ss.ttvideoengine.strategy.EngineStrategyListener
-import task.TaskContinuation
-import task.TaskExecutor
+import bolts.Continuation as TaskContinuation
+import bolts.Task as TaskExecutor
 import app.base.common.util.AppContext
 import app.aderror.AdErrorReporter
 import app.common.PermissionStatus
@@ -93,8 +93,8 @@ import android.graphics.Rect
 import com.bytedance.msdk.base.TTBaseAd
 import com.yd.make.mi.event.DelayWithdrawRewardPlayCloseEvent
 import com.yd.make.mi.event.WithdrawRewardPlayCloseEvent
-import k.d
-import k.e
+import bolts.Continuation
+import bolts.Task
 import com.yd.make.mi.event.AdRewardResultEvent
 import ad.reward.AdReporter
 import ad.reward.RewardListener
@@ -129,7 +129,7 @@ import java.util.Random
 import app.common.UserInfoCallback
 import app.common.UserInfoCallbackWrapper
 import app.common.toast.ToastUtils
-import event.bus.api.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import android.view.animation.DecelerateInterpolator
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCallback
@@ -145,15 +145,12 @@ import common.ad.VideoViewTask
 import common.service.ads.config.AdCodeIds
 import ad.reward.TimeUtils as UserPrefs
 import app.data.remote.api.callback.AdPlayCallback
-import p.a.a.c
-import bolts.Task
-import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
 import org.greenrobot.eventbus.EventBus
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
 import com.bytedance.msdk.api.GMAdEcpmInfo
 import common.adinfo.manager.RewardNormalAdHolder
 import common.adstat.AdEcpmTask
 import android.os.Bundle
-import app.base.time.CountdownUtils
 import app.dialog.EverydayTaskDialog
 import app.ui.dialog.MoreRewardClickListener
 import app.ui.dialog.MoreRewardCloseClickListener
@@ -176,12 +173,10 @@ import com.yd.make.mi.event.QuitLogOff
 import com.yd.make.mi.event.RefreshDownTickEvent
 import java.io.IOException
 import lib.res.assets.AssetProvider
-import org.greenrobot.eventbus.Subscribe
 import android.view.ViewGroup
 import app.data.delay.DelayListTypeToken
-import app.report.event.core.json.GsonUtils
+import app.service.core.json.GsonHolder as GsonUtils
 import com.yd.make.mi.event.VideoFinishEvent
-import p.a.a.k_2
 
 /**
  * 视频页
@@ -962,7 +957,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             && !isShowWithDrawRewardCashFragment
             && !isShowWithDrawRewardSamllFragment
         ) {
-            k.e.a(
+            bolts.Task.callInBackground(
                 AdCacheReleaseTask(
                     mAdInterstitialFullManager,
                     mAdRewardNormalManager,
@@ -1030,7 +1025,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             refreshAnswerAdTip(rightAdTip, errorAdTip)
             return
         }
-        k.e.call(object : Callable<Void?> {
+        bolts.Task.call(object : Callable<Void?> {
             override fun call(): Void? {
                 // Unless isAnswerImmediate is set, the callable waits 2500 ms before the answers
                 // are shown, and the fade-in below runs only in that case.
@@ -1039,8 +1034,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
                 return null
             }
-        }, k.e.h).b(object : k.d<Void?, Void?> {
-            override fun then(task: k.e<Void?>): Void? {
+        }, bolts.Task.BACKGROUND_EXECUTOR).continueWith(object : bolts.Continuation<Void?, Void?> {
+            override fun then(task: bolts.Task<Void?>): Void? {
                 // Position 0 already returned above, so this branch is reached only for negative
                 // positions.
                 if (position < 1) {
@@ -1087,7 +1082,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 refreshAnswerAdTip(rightAdTip, errorAdTip)
                 return null
             }
-        }, k.e.j, null)
+        }, bolts.Task.UI_THREAD_EXECUTOR, null)
     }
 
     private fun cancelDayBgAnim() {
@@ -1401,13 +1396,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     override fun onSuccess(data: VWithdrawal?) {
                         EventReporter.getInstance()
                             .refreshUserInfo(TimeUtils.getOpenId(), null)
-                        p.a.a.c.b()
-                            .g(WithDrawalResultEvent(data, cashId))
+                        org.greenrobot.eventbus.EventBus.getDefault()
+                            .post(WithDrawalResultEvent(data, cashId))
                     }
 
                     override fun onFail() {
-                        p.a.a.c.b()
-                            .g(WithDrawalResultEvent(null, cashId))
+                        org.greenrobot.eventbus.EventBus.getDefault()
+                            .post(WithDrawalResultEvent(null, cashId))
                     }
                 })
         }
@@ -1758,7 +1753,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
                 return null
             }
-        }, TaskExecutor.uiExecutor, null)
+        }, TaskExecutor.UI_THREAD_EXECUTOR, null)
     }
 
     private fun questContentListData(isRefresh: Boolean) {
@@ -2260,7 +2255,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         val mAdInterstitialFullManager = this.mAdInterstitialFullManager
         val mAdRewardNormalManager = SmallVideoFragment.mAdRewardNormalManager
         val mAdRewardHighManager = this.mAdRewardHighManager
-        TaskExecutor.execute(
+        TaskExecutor.callInBackground(
             AdCacheParams(
                 mAdInterstitialFullManager,
                 mAdRewardNormalManager,
@@ -2539,7 +2534,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         // fires for a single ad show.
         if (isShowDelayWithDrawRewardCashFragment) {
             isShowDelayWithDrawRewardCashFragment = false
-            p.a.a.c.b().g(DelayWithdrawRewardPlayCloseEvent(rewardId))
+            org.greenrobot.eventbus.EventBus.getDefault().post(DelayWithdrawRewardPlayCloseEvent(rewardId))
 
             isShowWithDrawRewardCashFragment = false
             isShowWithDrawRewardSamllFragment = false
@@ -2573,7 +2568,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
     private fun sendWithDrawRewardCashFragmentNotification(rewardId: Long) {
         if (isShowWithDrawRewardCashFragment) {
             isShowWithDrawRewardCashFragment = false
-            p.a.a.c.b().g(WithdrawRewardPlayCloseEvent(rewardId))
+            org.greenrobot.eventbus.EventBus.getDefault().post(WithdrawRewardPlayCloseEvent(rewardId))
 
             isShowDelayWithDrawRewardCashFragment = false
             isShowWithDrawRewardSamllFragment = false
@@ -2591,9 +2586,9 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             // After 15 seconds, lift the intercept and reload the reward ad of the current type
             if (!isWithDrawSmallIntercept) {
                 isWithDrawSmallIntercept = true
-                e.c(15000L).b(object : d<Void, Void?> {
+                Task.delay(15000L).continueWith(object : Continuation<Void, Void?> {
                     @Throws(Exception::class)
-                    override fun then(task: e<Void>?): Void? {
+                    override fun then(task: Task<Void>?): Void? {
                         isWithDrawSmallIntercept = false
 
                         // Only types 1 and 2 reload; any other value, including the initial 0,
@@ -2605,13 +2600,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         }
                         return null
                     }
-                }, e.i, null)
+                }, java.util.concurrent.Executor { it.run() }, null)
             }
         }
     }
 
     private fun setFragmentVisiHintVideoPlay() {
-        e.call(
+        Task.call(
             object : Callable<Void?> {
                 @Throws(Exception::class)
                 override fun call(): Void? {
@@ -2619,17 +2614,17 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     return null
                 }
             },
-            e.j
-        ).b(object : d<Void, Void?> {
+            Task.UI_THREAD_EXECUTOR
+        ).continueWith(object : Continuation<Void, Void?> {
             @Throws(Exception::class)
-            override fun then(task: e<Void>?): Void? {
+            override fun then(task: Task<Void>?): Void? {
                 // Waits 100 ms between starting playback and checking visibility.
                 Thread.sleep(100)
                 return null
             }
-        }, e.h, null).b(object : d<Void, Void?> {
+        }, Task.BACKGROUND_EXECUTOR, null).continueWith(object : Continuation<Void, Void?> {
             @Throws(Exception::class)
-            override fun then(task: e<Void>?): Void? {
+            override fun then(task: Task<Void>?): Void? {
                 val isWithDrawVisibleRect: Boolean
 
                 // In shop mode the diamond view is taken as visible without measuring it.
@@ -2648,7 +2643,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         isStartVideoAndMoveToNext = false
                     } else {
                         // Check again after 800 ms before resuming playback
-                        e.call(
+                        Task.call(
                             object : Callable<Void?> {
                                 @Throws(Exception::class)
                                 override fun call(): Void? {
@@ -2656,10 +2651,10 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     return null
                                 }
                             },
-                            e.h
-                        ).b(object : d<Void, Void?> {
+                            Task.BACKGROUND_EXECUTOR
+                        ).continueWith(object : Continuation<Void, Void?> {
                             @Throws(Exception::class)
-                            override fun then(task: e<Void>?): Void? {
+                            override fun then(task: Task<Void>?): Void? {
                                 // Visibility and isMainLive are read again after the 800 ms wait,
                                 // so a change during the wait prevents playback. This recheck does
                                 // not consult isShop, so in shop mode the diamond view is measured
@@ -2674,7 +2669,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 }
                                 return null
                             }
-                        }, e.j, null)
+                        }, Task.UI_THREAD_EXECUTOR, null)
 
                     }
                 } else {
@@ -2683,7 +2678,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
                 return null
             }
-        }, e.j, null)
+        }, Task.UI_THREAD_EXECUTOR, null)
     }
 
     /**
@@ -2691,7 +2686,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
      * pause so a later play is not silent.
      */
     private fun setPalyAndPauseVideoPlay() {
-        e.call(
+        Task.call(
             object : Callable<Void?> {
                 @Throws(Exception::class)
                 override fun call(): Void? {
@@ -2700,22 +2695,22 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     return null
                 }
             },
-            e.j
-        ).b(object : d<Void, Void?> {
+            Task.UI_THREAD_EXECUTOR
+        ).continueWith(object : Continuation<Void, Void?> {
             @Throws(Exception::class)
-            override fun then(task: e<Void>?): Void? {
+            override fun then(task: Task<Void>?): Void? {
                 Thread.sleep(100)
                 return null
             }
-        }, e.h, null).b(object : d<Void, Void?> {
+        }, Task.BACKGROUND_EXECUTOR, null).continueWith(object : Continuation<Void, Void?> {
             @Throws(Exception::class)
-            override fun then(task: e<Void>?): Void? {
+            override fun then(task: Task<Void>?): Void? {
                 videoViewAudioMute(false)
 
                 mCurrentVideoView?.onPause()
                 return null
             }
-        }, e.j, null)
+        }, Task.UI_THREAD_EXECUTOR, null)
     }
 
     private fun setTopNodeView(isGoldCoin: Boolean) {
@@ -2977,26 +2972,26 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 isShowDelayWithDrawRewardCashFragment = false
                 AnimatorUtils.showToast(AppContext.context, R.string.string_no_ad_withdrawal_hint)
                 isDelayWithDrawCashIntercept = true
-                e.c(15000).b(object :
-                    d<Void?, Void?> {
-                    override fun then(task: e<Void?>): Void? {
+                Task.delay(15000).continueWith(object :
+                    Continuation<Void?, Void?> {
+                    override fun then(task: Task<Void?>): Void? {
                         isDelayWithDrawCashIntercept = false
                         return null
                     }
-                }, e.i, null)
+                }, java.util.concurrent.Executor { it.run() }, null)
                 return
             }
             if(isShowWithDrawRewardCashFragment){
                 isShowWithDrawRewardCashFragment = false
                 AnimatorUtils.showToast(AppContext.context, R.string.string_no_ad_withdrawal_hint)
                 isWithDrawCashIntercept = true
-                e.c(15000).b(object :
-                    d<Void?, Void?> {
-                    override fun then(task: e<Void?>): Void? {
+                Task.delay(15000).continueWith(object :
+                    Continuation<Void?, Void?> {
+                    override fun then(task: Task<Void?>): Void? {
                         isWithDrawCashIntercept = false
                         return null
                     }
-                }, e.i, null)
+                }, java.util.concurrent.Executor { it.run() }, null)
                 return
             }
         } else {
@@ -3035,9 +3030,9 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     // This callback dismisses the dialog if it is still showing
                                     // and clears the reference, so a later cycle can build a new
                                     // one.
-                                    e.c(5500).b(object :
-                                        d<Void?, Void?> {
-                                        override fun then(task: e<Void?>): Void? {
+                                    Task.delay(5500).continueWith(object :
+                                        Continuation<Void?, Void?> {
+                                        override fun then(task: Task<Void?>): Void? {
                                             if (activity != null) {
                                                 if (dialogTranslate != null && dialogTranslate!!.isShowing) {
                                                     dialogTranslate!!.dismiss()
@@ -3046,7 +3041,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                             }
                                             return null
                                         }
-                                    }, e.j, null)
+                                    }, Task.UI_THREAD_EXECUTOR, null)
                                 }
                             }
                         }
@@ -4629,7 +4624,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         val openTime = VodApp.openTime
 
         // This runs off the main thread because it reads preferences and queries the database.
-        TaskExecutor.runAsync(object : Callable<Void?> {
+        TaskExecutor.callInBackground(object : Callable<Void?> {
             override fun call(): Void? {
 
                 // If the init time was never stored, it defaults to now. openTime is multiplied by
@@ -4665,7 +4660,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         })
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun bindWxFromType(event: WxBindTypeEvent) {
 
         // The bind source is reset at once, before the delayed work runs.
@@ -5680,7 +5675,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     UserPrefs.setAnswerCount(UserPrefs.getAnswerCount() + 1)
                 }
 
-                c.b().g(AdCloseEvent())
+                EventBus.getDefault().post(AdCloseEvent())
                 // Duration is reported only when onInterstitialFullShow set a start time and show
                 // info exists. Example: start 10000 and close 25500 give 15500 ms, sent as 15
                 // seconds after integer division.
@@ -5692,7 +5687,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     adStartTime = 0
                     val accountId = UserPrefs.getAccountId()
                     val adSourceId = mCurrentInterstitialAdShowInfo!!.adId.toString()
-                    e.a(AdReportRequest(accountId, adSourceId, "", duration, 2, object : AdPlayCallback {
+                    Task.callInBackground(AdReportRequest(accountId, adSourceId, "", duration, 2, object : AdPlayCallback {
                         override fun onFail() {}
 
                         override fun onSuccess() {}
@@ -5752,7 +5747,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 // The playing video is muted for the whole ad and unmuted again on close.
                 videoViewAudioMute(true)
                 mCurrentVideoView?.let {
-                    e.c(1000L).b(VideoViewTask(it), e.j, null)
+                    Task.delay(1000L).continueWith(VideoViewTask(it), Task.UI_THREAD_EXECUTOR, null)
                 }
                 TopOnDataSaveUtils.saveTopOnModel(sqlHelper, mCurrentInterstitialAdShowInfo, "Interstitial_normal")
 
@@ -6238,7 +6233,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 if (TimeUtils.isNewDay()) {
                     TimeUtils.setDayCount(TimeUtils.getDayCount()+1)
                 }
-                p.a.a.c.b().g(AdCloseEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(AdCloseEvent())
                 // adStartTime is cleared as soon as the duration is taken. A second close callback
                 // for the same show then finds 0 and sends no further duration reports.
                 if (adStartTime > 0) {
@@ -6248,7 +6243,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         // whichever reward ad last reported a show.
                         val duration = endTime - adStartTime
                         adStartTime = 0
-                        k.e.a(
+                        bolts.Task.callInBackground(
                             AdReportRequest(
                                 TimeUtils.getUserIdValue(),
                                 mCurrentRewardNormalAdShowInfo!!.adId.toString(),
@@ -6410,7 +6405,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 videoViewAudioMute(true)
 
                 if (mCurrentVideoView != null) {
-                    k.e.c(1000).b(VideoViewTask(mCurrentVideoView!!), k.e.j, null)
+                    bolts.Task.delay(1000).continueWith(VideoViewTask(mCurrentVideoView!!), bolts.Task.UI_THREAD_EXECUTOR, null)
                 }
                 TopOnDataSaveUtils.saveTopOnModel(sqlHelper, mCurrentRewardNormalAdShowInfo, "Reward_normal")
                 if (mCurrentRewardNormalAdShowInfo != null) {
@@ -6439,7 +6434,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     // The ecpm task is queued only for a positive price and only while
                     // AdConfig.cooldown is 0. A zero or negative ecpm is never submitted.
                     if (price > 0 && AdConfig.cooldown == 0L) {
-                        k.e.a(AdEcpmTask(price))
+                        bolts.Task.callInBackground(AdEcpmTask(price))
                     }
                 }
                 // The next interstitial load starts on every primary reward show. The play-again
@@ -6565,13 +6560,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 if (TimeUtils.isNewDay()) {
                     TimeUtils.setDayCount(TimeUtils.getDayCount()+1)
                 }
-                p.a.a.c.b().g(AdCloseEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(AdCloseEvent())
                 if (adStartTime > 0) {
                     if (mCurrentAgainRewardNormalAdShowInfo != null) {
                         val endTime = System.currentTimeMillis()
                         val duration = endTime - adStartTime
                         adStartTime = 0
-                        k.e.a(
+                        bolts.Task.callInBackground(
                             AdReportRequest(
                                 TimeUtils.getUserIdValue(),
                                 mCurrentAgainRewardNormalAdShowInfo!!.adId.toString(),
@@ -6743,7 +6738,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
                 videoViewAudioMute(true)
                 if (mCurrentVideoView != null) {
-                    k.e.c(1000).b(VideoViewTask(mCurrentVideoView!!), k.e.j, null)
+                    bolts.Task.delay(1000).continueWith(VideoViewTask(mCurrentVideoView!!), bolts.Task.UI_THREAD_EXECUTOR, null)
                 }
                 // The play-again show is saved under the same "Reward_normal" key as the primary
                 // one.
@@ -6982,7 +6977,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 // While the countdown is still running, a toast shows the remaining time from
                 // elements 1 and 2 of the formatted countdown, and no dialog opens.
                 if (curDownTime > 0) {
-                    val timeArr = CountdownUtils.formatCountdown(curDownTime)
+                    val timeArr = CountdownFormatter.splitTime(curDownTime)
                     if (timeArr.isNotEmpty()) {
                         ToastUtils.show(timeArr[1] + ":" + timeArr[2] + "后可获得宝箱奖励")
                     }
@@ -7120,8 +7115,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
     override fun onDestroy() {
         super.onDestroy()
-        if (c.b().f(this)) {
-            c.b().m(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         cleanUp()
 
@@ -7163,8 +7158,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (c.b().f(this)) {
-            c.b().m(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -7204,7 +7199,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             // Read before release() below, so the recorded time is the position reached on the
             // page being left; the Callable uses only this copy.
             val finalCureenTIme = controller?.currentPlaybackTime ?: 0
-            e.a(Callable<Void?> {
+            Task.callInBackground(Callable<Void?> {
                 var list = MainActivity.contentList
                 if (list != null && list.size > 0) {
                     val size = list.size
@@ -7241,7 +7236,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         } else {
                             playerType = 3
                         }
-                        e.a(ContentRecordRequest(
+                        Task.callInBackground(ContentRecordRequest(
 
                             TimeUtils.getUserId(),
                             "",
@@ -7275,13 +7270,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             tempTemp.release()//是否非常快速切换
             mTempCurrentVideoView = null
         }
-        e.a(PlayerResetEvent())
+        Task.callInBackground(PlayerResetEvent())
         // onPageRelease prefetches earlier; this catches reaching the last item, position 19 of
         // 20.
         if (contentDataSize > 0 && position == contentDataSize - 1) {
             questContentListData(true)
         }
-        e.a(ReportTask(position))
+        Task.callInBackground(ReportTask(position))
         val adapter = mAdapter
         if (adapter != null) {
             val all = adapter.all
@@ -7490,8 +7485,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         requestAdDownStatus()
 
         if (MainActivity.wx_bind_form_type == 2011 && TimeUtils.getNineRewardState() == 1) {
-            e.c(100L).b(object : d<Void, Void> {
-                override fun then(task: e<Void>): Void? {
+            Task.delay(100L).continueWith(object : Continuation<Void, Void> {
+                override fun then(task: Task<Void>): Void? {
                     // The activity check is made when the callback runs, not at resume; the dialog
                     // is skipped if another activity is in front by then.
                     if (ColdActivityLifecycleCallbacks.curActivity == null || ColdActivityLifecycleCallbacks.curActivity is MainActivity) {
@@ -7499,7 +7494,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     }
                     return null
                 }
-            }, e.j, null)
+            }, Task.UI_THREAD_EXECUTOR, null)
         } else {
             tryShowDelayDialog()
         }
@@ -7587,21 +7582,21 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             })
         }
         if (VodApp.isFirstUserAgreement) { //第一次时
-            e.c(2500L)
-                .b(object : d<Void, Void> {
-                    override fun then(task: e<Void>): Void? {
+            Task.delay(2500L)
+                .continueWith(object : Continuation<Void, Void> {
+                    override fun then(task: Task<Void>): Void? {
                         questData()
                         return null
                     }
-                }, e.i, null)
+                }, java.util.concurrent.Executor { it.run() }, null)
         } else {
-            e.c(1500L)
-                .b(object : d<Void, Void> {
-                    override fun then(task: e<Void>): Void? {
+            Task.delay(1500L)
+                .continueWith(object : Continuation<Void, Void> {
+                    override fun then(task: Task<Void>): Void? {
                         questData()
                         return null
                     }
-                }, e.i, null)
+                }, java.util.concurrent.Executor { it.run() }, null)
         }
 
         // Returning true consumes every touch on view9, so nothing beneath it receives them.
@@ -7629,7 +7624,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
      * listener releases the player once the clip ends.
      */
     fun playMusic(rawId: String) {
-        TaskExecutor.execute(Callable<Void?> {
+        TaskExecutor.callInBackground(Callable<Void?> {
             var mediaPlayer = MediaPlayer()
             // 设置播放完成监听器
             mediaPlayer.setOnCompletionListener {
@@ -7721,7 +7716,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         }
                     }
                     null
-                }, TaskExecutor.mainExecutor)
+                }, TaskExecutor.UI_THREAD_EXECUTOR)
             } else {
                 val binding = this.binding
                 if (binding != null && binding.text8 != null) {
@@ -7739,12 +7734,12 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
                         startDayBgAnim()
                         null
-                    }, TaskExecutor.mainExecutor)
+                    }, TaskExecutor.UI_THREAD_EXECUTOR)
                 }
             }
 
             null
-        }, TaskExecutor.backgroundExecutor)
+        }, TaskExecutor.BACKGROUND_EXECUTOR)
     }
 
     fun refreshRightTask() {
@@ -7791,7 +7786,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
                     }
                     null
-                }, TaskExecutor.mainExecutor)
+                }, TaskExecutor.UI_THREAD_EXECUTOR)
             } else {
                 // When AppFlags is enabled, the draw state is never shown and the views keep their
                 // last state.
@@ -7829,18 +7824,18 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 answerCircleProgress(100, 100)
                                 binding.image33.setVisibility(View.INVISIBLE)
                                 null
-                            }, TaskExecutor.mainExecutor)
+                            }, TaskExecutor.UI_THREAD_EXECUTOR)
                         }
 
                     }
                 }
             }
             null
-        }, TaskExecutor.backgroundExecutor)
+        }, TaskExecutor.BACKGROUND_EXECUTOR)
     }
 
     fun refreshTimeFinishEvent(refreshDownTickEvent: RefreshDownTickEvent) {
-        TaskExecutor.execute(Callable<Void?> {
+        TaskExecutor.callInBackground(Callable<Void?> {
             null
         })
 
@@ -8095,7 +8090,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         }, 600)
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoFinish(event: VideoFinishEvent?) {
         if (event == null) {
             return
@@ -8235,7 +8230,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         val animatorWidth = ObjectAnimator.ofFloat(binding.image15, "scaleX", 0f, 1f)
         // This is a read-only snapshot of the streak decision for the callback to use.
         val continueIsShowRb = continueIsShow
-        e.call(Callable<AnimatorSet> {
+        Task.call(Callable<AnimatorSet> {
             val threadName = Thread.currentThread().name
             val animatorHeight = ObjectAnimator.ofFloat(binding.image15, "scaleY", 0f, 1f)
             val alphaAnimator: ObjectAnimator = ObjectAnimator.ofFloat(binding.text5, "scaleX", 0f, 1f)
@@ -8258,13 +8253,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             aSet.duration = 200
             AdEventReporter.eventReporter.getInstance().report("ad0a0s0anim")
             aSet
-        }, e.h).b(object : d<AnimatorSet, Void> {
-            override fun then(task: e<AnimatorSet>?): Void? {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(object : Continuation<AnimatorSet, Void> {
+            override fun then(task: Task<AnimatorSet>?): Void? {
                 if (task == null) {
                     AdEventReporter.eventReporter.getInstance().report("ad0a0m0empty")
                     return null
                 }
-                val aSet = task.f()
+                val aSet = task.result
                 // The set is started and the group shown only when a non-null set is obtained.
                 if (aSet != null) {
                     aSet.start()
@@ -8297,7 +8292,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
                 return null
             }
-        }, e.j, null)
+        }, Task.UI_THREAD_EXECUTOR, null)
         // The flag is held in a one-element array so it can be changed in place after being passed
         // on.
         val valueList_delay = booleanArrayOf(true)
@@ -8369,7 +8364,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
     override fun onInitComplete() {
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun withDrawalResult(withDrawalResultEvent: WithDrawalResultEvent?) {
         setTopCurCashTv()
         refreshRightTask()
