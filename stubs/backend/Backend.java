@@ -1,8 +1,10 @@
 // Stand-in for the app's backend: a small HTTP server on loopback (JDK com.sun.net.httpserver) that answers the
-// mPaaS RpcService stand-in's calls. A call is a POST whose "Operation-Type" header names the operation and whose
+// mPaaS RpcService stand-in's calls, and the ad server's posts under /acs/ (app.adreport.api.ApiClient). A call is a POST whose "Operation-Type" header names the operation and whose
 // body is the JSON array of the method's arguments; the reply is {"resultStatus":1000,"result":...}, or another
 // status with a "memo" when the call is refused. Users, cash, answers, luck draws, withdrawals, merge cards and
 // reports live in memory; the video feed and its questions come from feed.json beside this file.
+// The ad server's posts carry {"param": hex(AES(JSON))} and get {"resCode":0,"data":hex(AES(JSON))}: ad source
+// config per slot (from feed.json's adSources), device base info and ad event reports, kept in memory.
 // Start: java ... backend.Backend [port [feed.json]] (port 8700, the gateway setting in res/values/w3.xml).
 package backend;
 
@@ -29,6 +31,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public class Backend {
     public static final int DEFAULT_PORT = 8700;
@@ -63,6 +68,8 @@ public class Backend {
 
     private final Gson gson = new Gson();
     private final List<JsonObject> feed = new ArrayList<>();
+    private final JsonObject adSources;
+    private final List<JsonObject> baseInfos = new ArrayList<>(), adReports = new ArrayList<>();
     private final Map<Long, User> users = new HashMap<>();
     private final Map<String, Long> devices = new HashMap<>();
     private final List<Withdrawal> paid = new ArrayList<>();
@@ -74,6 +81,7 @@ public class Backend {
     public Backend(Path feedFile) throws IOException {
         JsonObject data = JsonParser.parseString(Files.readString(feedFile)).getAsJsonObject();
         for (JsonElement e : data.getAsJsonArray("items")) feed.add(e.getAsJsonObject());
+        adSources = data.getAsJsonObject("adSources");
     }
 
     /** The feed file beside this source, from the project root. */
@@ -111,7 +119,10 @@ public class Backend {
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject reply = new JsonObject();
-        try {
+        if (exchange.getRequestURI().getPath().startsWith("/acs/")) {
+            reply = acs(exchange.getRequestURI().getPath().substring(5), new String(exchange.getRequestBody().readAllBytes(),
+                    StandardCharsets.UTF_8));
+        } else try {
             String op = exchange.getRequestHeaders().getFirst("Operation-Type");
             JsonArray args = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
                     StandardCharsets.UTF_8)).getAsJsonArray();
@@ -133,6 +144,70 @@ public class Backend {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** The ad server: adSource (a slot's config), baseInfo (device info) and report (an ad event). */
+    private synchronized JsonObject acs(String call, String body) {
+        JsonObject reply = new JsonObject();
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(aes(Cipher.DECRYPT_MODE,
+                    JsonParser.parseString(body).getAsJsonObject().get("param").getAsString())).getAsJsonObject();
+        } catch (RuntimeException e) {
+            reply.addProperty("resCode", 2);
+            return reply;
+        }
+        String data = "";
+        if (call.equals("adSource")) {
+            String location = request.has("adLocationCode") ? request.get("adLocationCode").getAsString() : "";
+            JsonObject slot = adSources.getAsJsonObject(location);
+            if (slot == null) {
+                reply.addProperty("resCode", 1);
+                return reply;
+            }
+            JsonObject info = new JsonObject(), target = new JsonObject(), source = new JsonObject();
+            info.addProperty("id", slot.get("codeId").getAsString());
+            info.addProperty("platformType", "GroMore");
+            info.addProperty("sourceType", slot.get("sourceType").getAsString());
+            info.addProperty("codeId", slot.get("codeId").getAsString());
+            target.addProperty("requestId", String.valueOf(nextId++));
+            target.addProperty("locationId", slot.get("locationId").getAsString());
+            target.addProperty("locationCode", location);
+            target.addProperty("locationType", slot.get("sourceType").getAsString());
+            JsonArray infos = new JsonArray();
+            infos.add(info);
+            source.add("sourceInfoList", infos);
+            source.add("target", target);
+            data = aes(Cipher.ENCRYPT_MODE, source.toString());
+        } else if (call.equals("baseInfo")) {
+            baseInfos.add(request);
+        } else if (call.equals("report")) {
+            adReports.add(request);
+        } else {
+            reply.addProperty("resCode", 404);
+            return reply;
+        }
+        reply.addProperty("resCode", 0);
+        reply.addProperty("data", data);
+        return reply;
+    }
+
+    /** AES/ECB with the key of the app's AesCodec (its placeholder), over lower-case hex. */
+    private static String aes(int mode, String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec("PLACEHOLDER_KEY!".getBytes(StandardCharsets.UTF_8), "AES"));
+            if (mode == Cipher.ENCRYPT_MODE) {
+                StringBuilder hex = new StringBuilder();
+                for (byte b : cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+                return hex.toString();
+            }
+            byte[] bytes = new byte[text.length() / 2];
+            for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+            return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 
