@@ -260,7 +260,12 @@ public class Backend {
     }
 
     private User user(JsonArray a, int index) {
-        User u = users.get(a.get(index).getAsLong());
+        User u;
+        try {
+            u = users.get(a.get(index).getAsLong());
+        } catch (RuntimeException notANumber) {
+            u = null; // an open id of a WeChat sign-in: nobody signs in through the WeChat stand-in
+        }
         if (u == null) throw new Refused(404, "no such user");
         if (u.state == 3) throw new Refused(403, "account cancelled");
         if (!u.day.equals(LocalDate.now())) {

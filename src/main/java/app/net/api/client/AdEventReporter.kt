@@ -50,6 +50,8 @@ class AdEventReporter private constructor() {
         send({ it.userInfo(userId) }, { callback?.onSucess(it) }, { callback?.onFail() })
 
     fun refreshUserInfo(userId: Long, callback: UserInfoCallbackWrapper?) = getUserInfo(userId, callback)
+    fun refreshUserInfo(openId: String?, callback: UserInfoCallbackWrapper?) =
+        send({ it.userInfoByOpenId(openId) }, { callback?.onSucess(it) }, { callback?.onFail() })
     fun loadUserInfo(userId: Long, callback: UserInfoCallbackWrapper?) = getUserInfo(userId, callback)
     fun requestUserInfo(userId: Long, callback: UserInfoCallbackWrapper?) = getUserInfo(userId, callback)
 
@@ -83,8 +85,8 @@ class AdEventReporter private constructor() {
     fun withdraw(userId: Long, withdrawId: Long, callback: WithdrawResultCallback) =
         send({ it.withdraw(userId, withdrawId) }, { callback.onSuccess(it) }, { callback.onFail() })
 
-    fun withdraw(userId: Long, withdrawId: Long, callback: ReportCallback) =
-        send({ it.withdraw(userId, withdrawId) }, { callback.onSuccess(it) }, { callback.onFail() })
+    fun withdraw(openId: String?, withdrawId: Long, callback: ReportCallback) =
+        send({ it.withdrawByOpenId(openId, withdrawId) }, { callback.onSuccess(it) }, { callback.onFail() })
 
     /** Takes [amount] from the balance; 401 (too little cash) reaches onFail, a null result means none left today. */
     fun getLuckWithdrawal(userId: Long, amount: Int?, callback: WithdrawalSuccessCallback) =

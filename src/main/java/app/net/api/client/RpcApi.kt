@@ -27,6 +27,10 @@ interface RpcApi {
     @OperationType("user.info")
     fun userInfo(userId: Long): VUserInfo?
 
+    /** The user signed in under [openId]. */
+    @OperationType("user.info")
+    fun userInfoByOpenId(openId: String?): VUserInfo?
+
     @OperationType("user.logOffState")
     fun updateLogOffState(userId: Long, state: Int): IBaseData?
 
@@ -62,6 +66,9 @@ interface RpcApi {
 
     @OperationType("withdraw.apply")
     fun withdraw(userId: Long, withdrawId: Long): VWithdrawal?
+
+    @OperationType("withdraw.apply")
+    fun withdrawByOpenId(openId: String?, withdrawId: Long): VWithdrawal?
 
     @OperationType("withdraw.report")
     fun reportWithdrawal(userId: Long, withdrawId: Long): IBaseData?
