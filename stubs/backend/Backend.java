@@ -71,6 +71,9 @@ public class Backend {
     private long nextId = 1;
     private HttpServer server;
 
+    /** The ad server's calls (ad-source config, base info, ad reports). */
+    public final AdServer adServer = new AdServer();
+
     public Backend(Path feedFile) throws IOException {
         JsonObject data = JsonParser.parseString(Files.readString(feedFile)).getAsJsonObject();
         for (JsonElement e : data.getAsJsonArray("items")) feed.add(e.getAsJsonObject());
@@ -85,6 +88,7 @@ public class Backend {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/acs/", adServer::handle);
         server.start();
         return server.getAddress().getPort();
     }
