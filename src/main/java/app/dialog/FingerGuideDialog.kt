@@ -13,6 +13,7 @@ import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.DialogPeopleBinding
 import app.core.ConfigReader
 import app.base.common.util.AppContext
+import com.bytedance.applog.tracker.Tracker
 
 /**
  * Full-screen, non-cancelable guide dialog with a looping finger Lottie animation.
@@ -65,6 +66,11 @@ class FingerGuideDialog(context: android.content.Context) : android.app.Dialog(c
             params.context = context
         }
 
+        fun setListener(listener: DialogCallback): Builder {
+            params.listener = listener
+            return this
+        }
+
         fun create(): FingerGuideDialog {
             val p = params
             // getActivity() must be non-null here or !! throws.
@@ -82,7 +88,7 @@ class FingerGuideDialog(context: android.content.Context) : android.app.Dialog(c
 
             dialog.binding.fingerLottie?.visibility = View.VISIBLE
             dialog.binding.fingerLottie?.setRepeatCount(LottieDrawable.INFINITE)
-            dialog.binding.fingerLottie?.i()
+            dialog.binding.fingerLottie?.playAnimation()
 
             val activity = p.getActivity()
             // Shown only for a live Activity. IS_USER_OLD is written only when the dialog is
@@ -92,6 +98,26 @@ class FingerGuideDialog(context: android.content.Context) : android.app.Dialog(c
                 ConfigReader.getInstance(AppContext.context).putBoolean("IS_USER_OLD", true)
             }
             return dialog
+        }
+    }
+
+    /** The guide's button: closes the guide, then tells the listener. */
+    class SubmitClickListener(private val dialog: FingerGuideDialog, private val params: DialogParams) :
+        View.OnClickListener {
+        override fun onClick(v: View?) {
+            Tracker.onClick(v)
+            dialog.dismiss()
+            params.listener?.onSubmit()
+        }
+    }
+
+    /** The guide's close view (enabled once the guide has faded in). */
+    class CloseClickListener(private val dialog: FingerGuideDialog, private val params: DialogParams) :
+        View.OnClickListener {
+        override fun onClick(v: View?) {
+            Tracker.onClick(v)
+            dialog.dismiss()
+            params.listener?.onClose()
         }
     }
 
