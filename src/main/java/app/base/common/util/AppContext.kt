@@ -72,8 +72,8 @@ object AppContext {
     fun channel(ctx: Context): String? = getChannel(ctx)
 
     @JvmStatic
-    fun hasPermission(ctx: Context, permission: String): Boolean =
-        ContextCompat.checkSelfPermission(ctx, permission) == PackageManager.PERMISSION_GRANTED
+    fun hasPermission(ctx: Context?, permission: String): Boolean =
+        ctx != null && ContextCompat.checkSelfPermission(ctx, permission) == PackageManager.PERMISSION_GRANTED
 
     /** Adds the daily reminder unless the calendar already holds an event with the app's name. */
     @JvmStatic
