@@ -1,5 +1,7 @@
 package com.bytedance.volc.voddemo.smallvideo
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Glide
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.os.Handler
@@ -34,7 +36,7 @@ import com.bytedance.volc.voddemo.settings.adapter.SettingGetCashAdapter
 import com.torteren.stepcount.databinding.FragmentGetCashBinding
 import com.sql.helper.SqlOrmLiteSqliteOpenHelper
 import com.yd.make.mi.model.VLuckWithdrawal
-import task.TaskExecutor
+import bolts.Task as TaskExecutor
 import android.animation.ValueAnimator
 import android.text.method.ScrollingMovementMethod
 import android.view.animation.AccelerateInterpolator
@@ -1201,7 +1203,7 @@ class GetCashFragment : Fragment() {
 
                         var clientTraceId = TimeUtils.getLastShowTime()
                         var openId = adShowInterstitialHalfInfo?.mShowId.toString()
-                        TaskExecutor.execute(
+                        TaskExecutor.callInBackground(
                             AdReportRequest(
                                 clientTraceId,
                                 openId,
@@ -2257,17 +2259,16 @@ class GetCashFragment : Fragment() {
         //设置头像
         val portraitView = binding.G
         if (portraitView != null) {
-            val options = l.r2.a.o.f.v()
+            val options = RequestOptions.circleCropTransform()
 
-            options.h(R.drawable.user_portrait).l(R.drawable.user_portrait)
+            options.placeholder(R.drawable.user_portrait).error(R.drawable.user_portrait)
 
-            val thumbnail = l.r2.a.b.c(context)
-                .g(this@GetCashFragment)
-                .j(R.drawable.user_portrait)
-                .b(l.r2.a.o.f().d())
+            val thumbnail = Glide.with(this@GetCashFragment)
+                .load(R.drawable.user_portrait)
+                .apply(RequestOptions().circleCrop())
 
-            l.r2.a.b.c(context).g(this@GetCashFragment)
-                .k(tempPortrait).b(options).E(thumbnail).B(portraitView)
+            Glide.with(this@GetCashFragment)
+                .load(tempPortrait).apply(options).error(thumbnail).into(portraitView)
         }
     }
 
