@@ -14,6 +14,7 @@ import android.view.WindowInsetsController
 import androidx.core.content.ContextCompat
 import ad.reward.TimeUtils
 import com.mizhuan.kuku.R
+import com.torteren.stepcount.databinding.FragmentSmallVideoBinding
 import java.util.TimeZone
 import java.util.WeakHashMap
 
@@ -160,5 +161,16 @@ object AppContext {
             if (light) WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS else 0,
             WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
         )
+    }
+
+    /** Marks shop tab [tab] - 1 (tabs 1 to 5, as the feed counts them from 2) as the selected one. */
+    @JvmStatic
+    fun selectShopTab(binding: FragmentSmallVideoBinding, tab: Int) {
+        val types = binding.typeLayout
+        val indicators = arrayOf(types.tab1Indicator, types.tab2Indicator, types.tab3Indicator,
+            types.tab4Indicator, types.tab5Indicator)
+        indicators.forEachIndexed { index, indicator ->
+            indicator.visibility = if (index == tab - 2) View.VISIBLE else View.INVISIBLE
+        }
     }
 }

@@ -1,0 +1,5 @@
+package com.yd.make.mi.event;
+
+/** Posted when the user's account has been signed off. */
+public class QuitLogOff {
+}
