@@ -1,0 +1,4 @@
+package com.yd.make.mi.event
+
+/** A second has passed: countdowns on screen refresh. */
+class RefreshDownTickEvent
