@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.net.api.client.listener.UserDeviceListener;
+import app.base.common.util.AppContext;
 import backend.Backend;
 import com.alipay.mobile.framework.service.common.RpcService;
 import com.yd.make.mi.model.VUserDevice;
@@ -17,14 +18,16 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
-/** Starts the backend stand-in on a free port, points the gateway at it and registers one user. */
+/** Starts the backend stand-in on a free port, points the gateway at it and registers one user (not yet signed in). */
 public abstract class BackendTestBase {
     protected Backend backend;
     protected long userId;
 
     @Before
     public void startBackend() throws Exception {
+        AppContext.context = RuntimeEnvironment.getApplication();
         backend = new Backend();
         RpcService.gatewayUrl = "http://127.0.0.1:" + backend.start(0) + "/";
         UserUserV6InitPostReq req = new UserUserV6InitPostReq();
