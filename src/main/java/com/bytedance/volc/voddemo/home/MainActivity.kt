@@ -2625,7 +2625,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             val currentId = TimeUtils.getUserId()
             // Copied into a val because Kotlin cannot smart-cast a local var captured by a lambda.
             val smallVideoFragment = smallVideo
-            val callback: UserInfoCallback = object : UserInfoCallback() {
+            val callback: UserInfoCallback = object : UserInfoCallback {
 
                 override fun onFail() {
                     "GerFragment_withDrawalResult_获取用户信息报错--userid->" + TimeUtils.getUserId()
@@ -2725,7 +2725,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             }
         }
         //请求提现列表
-        EventReporter.getInstance().getWithdrawalList(TimeUtils.getUserId(), object : WithdrawalListCallback() {
+        EventReporter.getInstance().getWithdrawalList(TimeUtils.getUserId(), object : WithdrawalListCallback {
             override fun onSuccess(list: MutableList<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>?) {
                 // A non-empty delay list keeps the wait tip. An empty server list turns the flag
                 // off, which hides the tip. A non-empty list with no delays leaves the tip
