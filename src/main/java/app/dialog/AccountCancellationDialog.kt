@@ -60,7 +60,7 @@ class AccountCancellationDialog(
             x.binding.sure.setOnClickListener(p.SureClickListener())
             // Formats the timestamp so it can be split on "/" into year, month and day; the
             // pattern's month is two digits, zero-padded.
-            val time = DateFormatProvider.getDateFormat(" yyyy/MM/dd").format(Date(p.timestamp!!))!!
+            val time = DateFormatProvider.getDateFormat("yyyy/MM/dd").format(Date(p.timestamp!!))!!
             val times = time.split("/")
             val calendar = Calendar.getInstance()
             var year = calendar.get(Calendar.YEAR).toString()

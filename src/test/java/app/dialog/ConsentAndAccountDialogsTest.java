@@ -10,7 +10,10 @@ import app.dialog.common.AccountDialogCancelClick;
 import app.dialog.common.AccountDialogOkClick;
 import app.ui.dialog.SealClickListener;
 
+import app.base.common.util.AppContext;
+
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -54,6 +57,43 @@ public class ConsentAndAccountDialogsTest {
 
         activity.finish();
         assertFalse("not shown over a finishing activity", consent().isShowing());
+    }
+
+    @Test
+    public void explainDialogTellsEachButtonAndAgreesOnlyOnceInADoubleTap() {
+        ProtocolDialog2.Builder builder = new ProtocolDialog2.Builder(activity);
+        builder.getParams().setListener(new ProtocolDialog2.ProtocolCallback() {
+            @Override public void onAgree() { told.add("agree"); }
+            @Override public void onDisagree() { told.add("disagree"); }
+            @Override public void onClose() { told.add("close"); }
+            @Override public void onPrivacy() { told.add("privacy"); }
+            @Override public void onAgreement() { told.add("agreement"); }
+        });
+        ProtocolDialog2 dialog = builder.build();
+        dialog.getBinding().close.performClick();
+        dialog.getBinding().tvDisagreeBtn.performClick();
+        dialog.getBinding().tvAgreeBtn.performClick();
+        dialog.getBinding().tvAgreeBtn.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of("close", "disagree", "agree"), told);
+    }
+
+    @Test
+    public void accountInCancellationShowsTheDateAndTellsKeepOrQuit() {
+        AppContext.INSTANCE.setContext(activity.getApplication());
+        for (int button = 0; button < 2; button++) {
+            AccountCancellationDialog.AccountCancelBuilder builder = new AccountCancellationDialog.AccountCancelBuilder(activity);
+            builder.getParams().setTimestamp(new GregorianCalendar(2024, 2, 5).getTimeInMillis());
+            builder.getParams().setListener(new AccountCancellationDialog.AccountCancelCallback() {
+                @Override public void onNoRevoke() { told.add("keep"); }
+                @Override public void onQuitApp() { told.add("quit"); }
+            });
+            AccountCancellationDialog dialog = builder.build();
+            assertEquals(activity.getString(com.mizhuan.kuku.R.string.string_user_account_cancel, "2024", "03", "05"),
+                    dialog.binding.title.getText().toString());
+            (button == 0 ? dialog.binding.sure : dialog.binding.quit).performClick();
+        }
+        assertEquals(List.of("keep", "quit"), told);
     }
 
     @Test
