@@ -163,7 +163,7 @@ object AppContext {
         )
     }
 
-    /** Marks shop tab [tab] - 1 (tabs 1 to 5, as the feed counts them from 2) as the selected one. */
+    /** Shows the indicator of shop tab [tab] - 1 alone: the feed passes 2 for tab1 up to 6 for tab5. */
     @JvmStatic
     fun selectShopTab(binding: FragmentSmallVideoBinding, tab: Int) {
         val types = binding.typeLayout

@@ -1,0 +1,61 @@
+package com.bytedance.volc.voddemo.smallvideo;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.base.common.util.AppContext;
+import com.bytedance.volc.voddemo.videoview.VOLCVideoController;
+import com.bytedance.volc.voddemo.videoview.VOLCVideoView;
+import com.torteren.stepcount.databinding.FragmentSmallVideoBinding;
+import com.utils.FixNumberLinkList;
+import com.yd.make.mi.model.VContentItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The feed's page binding, shop tabs, player and the pager's switch throttle list. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedViewsTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    @Test
+    public void feedPageBindsAndShopTabSelectsOne() {
+        FragmentSmallVideoBinding binding = FragmentSmallVideoBinding.inflate(LayoutInflater.from(activity));
+        assertSame(binding.danView, binding.barrageView);
+        AppContext.selectShopTab(binding, 4);
+        assertEquals(View.VISIBLE, binding.typeLayout.tab3Indicator.getVisibility());
+        assertEquals(View.INVISIBLE, binding.typeLayout.tab1Indicator.getVisibility());
+    }
+
+    @Test
+    public void videoPausesForTheHostAndResumes() {
+        VContentItem item = new VContentItem();
+        item.setVid("v1");
+        VOLCVideoView view = new VOLCVideoView(activity);
+        view.setVideoController(new VOLCVideoController(activity, item, view));
+        view.play();
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.getVideoController().isPlaying());
+        view.onPause();
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.isPause());
+        assertFalse(view.getVideoController().isPlaying());
+        view.onResume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.getVideoController().isPlaying());
+    }
+
+    @Test
+    public void throttleListKeepsTheLastEntries() {
+        FixNumberLinkList<Long> list = new FixNumberLinkList<>(3);
+        for (long i = 1; i <= 5; i++) list.add(i);
+        assertEquals(3, list.size());
+        assertEquals(3L, (long) list.getFirst());
+        assertEquals(5L, (long) list.getLast());
+    }
+}
