@@ -68,8 +68,8 @@ public class Backend {
 
     private final Gson gson = new Gson();
     private final List<JsonObject> feed = new ArrayList<>();
-    private final JsonObject adSources;
-    private final List<JsonObject> baseInfos = new ArrayList<>(), adReports = new ArrayList<>();
+    public final JsonObject adSources;
+    public final List<JsonObject> baseInfos = new ArrayList<>(), adReports = new ArrayList<>();
     private final Map<Long, User> users = new HashMap<>();
     private final Map<String, Long> devices = new HashMap<>();
     private final List<Withdrawal> paid = new ArrayList<>();
@@ -77,9 +77,6 @@ public class Backend {
     private final List<JsonArray> stateReports = new ArrayList<>(), adShows = new ArrayList<>(), plays = new ArrayList<>();
     private long nextId = 1;
     private HttpServer server;
-
-    /** The ad server's calls (ad-source config, base info, ad reports). */
-    public final AdServer adServer = new AdServer();
 
     public Backend(Path feedFile) throws IOException {
         JsonObject data = JsonParser.parseString(Files.readString(feedFile)).getAsJsonObject();
@@ -96,7 +93,6 @@ public class Backend {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        server.createContext("/acs/", adServer::handle);
         server.start();
         return server.getAddress().getPort();
     }
