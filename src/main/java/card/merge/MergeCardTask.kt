@@ -109,7 +109,7 @@ class MergeCardTask(
                         val heightContext = AppContext.context
                         dialog.adHeight =
                             AnimatorUtils.getDimension(heightContext, R.dimen.qb_px_325, heightContext)
-                        dialog.adCodeId = AdSourceConfig.getNativeAdId()
+                        dialog.adCodeId = AdSourceConfig.getNativeComposeCardCodeId()
                         dialog.adScene = "native_compose_card"
                         val loadCallback = FlowAdLoadCallback(dialog, hostActivity)
                         val feedManager = AdFeedManager(hostActivity, loadCallback)
