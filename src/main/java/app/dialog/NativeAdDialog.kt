@@ -30,21 +30,25 @@ class NativeAdDialog internal constructor(context: Context) :
 
     var delaySeconds = 0
 
-    var isAdClicked = false
+    var adLoaded = false
 
     var title: String? = null
     var content: String? = null
-    var adListener: AdShowInfo? = null
+    var adShowNativeAdInfo: AdShowInfo? = null
 
-    abstract class StayBackListener {
-        abstract fun onClose()
+    /** The code id and scene under the names the ad listeners read. */
+    val adScene: String? get() = title
+    val adSlotId: String? get() = content
 
-        abstract fun onSubmit()
+    interface StayBackListener {
+        fun onClose()
+
+        fun onSubmit()
     }
 
     internal class StayBackOptions {
-        var width: Float = -1.0f
-        var height: Float = -1.0f
+        var widthDp: Float = -1.0f
+        var heightDp: Float = -1.0f
         var listener: StayBackListener? = null
         var activity: Activity? = null
     }

@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
+import app.ad.feed.AdFeedManager;
 import app.dialog.common.AccountDialogCancelClick;
+import app.dialog.view.CancelClick;
+import app.dialog.view.ConfirmClick;
 import app.dialog.common.AccountDialogOkClick;
 import app.ui.dialog.SealClickListener;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The consent, account and answer-reward dialogs, opened as their callers open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +180,32 @@ public class ConsentAndAccountDialogsTest {
             assertFalse(dialog.isShowing() || inner.isShowing());
         }
         assertEquals(List.of("out close", "inner close", "out go", "inner go"), told);
+    }
+
+    @Test
+    public void staySheetShowsItsAdAndTellsLeaveOrStay() {
+        AppContext.INSTANCE.setContext(activity.getApplication());
+        for (int button = 0; button < 2; button++) {
+            NativeAdDialog.StayBackOptions options = new NativeAdDialog.StayBackOptions();
+            options.setActivity(activity);
+            options.setListener(new NativeAdDialog.StayBackListener() {
+                @Override public void onClose() { told.add("stay"); }
+                @Override public void onSubmit() { told.add("leave"); }
+            });
+            NativeAdDialog dialog = new NativeAdDialog(options.getActivity());
+            dialog.binding.btnConfirm.setOnClickListener(new ConfirmClick(dialog, options));
+            dialog.binding.btnClose.setOnClickListener(new CancelClick(dialog, options));
+            dialog.setTitle("code");
+            dialog.setContent("native_withdrawal_dialog");
+            dialog.setAdLoader(new AdFeedManager(activity, new NativeAdLoadCallback2(dialog, activity)));
+            dialog.getAdLoader().loadAd("code", 1, 1, 360, 150);
+            dialog.show();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, dialog.binding.adContainer.getChildCount());
+            (button == 0 ? dialog.binding.btnConfirm : dialog.binding.btnClose).performClick();
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals(List.of("leave", "stay"), told);
     }
 
     @Test
