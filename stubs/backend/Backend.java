@@ -230,6 +230,8 @@ public class Backend {
             case "content.barrage": return barrage();
             case "content.record": user(a, 0); plays.add(a); return ok();
             case "withdraw.list": return user(a, 0).withdrawals;
+            case "withdraw.paid": return paidTo(user(a, 0));
+            case "withdraw.request": return requestWithdrawal(user(a, 0), a.get(1).getAsInt());
             case "withdraw.apply": return withdraw(user(a, 0), a.get(1).getAsLong());
             case "withdraw.report":
                 if (!user(a, 0).withdrawn.contains(a.get(1).getAsLong())) throw new Refused(400, "not a withdrawal of this user");
@@ -454,6 +456,20 @@ public class Backend {
         o.addProperty("cash", w.withdrawCash);
         o.addProperty("balance", u.cash);
         return o;
+    }
+
+    private List<Withdrawal> paidTo(User u) {
+        List<Withdrawal> list = new ArrayList<>();
+        for (Withdrawal w : paid) if (w.userId == u.id) list.add(w);
+        return list;
+    }
+
+    /** Moves [amount] of the balance into a new open withdrawal: 401 when the balance is short. */
+    private List<Withdrawal> requestWithdrawal(User u, int amount) {
+        if (amount <= 0 || u.cash < amount) throw new Refused(401, "balance too low");
+        u.cash = round(u.cash - amount);
+        newWithdrawal(u, amount, 1);
+        return u.withdrawals;
     }
 
     private JsonObject stay(User u) {

@@ -19,7 +19,9 @@ import com.yd.make.mi.model.VUserInfo
 import com.yd.make.mi.request.v6.UserUserV6InitPostReq
 import common.net.api.cash.callback.WithdrawResultCallback
 import lib.net.api.request.callback.MergeCardListCallback
+import com.yd.make.mi.model.VLuckWithdrawal
 import java.util.concurrent.Callable
+import java.util.function.Consumer
 
 /**
  * The app's client of its backend, over the mPaaS RpcService. Each method sends one call in the background and
@@ -87,6 +89,16 @@ class AdEventReporter private constructor() {
 
     fun withdraw(openId: String?, withdrawId: Long, callback: ReportCallback) =
         send({ it.withdrawByOpenId(openId, withdrawId) }, { callback.onSuccess(it) }, { callback.onFail() })
+
+    fun shikuan(userId: Long, callback: (List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>?) -> Unit) =
+        send({ it.paidWithdrawals(userId) }, callback, { callback(null) })
+
+    fun withWrawFoDua(userId: Long, amount: Int, callback: WithdrawalListCallback) =
+        send({ it.requestWithdrawal(userId, amount) }, { callback.onSuccess(it) }, { callback.onFail() })
+
+    fun withdrawListReward(
+        userId: Long, amount: Double, accountId: Long, callback: Consumer<List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>?>
+    ) = send({ it.withdrawList(userId) }, { callback.accept(it) }, { callback.accept(null) })
 
     /** Takes [amount] from the balance; 401 (too little cash) reaches onFail, a null result means none left today. */
     fun getLuckWithdrawal(userId: Long, amount: Int?, callback: WithdrawalSuccessCallback) =

@@ -64,6 +64,14 @@ interface RpcApi {
     @OperationType("withdraw.list")
     fun withdrawList(userId: Long): List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>?
 
+    /** Withdrawals already paid to the user. */
+    @OperationType("withdraw.paid")
+    fun paidWithdrawals(userId: Long): List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>?
+
+    /** Moves [amount] of the balance into a new open withdrawal; answers with the open withdrawals. */
+    @OperationType("withdraw.request")
+    fun requestWithdrawal(userId: Long, amount: Int): List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>?
+
     @OperationType("withdraw.apply")
     fun withdraw(userId: Long, withdrawId: Long): VWithdrawal?
 

@@ -4,7 +4,7 @@ import com.yd.make.mi.model.VLuckWithdrawal
 import app.data.remote.api.callback.WithdrawalListCallback
 
 class GoToWithdrawalCloseCallback(private val fragment: GetCashFragment) : WithdrawalListCallback {
-    fun onFail() {}
+    override fun onFail() {}
     /**
      * Whatever the list holds, even null, success only calls refreshDownTimeView.
      */
