@@ -3,6 +3,7 @@ package app.util
 import android.app.Activity
 import android.content.res.Resources
 import android.util.DisplayMetrics
+import app.base.common.util.AppContext
 import kotlin.math.sqrt
 
 /** Screen density helpers: dp to px on the device's display metrics, and the screen's diagonal. */
@@ -15,6 +16,9 @@ object DensityUtil {
     fun dp2px(dp: Float): Int = dpToPx(dp)
 
     fun dp(dp: Float): Float = dp * density
+
+    /** A dimension resource of the app in pixels. */
+    fun getDimen(dimenRes: Int): Float = AppContext.context.resources.getDimension(dimenRes)
 
     /** The screen diagonal in inches, from the real pixel size and the display's dpi. */
     fun getScreenInches(activity: Activity?): Double {

@@ -2,17 +2,19 @@ package app.core.utils;
 
 import static org.junit.Assert.*;
 
+import app.common.toast.ToastUtils;
 import app.math.RangeUtils;
 import com.bytedance.volc.voddemo.smallvideo.CashDescendingComparator;
 import com.yd.make.mi.model.VLuckWithdrawal.ResultDTO.UserWithdrawDTO;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
 
-/** The countdown label, the shop range draw and the cash order that the fragments rest on. */
+/** The countdown label, the shop range draw, the day check and the cash order that the pages rest on. */
 public class HelperRulesTest {
     @Test
     public void countdownSplitsIntoTwoDigitHoursMinutesSeconds() {
@@ -30,6 +32,17 @@ public class HelperRulesTest {
             high |= v == 11;
         }
         assertTrue(low && high);
+    }
+
+    @Test
+    public void sameDayEndsAtMidnight() {
+        Calendar c = Calendar.getInstance();
+        c.set(2024, Calendar.MARCH, 9, 0, 0, 1);
+        long morning = c.getTimeInMillis();
+        c.set(2024, Calendar.MARCH, 9, 23, 59, 59);
+        long night = c.getTimeInMillis();
+        assertTrue(ToastUtils.isSameDay(morning, night));
+        assertFalse(ToastUtils.isSameDay(night, night + 2000));
     }
 
     @Test

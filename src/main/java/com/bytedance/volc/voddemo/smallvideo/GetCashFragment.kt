@@ -55,6 +55,7 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import app.common.UserInfoCallback
 import app.common.UserInfoCallbackWrapper
 import app.common.toast.ToastUtils
+import app.common.toast.ToastUtils as ToastUtil
 import app.dialog.WithdrawalDialog as NativeAdController
 import app.net.api.repo.WithdrawRequest
 import app.net.api.repo.WithdrawRequestObserver
@@ -93,7 +94,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import core.ui.util.DimenUtils
+import app.util.DensityUtil as DimenUtils
 import org.greenrobot.eventbus.EventBus
 import com.bytedance.volc.voddemo.utils.RightCalculateUtil
 import com.yd.make.mi.event.RefreshDownTickEvent

@@ -22,7 +22,7 @@ import com.mizhuan.kuku.R
 import com.yd.make.mi.event.LuckDrewResultEvent
 import java.io.IOException
 import java.util.concurrent.Callable
-import lib.app.context.AssetsProvider
+import lib.res.assets.AssetProvider as AssetsProvider
 import ad.reward.TimeUtils
 import app.util.AnimatorUtils
 import bolts.Task as TaskExecutor

@@ -41,7 +41,7 @@ import app.base.common.util.AppContext
 import app.core.ConfigReader
 import adsource.cache.AdSourceCache
 import app.common.prefs.AppPreferences
-import app.data.toast.ToastMessage
+import app.common.toast.ToastUtils as ToastMessage
 import ad.reward.TimeUtils as UserInfo
 import app.net.api.client.AdEventReporter
 import app.net.merge.api.MergeCardCallback
