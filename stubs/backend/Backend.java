@@ -78,6 +78,9 @@ public class Backend {
     private long nextId = 1;
     private HttpServer server;
 
+    /** The ad server's calls (ad-source config, base info, ad reports). */
+    public final AdServer adServer = new AdServer();
+
     public Backend(Path feedFile) throws IOException {
         JsonObject data = JsonParser.parseString(Files.readString(feedFile)).getAsJsonObject();
         for (JsonElement e : data.getAsJsonArray("items")) feed.add(e.getAsJsonObject());
@@ -93,6 +96,7 @@ public class Backend {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/acs/", adServer::handle);
         server.start();
         return server.getAddress().getPort();
     }
@@ -260,7 +264,12 @@ public class Backend {
     }
 
     private User user(JsonArray a, int index) {
-        User u = users.get(a.get(index).getAsLong());
+        User u;
+        try {
+            u = users.get(a.get(index).getAsLong());
+        } catch (RuntimeException notANumber) {
+            u = null; // an open id of a WeChat sign-in: nobody signs in through the WeChat stand-in
+        }
         if (u == null) throw new Refused(404, "no such user");
         if (u.state == 3) throw new Refused(403, "account cancelled");
         if (!u.day.equals(LocalDate.now())) {
