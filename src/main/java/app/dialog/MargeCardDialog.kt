@@ -16,7 +16,7 @@ import com.torteren.stepcount.databinding.DialogMargeCardBinding
  */
 class MargeCardDialog(context: Context) : Dialog(context, R.style.theme_dialog_dark) {
     lateinit var binding: DialogMargeCardBinding
-    var listener: ListenerHolder? = null
+    var builder: Builder? = null
     /**
      * Starts non-null, so dismiss() cancels it unless a caller replaces it with null.
      */
@@ -49,7 +49,7 @@ class MargeCardDialog(context: Context) : Dialog(context, R.style.theme_dialog_d
         handler.removeCallbacksAndMessages(null)
         // onClose fires on every dismiss, after animations and pending callbacks are stopped. None
         // of them can run after the listener is told.
-        listener?.listener?.onClose()
+        builder?.onEventListener?.onClose()
         super.dismiss()
     }
 
@@ -57,8 +57,8 @@ class MargeCardDialog(context: Context) : Dialog(context, R.style.theme_dialog_d
         open fun onClose() {}
     }
 
-    class ListenerHolder {
-        var listener: CloseListener? = null
+    class Builder {
+        var onEventListener: CloseListener? = null
         var activity: Context? = null
     }
 }

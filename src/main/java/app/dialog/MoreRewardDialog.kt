@@ -28,6 +28,10 @@ class MoreRewardDialog(context: Context) : Dialog(context, R.style.theme_dialog_
          * single dialog. It starts at 60.
          */
         var countdownSeconds = 60
+
+        /** The countdown the box starts from when no stored value is set. */
+        val defaultDownTime: Int
+            get() = countdownSeconds
     }
 
     init {
@@ -74,5 +78,8 @@ class MoreRewardDialog(context: Context) : Dialog(context, R.style.theme_dialog_
     class ContextHolder {
         var listener: CloseAndLoadListener? = null
         var activity: Context? = null
+        var context: Context?
+            get() = activity
+            set(value) { activity = value }
     }
 }
