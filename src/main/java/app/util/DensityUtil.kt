@@ -15,6 +15,8 @@ object DensityUtil {
 
     fun dp2px(dp: Float): Int = dpToPx(dp)
 
+    fun dp2px(dp: Int): Int = dpToPx(dp.toFloat())
+
     fun dp(dp: Float): Float = dp * density
 
     /** A dimension resource of the app in pixels. */
