@@ -7,7 +7,9 @@ import java.util.UUID;
 /**
  * What the reports need about one ad show: the slot's code id, the type tag and kind the caller
  * gives, and the network, network placement, request id and eCPM of the shown ad (empty and 0 when
- * the SDK gave no eCPM info). The callers name the same values under several names.
+ * the SDK gave no eCPM info). The callers name the same values under several names: the show id
+ * is the ad id, the network placement the source name, ad type and unit id, the request id the
+ * scenario and extra info.
  */
 public class AdShowInfo {
     public final String placementId;
@@ -45,15 +47,21 @@ public class AdShowInfo {
         this.adUnitId = networkPlacementId;
     }
 
-    public String getAdId() { return requestId; }
-    public String getScenario() { return typeTag; }
-    public String getExtraInfo() { return typeTag; }
+    public String getAdId() { return showId; }
+    public String getScenario() { return requestId; }
+    public String getExtraInfo() { return requestId; }
     public String getUnitId() { return networkPlacementId; }
-    public String getSourceName() { return networkName; }
+    public String getSourceName() { return networkPlacementId; }
+    public String getAdType() { return networkPlacementId; }
     public String getPlatform() { return networkName; }
     public String getNetwork() { return networkName; }
     public String getAdNetworkName() { return networkName; }
     public String getAdSourceName() { return networkName; }
-    public String getAdType() { return networkName; }
     public String getAdStyle() { return networkName; }
+    public String getMAdSourceId() { return adsourceId; }
+    public String getMNetWorkName() { return networkName; }
+    public String getMRitId() { return networkPlacementId; }
+    public double getMEcpm() { return ecpm; }
+    public String getMShowId() { return showId; }
+    public String getMTopOnPlacementId() { return requestId; }
 }
