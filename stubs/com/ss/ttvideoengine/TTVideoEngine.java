@@ -1,7 +1,7 @@
 // Stand-in for Volcengine's video player TTVideoEngine. It plays nothing: play() reports prepared and playing to its
 // listener, pause() and stop() report their states, and completion comes when playToEnd() asks for it (a looping
 // engine starts over instead). The reports are posted on the main looper, as the real player's are. The preload
-// strategy only keeps the sources it is given.
+// strategy only keeps the sources it is given, and the data loader (the real player's download cache) is not run.
 package com.ss.ttvideoengine;
 
 import android.content.Context;
@@ -29,6 +29,9 @@ public class TTVideoEngine {
     private int playbackState = PLAYBACK_STATE_STOPPED;
 
     public TTVideoEngine(Context context, int type) {
+    }
+
+    public static void startDataLoader(Context context) {
     }
 
     public static void enableEngineStrategy(int strategyType, int scene) {
