@@ -68,8 +68,8 @@ public class Backend {
 
     private final Gson gson = new Gson();
     private final List<JsonObject> feed = new ArrayList<>();
-    private final JsonObject adSources;
-    private final List<JsonObject> baseInfos = new ArrayList<>(), adReports = new ArrayList<>();
+    public final JsonObject adSources;
+    public final List<JsonObject> baseInfos = new ArrayList<>(), adReports = new ArrayList<>();
     private final Map<Long, User> users = new HashMap<>();
     private final Map<String, Long> devices = new HashMap<>();
     private final List<Withdrawal> paid = new ArrayList<>();
@@ -77,9 +77,6 @@ public class Backend {
     private final List<JsonArray> stateReports = new ArrayList<>(), adShows = new ArrayList<>(), plays = new ArrayList<>();
     private long nextId = 1;
     private HttpServer server;
-
-    /** The ad server's calls (ad-source config, base info, ad reports). */
-    public final AdServer adServer = new AdServer();
 
     public Backend(Path feedFile) throws IOException {
         JsonObject data = JsonParser.parseString(Files.readString(feedFile)).getAsJsonObject();
@@ -96,7 +93,6 @@ public class Backend {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        server.createContext("/acs/", adServer::handle);
         server.start();
         return server.getAddress().getPort();
     }
@@ -230,6 +226,8 @@ public class Backend {
             case "content.barrage": return barrage();
             case "content.record": user(a, 0); plays.add(a); return ok();
             case "withdraw.list": return user(a, 0).withdrawals;
+            case "withdraw.paid": return paidTo(user(a, 0));
+            case "withdraw.request": return requestWithdrawal(user(a, 0), a.get(1).getAsInt());
             case "withdraw.apply": return withdraw(user(a, 0), a.get(1).getAsLong());
             case "withdraw.report":
                 if (!user(a, 0).withdrawn.contains(a.get(1).getAsLong())) throw new Refused(400, "not a withdrawal of this user");
@@ -454,6 +452,20 @@ public class Backend {
         o.addProperty("cash", w.withdrawCash);
         o.addProperty("balance", u.cash);
         return o;
+    }
+
+    private List<Withdrawal> paidTo(User u) {
+        List<Withdrawal> list = new ArrayList<>();
+        for (Withdrawal w : paid) if (w.userId == u.id) list.add(w);
+        return list;
+    }
+
+    /** Moves [amount] of the balance into a new open withdrawal: 401 when the balance is short. */
+    private List<Withdrawal> requestWithdrawal(User u, int amount) {
+        if (amount <= 0 || u.cash < amount) throw new Refused(401, "balance too low");
+        u.cash = round(u.cash - amount);
+        newWithdrawal(u, amount, 1);
+        return u.withdrawals;
     }
 
     private JsonObject stay(User u) {
