@@ -152,6 +152,16 @@ class AdEventReporter private constructor() {
         adsourceId: String?, networkPlacementId: String?, extra: Any?
     ) = reportAdShow(time, ecpm, type, showId, appType, placementId, adsourceId, networkPlacementId, extra)
 
+    fun reportEvent(
+        time: Long, ecpm: Double, type: Int, showId: String?, appType: String?, placementId: String?,
+        adsourceId: String?, networkPlacementId: String?, extra: Any?
+    ) = reportAdShow(time, ecpm, type, showId, appType, placementId, adsourceId, networkPlacementId, extra)
+
+    fun report(
+        time: Long, ecpm: Double, type: Int, showId: String?, appType: String?, placementId: String?,
+        adsourceId: String?, networkPlacementId: String?, extra: Any?
+    ) = reportAdShow(time, ecpm, type, showId, appType, placementId, adsourceId, networkPlacementId, extra)
+
     fun reportAdEvent(
         time: Long, ecpm: Double, type: Int, showId: String?, appType: String?, placementId: String?,
         adsourceId: String?, networkPlacementId: String?, extra: Any?

@@ -155,9 +155,9 @@ class RequestManager private constructor() {
                         if (model.dayReadNum > 0) {
                             TimeUtils.saveDayReadNum(model.dayReadNum)
                         }
-                        TimeUtils.saveWithdrawDay(model.isWithdrawDay())
+                        TimeUtils.saveWithdrawDay(model.isWithdrawDay)
                         
-                        val dayLucks = model.getDayLucks()
+                        val dayLucks = model.dayLucks
                         if (dayLucks != null) {
                             MainActivity.dayLucks = dayLucks
                             TimeUtils.saveDayLucks(JsonHelper.gson.toJson(dayLucks))
@@ -178,8 +178,8 @@ class RequestManager private constructor() {
                         listener?.onFinish(AfterAnswerEvent(model))
                         
                         // Report Bonus
-                        if (model.getRewardCash() > 0) {
-                            val bonusReward = model.getRewardCash()
+                        if (model.rewardCash > 0) {
+                            val bonusReward = model.rewardCash
                             val reportedIds = AdSourceReporter.reportedIds
                             Task.call(
                                 AdSourceTask("ext_bonus", bonusReward.toDouble()),
