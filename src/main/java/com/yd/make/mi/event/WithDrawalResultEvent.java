@@ -2,7 +2,7 @@ package com.yd.make.mi.event;
 
 import com.yd.make.mi.model.VWithdrawal;
 
-/** The answer to withdrawing the entry withDrawId; model is null when it failed. */
+/** The result of a withdraw: the withdrawal carried out (null when it failed) and the id that was asked for. */
 public class WithDrawalResultEvent {
     private final VWithdrawal model;
     private final long withDrawId;
