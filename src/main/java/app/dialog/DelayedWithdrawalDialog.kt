@@ -9,6 +9,7 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
+import com.bytedance.applog.tracker.Tracker
 import android.view.Window
 import android.view.WindowManager
 import app.ad.AdShowInfo
@@ -95,6 +96,16 @@ class DelayedWithdrawalDialog internal constructor(context: Context) :
     companion object {
         @JvmField
         val DEFAULT_PROGRESS = 0
+    }
+
+    /** The close button: closes the dialog, then tells the listener. */
+    class DialogClickListener(private val dialog: DelayedWithdrawalDialog, private val params: WithdrawalOptions) :
+        View.OnClickListener {
+        override fun onClick(v: View?) {
+            Tracker.onClick(v)
+            dialog.dismiss()
+            params.listener?.onClose()
+        }
     }
 
     /**

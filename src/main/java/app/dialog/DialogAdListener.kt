@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.DelayedWithdrawalDialog as FlyAnimDialog
 import android.view.View
 import android.widget.FrameLayout
 import app.adreport.AdSourceReporter

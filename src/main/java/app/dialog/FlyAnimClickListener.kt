@@ -15,8 +15,8 @@ import com.bytedance.applog.tracker.Tracker
 class FlyAnimClickListener constructor(
     private val view: View,
     clickTime: Long,
-    private val dialog: FlyAnimDialog,
-    val params: FlyAnimDialog.FlyAnimParams
+    private val dialog: DelayedWithdrawalDialog,
+    val params: DelayedWithdrawalDialog.WithdrawalOptions
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         Tracker.onClick(v)

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 
+import app.base.common.util.AppContext;
 import app.ui.dialog.MoreRewardClickListener;
 import app.ui.dialog.MoreRewardCloseClickListener;
 import app.ui.dialog.MoreRewardDelayedShow;
@@ -59,6 +60,32 @@ public class RewardDialogsTest {
         treasureBox(chances).binding.actionButton.performClick();
         assertEquals(0, chances.element);
         assertEquals(List.of("video", "close", "close"), told);
+    }
+
+    private DelayedWithdrawalDialog delayedWithdrawal() {
+        DelayedWithdrawalDialog.Builder builder = new DelayedWithdrawalDialog.Builder(activity);
+        builder.getParams().setAmount(1.5);
+        builder.setListener(new DelayedWithdrawalDialog.WithdrawalEventListener() {
+            @Override public void onClose() { told.add("close"); }
+            @Override public void onFind() { told.add("withdraw page"); }
+        });
+        DelayedWithdrawalDialog dialog = builder.build();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return dialog;
+    }
+
+    @Test
+    public void delayedWithdrawalShowsAmountAndAdThenFliesOnceToTheWithdrawPage() {
+        AppContext.INSTANCE.setContext(activity.getApplication());
+        DelayedWithdrawalDialog dialog = delayedWithdrawal();
+        assertEquals("1.50", dialog.binding.key.getText().toString());
+        assertEquals(1, dialog.binding.adContainer.getChildCount());
+        dialog.binding.rView.performClick();
+        dialog.binding.rView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
+        delayedWithdrawal().binding.close.performClick();
+        assertEquals(List.of("withdraw page", "close"), told);
     }
 
     @Test
