@@ -5,20 +5,22 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import ad.reward.TimeUtils
-import app.base.common.util.AppContext
 import app.common.prefs.AppPreferences
+import app.common.toast.ToastUtils
 import app.dialog.ProtocolDialog
 import app.dialog.ProtocolDialog2
 import app.net.api.client.AdEventReporter
 import app.net.api.client.listener.UserDeviceListener
 import androidx.appcompat.app.AppCompatActivity
 import com.yd.make.mi.model.VUserDevice
-import com.yd.make.mi.request.v6.UserUserV6InitPostReq
+import com.activity.AppNoNetWorkActivity
+import com.html.activity.UserLinkActivity
 
 /**
  * The launcher. On the first run the user is asked to agree to the privacy terms (ProtocolDialog, then
  * ProtocolDialog2 after a disagree; a second refusal closes the app). Once agreed, the device is
- * registered with the backend (initUserV6) and the app goes on. Later runs go straight on.
+ * registered with the backend (initUserV6) and the app goes on; without a network AppNoNetWorkActivity
+ * offers a retry. Later runs go straight on.
  */
 class SplashActivity : AppCompatActivity() {
 
@@ -50,8 +52,8 @@ class SplashActivity : AppCompatActivity() {
         builder.params.callback = object : ProtocolDialog.ProtocolCallback() {
             override fun onAgree() = agree()
             override fun onDisagree() = showProtocolExplain()
-            override fun onPrivacy() {}
-            override fun onAgreement() {}
+            override fun onPrivacy() = UserLinkActivity.start(this@SplashActivity, "https://app.example/privacy.html")
+            override fun onAgreement() = UserLinkActivity.start(this@SplashActivity, "https://app.example/user_prod.html")
         }
         builder.build()
     }
@@ -63,8 +65,8 @@ class SplashActivity : AppCompatActivity() {
             override fun onAgree() = agree()
             override fun onDisagree() = refuse(dialog)
             override fun onClose() = refuse(dialog)
-            override fun onPrivacy() {}
-            override fun onAgreement() {}
+            override fun onPrivacy() = UserLinkActivity.start(this@SplashActivity, "https://app.example/privacy.html")
+            override fun onAgreement() = UserLinkActivity.start(this@SplashActivity, "https://app.example/user_prod.html")
         }
         dialog = builder.build()
     }
@@ -81,13 +83,14 @@ class SplashActivity : AppCompatActivity() {
 
     /** Registers this device with the backend and keeps the user id it gives. */
     private fun onAgreed() {
-        AdEventReporter.getInstance().initUserV6(UserUserV6InitPostReq().apply { deviceId = AppContext.getAndroidId(this@SplashActivity) }, object : UserDeviceListener {
+        AdEventReporter.getInstance().initUserV6(ToastUtils.initUserInfo(), object : UserDeviceListener {
             override fun onSuccess(userDevice: VUserDevice?) {
                 userDevice?.userId?.let { TimeUtils.setUserId(it) }
                 finish()
             }
 
             override fun onFail() {
+                startActivity(Intent(this@SplashActivity, AppNoNetWorkActivity::class.java))
                 finish()
             }
         })

@@ -1,6 +1,7 @@
 package com.bytedance.volc.voddemo.home;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import app.base.common.util.AppContext;
 import app.dialog.ProtocolDialog;
 import app.dialog.ProtocolDialog2;
 import app.net.api.client.BackendTestBase;
+import com.activity.AppNoNetWorkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,16 @@ public class SplashActivityTest extends BackendTestBase {
         Dialog shown = ShadowDialog.getLatestDialog();
         launch();
         assertSame("no consent asked again", shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void failedRegistrationOpensTheNoNetworkScreen() throws Exception {
+        backend.stop();
+        Activity splash = launch();
+        ((ProtocolDialog) ShadowDialog.getLatestDialog()).binding.tvAgreeBtn.performClick();
+        awaitTrue(splash::isFinishing);
+        assertEquals(AppNoNetWorkActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
