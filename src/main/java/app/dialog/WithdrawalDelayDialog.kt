@@ -39,10 +39,10 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
     private var delaySet: AnimatorSet? = null
     private var collectSet: AnimatorSet? = null
     private var flySet:AnimatorSet?=null
-    private var delayPlayer: MediaPlayer? = null
-    private var coinPlayer: MediaPlayer? = null
+    var delayPlayer: MediaPlayer? = null
+    var coinPlayer: MediaPlayer? = null
     class Builder(activity: Activity?) {
-        private var settings: Settings = Settings()
+        var settings: Settings = Settings()
 
         init {
             this.settings.activity = activity

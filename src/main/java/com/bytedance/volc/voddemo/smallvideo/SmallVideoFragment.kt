@@ -712,7 +712,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         ) {
                             val item = mAdapter!!.getItem(mLastPosition) as VContentItem
                             // Stays on the current item while its answerState is 0.
-                            if (item.answerState == 0) return
+                            if (item.answerState == 0.toByte()) return
                         }
                         //显示个人信息填写的那次
                         if (1 == TimeUtils.getDayCount() && isShowUserInfoDialog) {
@@ -725,7 +725,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     // MainActivity.wx_bind_form_type, which is set to 0.
                                     isToWithdraw = 0
                                     MainActivity.wx_bind_form_type = 0
-                                    val bindWxBuilder = BindWxDialog.BindWxBuilder(activity)
+                                    val bindWxBuilder = BindWxDialog.BindWxBuilder(requireActivity())
                                     bindWxBuilder.setListener(object : BindWxDialog.WxListener() {
                                         override fun onClose() {
                                             super.onClose()
@@ -1101,7 +1101,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             if (binding.image24 != null) {
                 binding.image24.visibility = View.VISIBLE
             }
-            binding.animation3.b()
+            binding.animation3.cancelAnimation()
             binding.animation3.progress = 0f
         }
     }
@@ -1145,8 +1145,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             // The dialog is built only when none is already showing, so repeated taps do not stack
             // dialogs.
             if (!(dialogBindingWx != null && dialogBindingWx!!.isShowing)) {
-                val builder = BindWxDialog.BindWxBuilder(activity)
-                builder.params.sourceId = 2011
+                val builder = BindWxDialog.BindWxBuilder(requireActivity())
+                MainActivity.wx_bind_form_type = 2011
                 builder.setListener(object : BindWxDialog.WxListener() {
                     override fun onClose() {
                         super.onClose()
@@ -1193,11 +1193,11 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         binding.progressBar.visibility = View.VISIBLE
         binding.image33.visibility = View.VISIBLE
         binding.animation7.visibility = View.INVISIBLE
-        binding.animation7.b()
+        binding.animation7.cancelAnimation()
         binding.animation7.progress = 0f
         startTaskNumAnim()
         if (activity != null && !(dialogNineReward != null && dialogNineReward!!.isShowing)) {
-            val builder = NineRewardDialog.NineRewardBuilder(activity)
+            val builder = NineRewardDialog.NineRewardBuilder(requireActivity())
             builder.setListener(object : NineRewardDialog.NineRewardListener() {
                 override fun onClose() {
                     super.onClose()
@@ -1251,7 +1251,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         // also passes, since 0 % 4 == 0.
         if (TimeUtils.getNineRewardStatus() == 1 && TimeUtils.getAnswerCount() % 4 == 0 && activity != null) {
             if (!(dialogNineReward != null && dialogNineReward!!.isShowing)) {
-                val builder = NineRewardDialog.NineRewardBuilder(activity)
+                val builder = NineRewardDialog.NineRewardBuilder(requireActivity())
                 builder.setListener(object : NineRewardDialog.NineRewardListener() {
                     override fun onClose() {
                         super.onClose()
@@ -1325,8 +1325,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         // video resumes.
         if (!AppPreferences.getInstance().getBoolean("IS_USER_LOGIN", false) && activity != null) {
             isToWithdraw = cashId
-            val builder = BindWxDialog.BindWxBuilder(activity)
-            builder.params.showWithdrawal = isShowWxBindWithdrawal
+            val builder = BindWxDialog.BindWxBuilder(requireActivity())
+            builder.params.privacyChecked = isShowWxBindWithdrawal
             builder.setListener(object : BindWxDialog.WxListener() {
                 override fun onClose() {
                     super.onClose()
@@ -1378,7 +1378,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 while (true) {
                     if (iterator.hasNext()) {
                         val userWithdrawDTO = iterator.next()
-                        if (userWithdrawDTO != null && cashId == userWithdrawDTO.getId()) {
+                        if (userWithdrawDTO != null && cashId == userWithdrawDTO.id) {
                             val currentTime = AppTimeService.currentTime
                             iterator.remove()
                             break
@@ -1415,7 +1415,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             myHandler.removeMessages(3005)
             val binding1 = this.binding
             if (binding1 != null && binding1.animation4 != null) {
-                binding1.animation4.b()
+                binding1.animation4.cancelAnimation()
                 binding1.animation4.visibility = View.GONE
             }
         }
@@ -1607,8 +1607,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             if (TimeUtils.getRemainingSeconds() <= 0) {
                 binding.text1.visibility = View.GONE
                 binding.animation2.visibility = View.GONE
-                if (binding.animation1.h()) {
-                    binding.animation1.b()
+                if (binding.animation1.isAnimating) {
+                    binding.animation1.cancelAnimation()
                 }
                 binding.animation1.visibility = View.GONE
                 binding.view2.visibility = View.GONE
@@ -1616,8 +1616,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             } else {
                 binding.text1.visibility = View.VISIBLE
                 binding.animation2.visibility = View.GONE
-                if (binding.animation1.h()) {
-                    binding.animation1.b()
+                if (binding.animation1.isAnimating) {
+                    binding.animation1.cancelAnimation()
                 }
                 binding.animation1.visibility = View.GONE
                 binding.view2.visibility = View.INVISIBLE
@@ -1682,13 +1682,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         if (isShop()) return false
         if (!::binding.isInitialized || binding.animation5 == null) return false
         // Reward state 1 with type 4 shows the mask and returns true even if it is already
-        // visible. i() is called only when h() is false, so the animation is not restarted.
+        // visible. playAnimation() runs only when isAnimating is false, so it is not restarted.
         if (TimeUtils.getRewardState() == 1 && TimeUtils.getRewardType() == 4
         ) {
             if (binding != null) {
                 val mMaskAnimat = binding.animation5
-                if (mMaskAnimat != null && !mMaskAnimat.h()) {
-                    binding.animation5.i()
+                if (mMaskAnimat != null && !mMaskAnimat.isAnimating) {
+                    binding.animation5.playAnimation()
                     binding.animation5.visibility = View.VISIBLE
                 }
             }
@@ -2023,7 +2023,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             if (currentClickTime - clickTime[0] < 500) {
                 return@setOnClickListener
             }
-            NineRewardDialog.sessionID = ""
+            NineRewardDialog.sessionId = ""
             // Cleared on every accepted click, before the already-answered check.
             afterAskDelayList = null
             canShowAd = true
@@ -2080,7 +2080,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     // If one is already showing, isDialogBuilt stays false, 3002 is still
                     // scheduled and the streak is kept.
                     if (dialogRestoreContinue == null || dialogRestoreContinue?.isShowing != true) {
-                        val builder = RestoreContinueDialog.RestoreDialogBuilder(activity)
+                        val builder = RestoreContinueDialog.RestoreDialogBuilder(requireActivity())
                         builder.params.onEventListener =
                             object : RestoreContinueDialog.RestoreCallback() {
                                 // Submit and timeout behave the same: the streak is kept and a
@@ -2127,8 +2127,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
             // Sent for right and wrong answers alike. isCurrentRight is a field, so it carries the
             // result of this click.
-            RequestManager.getInstance().requestAfterAnswer(
-                isCurrentRight, data.vid, TimeUtils.getRightThreshold(), object :
+            RequestManager.instance.requestAfterAnswer(
+                isCurrentRight, data.vid ?: "", TimeUtils.getRightThreshold(), object :
                     RequestManager.AfterAnswerResultListener {
                     override fun onFinish(event: AfterAnswerEvent) {
                         fragmentRefreshAfterAnswer(event)
@@ -2141,7 +2141,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             if (currentClickTime - clickTime[0] < 500) {
                 return@setOnClickListener
             }
-            NineRewardDialog.sessionID = ""
+            NineRewardDialog.sessionId = ""
             afterAskDelayList = null
             canShowAd = true
             sendMainCurrentMsg(position)
@@ -2186,7 +2186,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 var isDialogBuilt = false
                 if (flag) {
                     if (dialogRestoreContinue == null || dialogRestoreContinue?.isShowing != true) {
-                        val builder = RestoreContinueDialog.RestoreDialogBuilder(activity)
+                        val builder = RestoreContinueDialog.RestoreDialogBuilder(requireActivity())
                         builder.params.onEventListener =
                             object : RestoreContinueDialog.RestoreCallback() {
                                 override fun onSubmit() {
@@ -2225,8 +2225,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
             }
 
-            RequestManager.getInstance().requestAfterAnswer(
-                isCurrentRight, data.vid, TimeUtils.getRightThreshold(), object :
+            RequestManager.instance.requestAfterAnswer(
+                isCurrentRight, data.vid ?: "", TimeUtils.getRightThreshold(), object :
                     RequestManager.AfterAnswerResultListener {
                     override fun onFinish(event: AfterAnswerEvent) {
                         fragmentRefreshAfterAnswer(event)
@@ -2615,16 +2615,16 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
             },
             Task.UI_THREAD_EXECUTOR
-        ).continueWith(object : Continuation<Void, Void?> {
+        ).continueWith(object : Continuation<Void?, Void?> {
             @Throws(Exception::class)
-            override fun then(task: Task<Void>?): Void? {
+            override fun then(task: Task<Void?>?): Void? {
                 // Waits 100 ms between starting playback and checking visibility.
                 Thread.sleep(100)
                 return null
             }
-        }, Task.BACKGROUND_EXECUTOR, null).continueWith(object : Continuation<Void, Void?> {
+        }, Task.BACKGROUND_EXECUTOR, null).continueWith(object : Continuation<Void?, Void?> {
             @Throws(Exception::class)
-            override fun then(task: Task<Void>?): Void? {
+            override fun then(task: Task<Void?>?): Void? {
                 val isWithDrawVisibleRect: Boolean
 
                 // In shop mode the diamond view is taken as visible without measuring it.
@@ -2652,9 +2652,9 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 }
                             },
                             Task.BACKGROUND_EXECUTOR
-                        ).continueWith(object : Continuation<Void, Void?> {
+                        ).continueWith(object : Continuation<Void?, Void?> {
                             @Throws(Exception::class)
-                            override fun then(task: Task<Void>?): Void? {
+                            override fun then(task: Task<Void?>?): Void? {
                                 // Visibility and isMainLive are read again after the 800 ms wait,
                                 // so a change during the wait prevents playback. This recheck does
                                 // not consult isShop, so in shop mode the diamond view is measured
@@ -2696,15 +2696,15 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
             },
             Task.UI_THREAD_EXECUTOR
-        ).continueWith(object : Continuation<Void, Void?> {
+        ).continueWith(object : Continuation<Void?, Void?> {
             @Throws(Exception::class)
-            override fun then(task: Task<Void>?): Void? {
+            override fun then(task: Task<Void?>?): Void? {
                 Thread.sleep(100)
                 return null
             }
-        }, Task.BACKGROUND_EXECUTOR, null).continueWith(object : Continuation<Void, Void?> {
+        }, Task.BACKGROUND_EXECUTOR, null).continueWith(object : Continuation<Void?, Void?> {
             @Throws(Exception::class)
-            override fun then(task: Task<Void>?): Void? {
+            override fun then(task: Task<Void?>?): Void? {
                 videoViewAudioMute(false)
 
                 mCurrentVideoView?.onPause()
@@ -3553,7 +3553,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         if (activity != null && afterAdDelayList != null && !afterAdDelayList!!.isEmpty() && (dialogWithdrawalHasDelay == null || !dialogWithdrawalHasDelay!!.isShowing)) {
                             val builderWithdrawal = WithdrawalDelayDialog.Builder(activity)
                             builderWithdrawal.setWithdrawList(afterAdDelayList!!)
-                            builderWithdrawal.settings.cancelable = false
+                            builderWithdrawal.settings.closeOnTouchOutside = false
                             builderWithdrawal.setListener(object : WithdrawalDelayDialog.DialogEventListener() {
                                 override fun onClose() {
                                     super.onClose()
@@ -4100,7 +4100,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             try {
                 if (PermissionInit.permissions != null && NotificationChannelCompat.canRequest(
                         activity,
-                        PermissionInit.permissions,
+                        PermissionInit.permissions!!,
                         PermissionInit.permissionGroups[0]
                     )
                 ) {
@@ -4228,8 +4228,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         canShowAd = false
         if (event != null && 2 != event.adStatus) {
             if (event.ecpm != null) {
-                isExplain = event.ecpm.isExplain() == 1
-                adRewardCash = event.ecpm.rewordCash
+                isExplain = event.ecpm!!.isExplain == 1
+                adRewardCash = event.ecpm!!.rewordCash
                 afterAdDelayList = event.delayList
                 return
             }
@@ -4287,8 +4287,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                             // read back as the delay list. hasRewardUserWithdraw then switches on
                             // autoPlay, the tip hiding, and the hasRewardUserWithdraw flags of the
                             // dialogs below.
-                            if (it.rewardUserWithdraw != null && it.rewardUserWithdraw.size > 0) {
-                                var list =it.rewardUserWithdraw
+                            if (it.rewardUserWithdraw != null && it.rewardUserWithdraw!!.size > 0) {
+                                var list =it.rewardUserWithdraw!!
                                 MainActivity.forwardDelayList = list
                                 TimeUtils.saveRewardList(list)
                                 hasRewardUserWithdraw = true
@@ -4297,10 +4297,10 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                             // userWithdraw entry is itself type 3 and has a positive withdrawCash
                             // and expireTime. Otherwise nothing is shown for this result.
                             if (3 == it.type) {
-                                if (null != activity && it.userWithdraw != null && it.userWithdraw.size > 0
-                                    && it.userWithdraw.get(0) != null
+                                if (null != activity && it.userWithdraw != null && it.userWithdraw!!.size > 0
+                                    && it.userWithdraw!!.get(0) != null
                                 ) {
-                                    val withdrawDto = it.userWithdraw.get(0)
+                                    val withdrawDto = it.userWithdraw!!.get(0)
                                     var withdrawCash = withdrawDto.withdrawCash
                                     var expireTime = withdrawDto.expireTime
                                     if (withdrawDto.type == 3 && withdrawCash > 0 && expireTime > 0
@@ -4342,8 +4342,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                                                     && !forwardDelayList.isEmpty()
                                                                 ) {
                                                                     val delayBuilder = WithdrawalDelayDialog.Builder(activity)
-                                                                    delayBuilder.setDelayList(forwardDelayList)
-                                                                    delayBuilder.setListener(object : WithdrawalDelayDialog.CloseListener() {
+                                                                    delayBuilder.setWithdrawList(forwardDelayList)
+                                                                    delayBuilder.setListener(object : WithdrawalDelayDialog.DialogEventListener() {
                                                                         override fun onClose() {
                                                                             super.onClose()
                                                                             startVideoAndMoveToNext()
@@ -4407,8 +4407,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                                         && !forwardDelayList.isEmpty()
                                                     ) {
                                                         val delayBuilder = WithdrawalDelayDialog.Builder(activity)
-                                                        delayBuilder.setDelayList(forwardDelayList)
-                                                        delayBuilder.setListener(object : WithdrawalDelayDialog.CloseListener() {
+                                                        delayBuilder.setWithdrawList(forwardDelayList)
+                                                        delayBuilder.setListener(object : WithdrawalDelayDialog.DialogEventListener() {
                                                             override fun onClose() {
                                                                 super.onClose()
                                                                 startVideoAndMoveToNext()
@@ -4454,8 +4454,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                                         && !forwardDelayList.isEmpty()
                                                     ) {
                                                         val delayBuilder = WithdrawalDelayDialog.Builder(activity)
-                                                        delayBuilder.setDelayList(forwardDelayList)
-                                                        delayBuilder.setListener(object : WithdrawalDelayDialog.CloseListener() {
+                                                        delayBuilder.setWithdrawList(forwardDelayList)
+                                                        delayBuilder.setListener(object : WithdrawalDelayDialog.DialogEventListener() {
                                                             override fun onClose() {
                                                                 super.onClose()
                                                                 startVideoAndMoveToNext()
@@ -4491,8 +4491,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                                         && !forwardDelayList.isEmpty()
                                                     ) {
                                                         val delayBuilder = WithdrawalDelayDialog.Builder(activity)
-                                                        delayBuilder.setDelayList(forwardDelayList)
-                                                        delayBuilder.setListener(object : WithdrawalDelayDialog.CloseListener() {
+                                                        delayBuilder.setWithdrawList(forwardDelayList)
+                                                        delayBuilder.setListener(object : WithdrawalDelayDialog.DialogEventListener() {
                                                             override fun onClose() {
                                                                 super.onClose()
                                                                 startVideoAndMoveToNext()
@@ -4518,19 +4518,19 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     TimeUtils.setCashBalance(0.0)
                                     refreshRightTask()
                                 }
-                            } else if (2 == it.type && it.userWithdraw != null && it.userWithdraw.size > 0
-                                && it.userWithdraw[0].expireTime > 0
+                            } else if (2 == it.type && it.userWithdraw != null && it.userWithdraw!!.size > 0
+                                && it.userWithdraw!![0].expireTime > 0
                             ) {
                                 // The first entry's fields are copied into locals here. The close
                                 // and load callbacks therefore use the values from this result,
                                 // even if vLuckWithdrawal changes before the user acts.
                                 val finalIsExplain: Int =
-                                    it.userWithdraw.get(0).isExplain()
+                                    it.userWithdraw!!.get(0).isExplain
                                 val finalWithdrawCash: Double =
-                                    it.userWithdraw.get(0).withdrawCash
+                                    it.userWithdraw!!.get(0).withdrawCash
                                 val finalTaskExpireTime: Long =
-                                    it.userWithdraw.get(0).expireTime
-                                val finalId: Long = it.userWithdraw.get(0).id
+                                    it.userWithdraw!!.get(0).expireTime
+                                val finalId: Long = it.userWithdraw!!.get(0).id
                                 // At most one red-open dialog is on screen at a time; while one is
                                 // showing, this result is ignored.
                                 if (null != activity && (dialogRedOpen == null || !dialogRedOpen!!
@@ -4575,7 +4575,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                                     .isShowing)
                                             ) {
                                                 val builderCash =
-                                                    WithdrawalDialog.Builder(activity)
+                                                    WithdrawalDialog.Builder(requireActivity())
                                                 builderCash.config.explainType = finalIsExplain
                                                 builderCash.config.amount = finalWithdrawCash
                                                 builderCash.config.hasRewardUserWithdraw = finalHasRewardUserWithdraw
@@ -4758,20 +4758,20 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         }
                     } else {
                         if (activity != null && circleResultDto != null) {
-                            val userWithdrawDTOList = circleResultDto!!.getUserWithdraw()
+                            val userWithdrawDTOList = circleResultDto!!.userWithdraw
                             var finalWithdrawCash = 0.0
                             var finalTaskExpireTime = 0L
                             var finalId: Long = 0L
                             // Only types 2 and 3 continue, and only when the first userWithdraw
                             // entry has expireTime > 0. Every other case returns without showing a
                             // dialog or moving to the next video.
-                            if (2 == circleResultDto!!.getType() || 3 == circleResultDto!!.getType()) {
+                            if (2 == circleResultDto!!.type || 3 == circleResultDto!!.type) {
                                 if (userWithdrawDTOList != null && userWithdrawDTOList.size > 0) {
                                     val dto = userWithdrawDTOList.get(0)
-                                    if (dto != null && dto.getExpireTime() > 0) {
-                                        finalWithdrawCash = dto.getWithdrawCash()
-                                        finalTaskExpireTime = dto.getExpireTime()
-                                        finalId = dto.getId()
+                                    if (dto != null && dto.expireTime > 0) {
+                                        finalWithdrawCash = dto.withdrawCash
+                                        finalTaskExpireTime = dto.expireTime
+                                        finalId = dto.id
                                     } else {
                                         return
                                     }
@@ -4782,7 +4782,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 return
                             }
 
-                            if (2 == circleResultDto!!.getType()) {
+                            if (2 == circleResultDto!!.type) {
                                 if (dialogRedOpen == null || !dialogRedOpen!!.isShowing) {
                                     // The withdraw tip is turned on for type 2 and off for type 3.
                                     if (activity is MainActivity) {
@@ -4809,7 +4809,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                                 // playback simply moves on instead of opening
                                                 // another.
                                                 if (activity != null && (dialogWithdrawal == null || !dialogWithdrawal!!.isShowing)) {
-                                                    val withdrawalBuilder = WithdrawalDialog.Builder(getActivity())
+                                                    val withdrawalBuilder = WithdrawalDialog.Builder(requireActivity())
                                                     withdrawalBuilder.params.type = 4
                                                     withdrawalBuilder.params.amount = finalWithdrawCash
                                                     withdrawalBuilder.params.animated = false
@@ -4837,7 +4837,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     dialogRedOpen = redOpenBuilder.build()
                                 }
 
-                            } else if (3 == circleResultDto!!.getType()) {
+                            } else if (3 == circleResultDto!!.type) {
                                 if (activity is MainActivity) {
                                     (activity as MainActivity).withdrawTipIsShow(false)
                                 }
@@ -4937,13 +4937,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         var cid = -1
 
         if (luckDraw != null) {
-            val result = luckDraw.getResult()
+            val result = luckDraw.result
             if (result != null) {
                 circleResultDto = result
                 // Cash is stored for every result type before the type is checked.
-                TimeUtils.setCash(result.getCash())
-                val rewardCoins = result.getRewardCash()
-                if (1 == result.getType() && rewardCoins > 0) //金币
+                TimeUtils.setCash(result.cash)
+                val rewardCoins = result.rewardCash
+                if (1 == result.type && rewardCoins > 0) //金币
 
                 {
                     TimeUtils.setPendingRewardCash(rewardCoins)
@@ -4952,16 +4952,16 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     // means "no result" in the check below.
                     cid = circleRedPos.get(Random().nextInt(circleRedPos.size))
                     TimeUtils.setWithdrawDay(0)
-                } else if (3 == result.getType()) //延迟体现
+                } else if (3 == result.type) //延迟体现
                 {
-                    if (result.getUserWithdraw() != null && !result.getUserWithdraw().isEmpty()) {
+                    if (result.userWithdraw != null && !result.userWithdraw!!.isEmpty()) {
                         MainActivity.setShowWidthDrawRed(true)
                         TimeUtils.setWithdrawDay(0)
-                        for (dto in result.getUserWithdraw()) {
+                        for (dto in result.userWithdraw!!) {
                             // The BigDecimal is built from the double's string, not the double
                             // itself, so 0.1 compares as exactly 0.1. compareTo ignores scale, so
                             // "0.10" also matches "0.1".
-                            val cash = BigDecimal(dto.getWithdrawCash().toString())
+                            val cash = BigDecimal(dto.withdrawCash.toString())
                             // For type 3, both 0.1 and 0.3 map to slot 1. The loop stops at the
                             // first entry that matches.
                             if (cash.compareTo(BigDecimal("0.1")) == 0) {
@@ -4972,12 +4972,12 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                             if (cid > 0) break
                         }
                     }
-                } else if (2 == result.getType()) {
-                    if (result.getUserWithdraw() != null && !result.getUserWithdraw().isEmpty()) {
+                } else if (2 == result.type) {
+                    if (result.userWithdraw != null && !result.userWithdraw!!.isEmpty()) {
                         MainActivity.setShowWidthDrawRed(true)
                         TimeUtils.setWithdrawDay(0)
-                        for (dto in result.getUserWithdraw()) {
-                            val cash = BigDecimal(dto.getWithdrawCash().toString())
+                        for (dto in result.userWithdraw!!) {
+                            val cash = BigDecimal(dto.withdrawCash.toString())
                             // For type 2, only an amount of exactly 0.3 gives slot 7. Any other
                             // amount leaves cid at -1 and takes the failure path.
                             if (cash.compareTo(BigDecimal("0.3")) == 0) {
@@ -5248,7 +5248,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         }
                         //9宫格
                         dialogNineReward?.let {
-                            val bin = it.getBinding()
+                            val bin = it.binding
                             bin.nineLuckView?.let { nineLuckView ->
                                 nineLuckView.setPosition(pos)
                             } ?: run {
@@ -5593,14 +5593,14 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     return
                 }
                 data?.apply {
-                    extracted(answer1tv, true, ss, data.answerOne.trim())
-                    extracted(answer2tv, false, ss, data.answerTwo.trim())
+                    extracted(answer1tv, true, ss, data.answerOne?.trim())
+                    extracted(answer2tv, false, ss, data.answerTwo?.trim())
 
                     // The title is set only for a non-blank question and gets a "#" prefix, so "
                     // cats " becomes "#cats".
-                    if (!TextUtils.isEmpty(question.trim())) {
+                    if (!TextUtils.isEmpty(question?.trim())) {
 
-                        queTitle.text = "#" + question.trim()
+                        queTitle.text = "#" + question!!.trim()
 
                     }
                     refreshRecyclerItemData(data, position, videoView, answer1, answer2, answer1tv, answer2tv, queTitle,
@@ -7225,7 +7225,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         val answerState = valueVContentItem.answerState
                         // Any non-zero answerState counts as finished: type 1 with the real
                         // playback time, otherwise type 3 with a time of 0.
-                        val isFinSh = answerState != 0
+                        val isFinSh = answerState != 0.toByte()
                         var playTim = 0L
                         if (isFinSh) {
                             playTim = finalCureenTIme.toLong()
@@ -7286,7 +7286,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 if (all.size > 0 && all.size > position) {
                     mCurrentVContentItem = all.get(position)
                     val answerState = mCurrentVContentItem!!.answerState
-                    if (answerState == 2 || answerState == 1) {
+                    if (answerState == 2.toByte() || answerState == 1.toByte()) {
                         AnimatorUtils.showToast(
                             AppContext.context,
                             R.string.is_already_answer
@@ -7368,7 +7368,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             // mCurrentVContentItem was set to the selected item above, and the tips belong to the
             // new page, so an answered item hides its own ad tips.
             val answerState = mCurrentVContentItem!!.answerState
-            if (answerState == 2 || answerState == 1) {
+            if (answerState == 2.toByte() || answerState == 1.toByte()) {
                 if (queBottomAnswer2AdTip != null) {
                     queBottomAnswer2AdTip.visibility = View.INVISIBLE
                 }
@@ -7460,7 +7460,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
         var nineVlue = dialogNineReward
         if (nineVlue != null && nineVlue.binding != null) {
-            var nineLuckView = nineVlue.getBinding().nineLuckView
+            var nineLuckView = nineVlue.binding.nineLuckView
             if (nineLuckView != null) {
                 var mediaPlayer = nineLuckView.mediaPlayer
                 if (mediaPlayer != null) {
@@ -7574,8 +7574,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 }
                             })
                         }
-                        if (!binding!!.animation6.h()) {
-                            binding!!.animation6.i()
+                        if (!binding!!.animation6.isAnimating) {
+                            binding!!.animation6.playAnimation()
                         }
                     }
                 }
@@ -7675,12 +7675,12 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 TaskExecutor.call(Callable<Void?> {
                     val binding = this.binding
                     if (binding != null && binding.animation3 != null) {
-                        if (binding.animation3 != null && binding.animation3.h()) {
+                        if (binding.animation3 != null && binding.animation3.isAnimating) {
                             binding.animation3.setVisibility(View.INVISIBLE)
                             if (binding.image24 != null) {
                                 binding.image24.setVisibility(View.VISIBLE)
                             }
-                            binding.animation3.b()
+                            binding.animation3.cancelAnimation()
                             binding.animation3.setProgress(0.0f)
                         }
                     }
@@ -7779,7 +7779,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                             binding.progressBar.setVisibility(View.VISIBLE)
                             binding.image33.setVisibility(View.VISIBLE)
                             binding.animation7.setVisibility(View.INVISIBLE)
-                            binding.animation7.b()
+                            binding.animation7.cancelAnimation()
                             binding.animation7.setProgress(0.0f)
                             answerCircleProgress(totalTaskQuestionNum, userQuestionNum)
                         }
@@ -7816,8 +7816,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     binding.image36
                                 )
 
-                                if (!binding.animation7.h()) {
-                                    binding.animation7.i()
+                                if (!binding.animation7.isAnimating) {
+                                    binding.animation7.playAnimation()
                                 }
                                 binding.animation7.setVisibility(View.VISIBLE)
                                 // Passing 100 of 100 fills the circle for the draw state.
@@ -7951,9 +7951,9 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             }
             binding.animation1.setVisibility(View.VISIBLE)
 
-            // i() is called only when h() returns false.
-            if (!binding.animation1.h()) {
-                binding.animation1.i()
+            // playAnimation() is called only when isAnimating is false.
+            if (!binding.animation1.isAnimating) {
+                binding.animation1.playAnimation()
             }
         }
 
@@ -8007,8 +8007,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 binding.animation4.layoutParams as ConstraintLayout.LayoutParams
             constraintLayoutParams.topMargin = dpmarginTop.toInt()
             binding.animation4.layoutParams = constraintLayoutParams
-            if (!binding.animation4.h()) {
-                binding.animation4.i()
+            if (!binding.animation4.isAnimating) {
+                binding.animation4.playAnimation()
             }
         }
 
@@ -8186,7 +8186,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 msg.obj = mLastPosition
                 myHandler!!.sendMessageDelayed(msg, 700)
             }
-            AdEventReporter.eventReporter.getInstance().report("ad0u0s0stop")
+            AdEventReporter.EventReporter.getInstance().report("ad0u0s0stop")
             return
         }
         var stopRepeat = 0.0
@@ -8201,7 +8201,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 setTopNodeView(false)
             }
             // 答题提现金额小于等于0时,不再执行后续流程
-            AdEventReporter.eventReporter.getInstance().report("ad0a0c0n0negative")
+            AdEventReporter.EventReporter.getInstance().report("ad0a0c0n0negative")
             return
         }
         if (isShop()) {
@@ -8210,7 +8210,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 sendEmptyMessage(3007)
             }
             // 商店模式下,不再执行后续流程
-            AdEventReporter.eventReporter.getInstance().report("ad0a0a0shop")
+            AdEventReporter.EventReporter.getInstance().report("ad0a0a0shop")
             return
         }
         playMusic("coin_s.m4a")
@@ -8251,12 +8251,12 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             // An AnimatorSet duration overrides the duration of every child, so all fourteen
             // scales run for 200 ms.
             aSet.duration = 200
-            AdEventReporter.eventReporter.getInstance().report("ad0a0s0anim")
+            AdEventReporter.EventReporter.getInstance().report("ad0a0s0anim")
             aSet
         }, Task.BACKGROUND_EXECUTOR).continueWith(object : Continuation<AnimatorSet, Void> {
             override fun then(task: Task<AnimatorSet>?): Void? {
                 if (task == null) {
-                    AdEventReporter.eventReporter.getInstance().report("ad0a0m0empty")
+                    AdEventReporter.EventReporter.getInstance().report("ad0a0m0empty")
                     return null
                 }
                 val aSet = task.result
@@ -8318,10 +8318,10 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                             }
                         }
                         val builder = WithdrawalDelayDialog.Builder(activity)
-                        builder.setWithdrawList(afterAskDelayList)
+                        builder.setWithdrawList(afterAskDelayList!!)
                         // The dialog cannot be cancelled, so playback resumes only through
                         // onClose.
-                        builder.config.cancelable = false
+                        builder.settings.closeOnTouchOutside = false
                         builder.setListener(listener)
                         dialogWithdrawalHasDelay = builder.build()
                         activityVideoViewPauseMute()
