@@ -101,7 +101,7 @@ class WithdrawalDialog(context: Context) : Dialog(
     }
 
     class Builder(context: Activity) {
-        private var config: DialogConfig = DialogConfig().apply {
+        var config: DialogConfig = DialogConfig().apply {
             activity = context
         }
 
@@ -111,8 +111,8 @@ class WithdrawalDialog(context: Context) : Dialog(
         }
 
         fun build(): WithdrawalDialog {
-            // config is private and its activity is set only in the constructor, so the !! cannot
-            // fail here.
+            // config's activity is set in the constructor, so the !! cannot fail unless a caller
+            // clears it.
             val dialog = WithdrawalDialog(config.activity!!)
             dialog.config = config
 
@@ -258,6 +258,11 @@ class WithdrawalDialog(context: Context) : Dialog(
         var listener: EventListener? = null
         var type: Int = DEFAULT_STATE
         var amount: Double? = null
+
+        /** The withdrawal's isExplain: picks the badge, as type does. */
+        var explainType: Int
+            get() = type
+            set(value) { type = value }
         var animated = false
     }
 

@@ -279,6 +279,12 @@ public class AdSourceConfig {
 
 
 
+    // 提现上方Native广告代码位
+    public static String getNativeWithdrawalUpCodeId() {
+        String original = AdSourceCache.nativeWithdrawalUpCodeId;
+        return TextUtils.isEmpty(original) ? ConfigReader.get(AppContext.context).getString("APP_THIRD_AD_SOURCE_NATIVE_WHITDRAWAL_UP_AD_CODE_ID", "102108242") : original;
+    }
+
     // 提现下方Native广告源
     public static String getNativeWithdrawalDownSource() {
         String original;

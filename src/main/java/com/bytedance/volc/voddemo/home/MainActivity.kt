@@ -161,6 +161,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
     private val backRangeTime: Int = 60000  //与上次点击返回键时刻相差
     private var backTime: Long = 0          //记录上次点击返回键的时刻
     private var closeTime: Long = 0
+    var addGoldTime: Int = 0  // add-gold turns left; GetCashFragment shows its empty view at 0
 
     private var tipSet: AnimatorSet? = null
     private var adViewWidth = 0 //记录每次动态加载的广告位宽

@@ -28,7 +28,7 @@ class BindWxClickListener(
                 SmallVideoFragment.isToWithdraw = 0L
                 MainActivity.wx_bind_form_type =
                     0
-                BindWxDialog.BindWxBuilder(fragment.activity).build()
+                BindWxDialog.BindWxBuilder(fragment.requireActivity()).build()
             }
         }
     }

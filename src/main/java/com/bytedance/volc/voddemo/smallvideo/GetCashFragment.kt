@@ -37,6 +37,7 @@ import com.torteren.stepcount.databinding.FragmentGetCashBinding
 import com.sql.helper.SqlOrmLiteSqliteOpenHelper
 import com.yd.make.mi.model.VLuckWithdrawal
 import bolts.Task as TaskExecutor
+import java.util.function.Consumer
 import android.animation.ValueAnimator
 import android.text.method.ScrollingMovementMethod
 import android.view.animation.AccelerateInterpolator
@@ -74,6 +75,7 @@ import com.yd.make.mi.event.GetCashTabWxBindTypeEvent
 import com.yd.make.mi.model.VMergeCard
 import com.yd.make.mi.model.VUserInfo
 import com.yd.make.mi.model.VWithdrawal
+import com.yd.make.mi.model.VBuyHBResult
 import org.greenrobot.eventbus.ThreadMode
 import android.content.Context
 import app.net.AdReportRequest
@@ -536,7 +538,7 @@ class GetCashFragment : Fragment() {
         } else {
             //绑定微信提现流程
             SmallVideoFragment.isToWithdraw = isToWithdraw
-            val wxBuilder = BindWxDialog.BindWxBuilder(this.activity)
+            val wxBuilder = BindWxDialog.BindWxBuilder(requireActivity())
             wxBuilder.setListener(object : BindWxDialog.WxListener() {
                 override fun onClose() {
                     super.onClose()
@@ -750,7 +752,7 @@ class GetCashFragment : Fragment() {
                 delayWithdraw(e)
             } else {
                 SmallVideoFragment.isDelayWithdrawal = true
-                BindWxDialog.BindWxBuilder(activity).build()
+                BindWxDialog.BindWxBuilder(requireActivity()).build()
             }
         }
     }
@@ -773,13 +775,10 @@ class GetCashFragment : Fragment() {
                             // A success dialog is only built if none is already showing, and only
                             // for a positive amount. A zero amount still reloads the cards.
                             if (dialogWithdrawalSucess == null || !dialogWithdrawalSucess!!.isShowing) {
-                                val builder: WithdrawalSuccessDialog.Builder = WithdrawalSuccessDialog.Builder(activity)
+                                val builder: WithdrawalSuccessDialog.Builder = WithdrawalSuccessDialog.Builder(requireActivity())
                                 // Two decimals, e.g. 1.5 becomes "1.50".
-                                builder.config.titleText = String.format("%.2f", withdrawal.withdrawalCash)
-                                builder.config.onEventListener = object : WithdrawalSuccessDialog.WithdrawalListener {
-                                    override fun onWithdrawal() {
-                                    }
-                                }
+                                builder.config.title = String.format("%.2f", withdrawal.withdrawalCash)
+                                builder.config.listener = DelayWithdrawSubmitListener()
                                 dialogWithdrawalSucess = builder.buildAndShow()
                             }
                         }
@@ -907,7 +906,7 @@ class GetCashFragment : Fragment() {
                 // bind dialog reloads page 1 of the card list.
                 SmallVideoFragment.isToWithdraw = isToWithdraw
                 SmallVideoFragment.isDelayWithdrawal = true
-                val builder = BindWxDialog.BindWxBuilder(activity)
+                val builder = BindWxDialog.BindWxBuilder(requireActivity())
                 builder.setListener(object : BindWxDialog.WxListener() {
                     override fun onClose() {
                         super.onClose()
@@ -957,7 +956,7 @@ class GetCashFragment : Fragment() {
             val iterator = MainActivity.withdrawalDataList?.iterator()
             while (iterator?.hasNext() == true) {
                 val next: VLuckWithdrawal.ResultDTO.UserWithdrawDTO? = iterator.next()
-                if (next?.getId() == wxId) {
+                if (next?.id == wxId) {
                     finalId = wxId
                     expireTime = next.expireTime
                     isExplain = next.isExplain
@@ -988,9 +987,9 @@ class GetCashFragment : Fragment() {
                 return
             }
 
-            val builder = NativeAdController.Builder(activity)
+            val builder = NativeAdController.Builder(requireActivity())
             builder.config.explainType = isExplain
-            builder.config.withdrawCash = withdrawCash
+            builder.config.amount = withdrawCash
 
             builder.setEventListener(object : NativeAdController.EventListener() {
                 override fun onClose() {
@@ -1798,7 +1797,7 @@ class GetCashFragment : Fragment() {
                 // The balance is shown with two decimals, and the current tab is reloaded from
                 // page 1 after a successful merge.
                 binding.u.text = String.format("%.2f", TimeUtils.getBalance())
-                AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this))
+                AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
             }
         }
         userLoginUI()
@@ -1816,26 +1815,26 @@ class GetCashFragment : Fragment() {
                 when (delayCheckType) {
                     0 -> {
                         allTypePage = 2
-                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this))
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                     1 -> {
                         canWithdrawTypePage = 2
-                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this))
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                     2 -> {
                         canMargeTypePage = 2
-                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this))
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                     3 -> {
                         waitWithdrawTypePage = 2
-                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this))
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
                     4 -> {
                         timeOutTypePage = 2
-                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this))
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                 }
@@ -1910,27 +1909,27 @@ class GetCashFragment : Fragment() {
                 when (delayCheckType) {
                     0 -> {
                         allTypePage = 1
-                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this))
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                     1 -> {
                         canWithdrawTypePage = 1
-                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this))
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                     2 -> {
                         canMargeTypePage = 2
-                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this))
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                     3 -> {
                         waitWithdrawTypePage = 2
-                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this))
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                     4 -> {
                         timeOutTypePage = 2
-                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this))
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
 
@@ -1998,7 +1997,7 @@ class GetCashFragment : Fragment() {
                     override fun onSuccess(result: VBuyHBResult?) {
                         // A null result is treated as an exhausted withdrawal quota.
                         if (result != null) {
-                            AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this@GetCashFragment))
+                            AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this@GetCashFragment))
                             AdEventReporter.EventReporter.getInstance().withdrawListReward(TimeUtils.getUserId(),
                                 (settingGetCashAdapter?.selDatas?.get(0) ?: (settingGetCashAdapter as SettingGetCashAdapter).getIconKeys()?.get(0))?.toDouble() ?: 0.0, TimeUtils.getUserId(),
                                 Consumer {
@@ -2480,123 +2479,41 @@ class GetCashFragment : Fragment() {
     }
 
     fun loadNativeUpAd() {
+        val act = activity ?: return
+        mUpNativePlacementId = AdSourceConfig.getNativeWithdrawalUpCodeId()
+        mUpCurrentNativeComposeCardAction = "native_whitdrawal_up"
+        mUpAdViewWidth = UIUtils.getScreenWidthDp(act).toInt()
         // The feed manager is created once and reused on every later visit.
-        mUpAdFeedManager = mUpAdFeedManager ?: AdFeedManager(AdSourceConfig.FLOWING_HOME_UP_NATIVE)
-        mUpAdFeedManager?.loadAd(object : ILoadListener {
-            override fun onAdLoadFail() {
-
-            }
-
-            override fun onAdLoadSuccess(ad: Any?) {
+        mUpAdFeedManager = mUpAdFeedManager ?: AdFeedManager(act, object : GMNativeAdLoadCallback {
+            override fun onAdLoaded(ads: List<GMNativeAd>) {
+                if (ads.isEmpty()) return
                 mUpLoadNativeAdSuccess = true
-            }
-
-            override fun onADExposure(adRepor: Map<String, Any?>?) {
+                mUpGMNativeAd = ads[0]
                 // The ad is only shown while this page is visible.
                 if (isGetCashVisible) {
-                    mUpAdFeedManager?.showAd(this@GetCashFragment.requireActivity())
+                    showUpNativeAd(act)
                 }
             }
 
-            override fun onAdClick(adRepor: Map<String, Any?>?) {
-            }
-
-            override fun onAdRenderSuccess(pair: Pair<Any?, View?>?) {
-                val ad: GMNativeAd = pair?.first as GMNativeAd
-                if (ad != null) {
-                    mUpLoadNativeAdSuccess = false
-                    mUpGMNativeAd = ad
-                    showUpNativeAd(this@GetCashFragment.requireActivity())
-                }
+            override fun onAdLoadedFail(adError: AdError) {
             }
         })
+        mUpAdFeedManager?.loadAd(mUpNativePlacementId, 1, 1, mUpAdViewWidth, mUpAdViewHeight)
     }
 
     fun loadNativeDownAd() {
-        mDownAdFeedManager = mDownAdFeedManager ?: AdFeedManager(AdSourceConfig.FLOWING_HOME_DOWN_NATIVE)
-        mDownAdFeedManager?.loadAd(object : ILoadListener {
-            override fun onAdLoadFail() {
-
-            }
-
-            override fun onAdLoadSuccess(ad: Any?) {
-                // The lower ad is kept as soon as it loads, not only after rendering.
-                mDownGMNativeAd = ad as GMNativeAd
-                mDownLoadNativeAdSuccess = true
-            }
-
-            override fun onADExposure(adRepor: Map<String, Any?>?) {
-                if (isGetCashVisible) {
-                    mDownAdFeedManager?.showAd(this@GetCashFragment.requireActivity())
-                }
-            }
-
-            override fun onAdClick(adRepor: Map<String, Any?>?) {
-            }
-
-            override fun onAdRenderSuccess(pair: Pair<Any?, View?>?) {
-                val ad: GMNativeAd = pair?.first as GMNativeAd
-                if (ad != null) {
-                    mDownLoadNativeAdSuccess = false
-                    mDownGMNativeAd = ad
-                    showDownNativeAd(this@GetCashFragment.requireActivity())
-                }
-            }
-        })
+        if (mDownAdFeedManager == null) {
+            initNativesDownAd(activity)
+        }
+        mDownAdFeedManager?.loadAd(mDownNativePlacementId, 1, 1, mDownAdViewWidth, mDownAdViewHeight)
     }
 
     fun interstitialHalfUnifyNoCacheAdLoad() {
-        mAdInterstitialHalfManager = mAdInterstitialHalfManager ?: AdInterstitialHalfManager(
-                AdSourceConfig.FLOWING_INTERSTITIAL_AT_HALF_LOSE_SCREEN_ACTIVATE_WITH_DRAW_GET_CASH
-            )
-        mAdInterstitialHalfManager?.loadAd(object : ILoadListener {
-            override fun onAdLoadFail() {
-                //广告加载失败
-                mLoadInterstitialHalfSuccess = false
-                // A failed load still ends the interstitial flow, so the page continues without
-                // the ad.
-                sendComposeCardMoneyInterstitialFragmentEnd()
-            }
-
-            override fun onAdLoadSuccess(ad: Any?) {
-                mLoadInterstitialHalfSuccess = true
-            }
-
-            override fun onADExposure(adRepor: Map<String, Any?>?) {
-                AppContext.isAutoClick = true
-                AppPreferences.getInstance().putBoolean("IS_PLAY_AD_SHOW", true)
-            }
-
-            override fun onAdClick(adRepor: Map<String, Any?>?) {
-            }
-
-            override fun onAdRenderSuccess(pair: Pair<Any?, View?>?) {
-                val ad = pair?.first as GMInterstitialFullAd
-                if (ad != null) {
-                    mLoadInterstitialHalfSuccess = true
-                }
-            }
-
-            override fun onSkippedVideo() {
-                sendComposeCardMoneyInterstitialFragmentEnd()
-            }
-
-            override fun onAdDismiss() {
-                sendComposeCardMoneyInterstitialFragmentEnd()
-                // The host may be gone when the ad closes; requireActivity would throw then.
-                if (!(getActivity() == null || getActivity()!!.isDestroyed || getActivity()!!.isFinishing)) {
-                    val status: Int = RightCalculateUtil.taskNextStageStatus(
-                        1,
-                        TimeUtils.getUserLevel(),
-                        TimeUtils.getTaskStage()
-                    )
-                    // Only status 1 from taskNextStageStatus grants the upgrade reward.
-                    if (status == 1) {
-                        RightCalculateUtil.getUpGradeVideoGoldCoin(requireActivity())
-                    }
-                }
-            }
-        })
+        if (mAdInterstitialHalfManager == null) {
+            initInterstitialListener()
+            initAdInterstitialHalfLoaderCallBack()
+        }
+        interstitialHalfUnifyAdLoad()
     }
 
     fun showInterstitialHalf() {
@@ -2795,6 +2712,6 @@ class GetCashFragment : Fragment() {
     }
 
     fun setCashDownTimeUtils(cashDownTimeUtils: CashDownTimeUtils){
-
+        this.cashDownTimeUtils = cashDownTimeUtils
     }
 }

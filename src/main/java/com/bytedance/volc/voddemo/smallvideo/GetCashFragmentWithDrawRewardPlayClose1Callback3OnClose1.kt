@@ -11,7 +11,7 @@ class GetCashFragmentWithDrawRewardPlayClose1Callback3OnClose1 (private val frag
         fragment.refreshDownTimeView()
     }
 
-    fun onFail() {
+    override fun onFail() {
 
     }
 }

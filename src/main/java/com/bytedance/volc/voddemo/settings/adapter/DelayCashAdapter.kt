@@ -523,10 +523,10 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                                                     if (dialogComposeCardMoney?.isShowing != false) return
                                                 }
                                                 val builder = ComposeCardMoneyDialog.Builder(it)
-                                                builder.params.model = data
-                                                builder.params.mergeList = d
-                                                builder.params.onEventListener =
-                                                    object : ComposeCardMoneyDialog.EventListener() {
+                                                builder.params.card = data
+                                                builder.params.models = d
+                                                builder.params.callback =
+                                                    object : ComposeCardMoneyDialog.ComposeListener() {
                                                         override fun onClose() {
                                                             super.onClose()
                                                         }
@@ -1056,7 +1056,7 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                             currentNativeWithdrawalDialogAction,
                             m.adsourceId,
                             "ad_show",
-                            m.adNetworkPlatformName,
+                            m.adNetworkName,
                             m.networkPlacementId,
                             "广告曝光",
                             m.ecpm,
@@ -1087,7 +1087,7 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                             currentNativeWithdrawalDialogAction,
                             m.adsourceId,
                             "ad_click",
-                            m.adNetworkPlatformName,
+                            m.adNetworkName,
                             m.networkPlacementId,
                             "广告点击",
                             m.showId,
