@@ -108,7 +108,6 @@ import com.yd.make.mi.event.WithDrawalResultEvent
 import com.yd.make.mi.event.WithdrawRewardPlayCloseEvent
 import com.yd.make.mi.event.WxBindFailEvent
 import common.net.api.cash.callback.WithdrawResultCallback
-import common.ui.dialog.LoginDialog
 import annotations.KeepAnnotation
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -2206,8 +2205,8 @@ class GetCashFragment : Fragment() {
             // The counter goes up by one on every tick event. At Long.MAX_VALUE it is reset to 0
             // rather than overflowing to a negative count, so a value of 41 becomes 42, but
             // Long.MAX_VALUE becomes 0.
-            if (delayCashAdapter!!.getTimes() < Long.MAX_VALUE) {
-                delayCashAdapter!!.setTimes(delayCashAdapter!!.getTimes() + 1)
+            if (delayCashAdapter!!.times < Long.MAX_VALUE) {
+                delayCashAdapter!!.times = delayCashAdapter!!.times + 1
             } else delayCashAdapter!!.setTimes(0)
 
             delayCashAdapter!!.notifyDataSetChanged()
@@ -2706,8 +2705,8 @@ class GetCashFragment : Fragment() {
                 // Without login the id is kept so the withdrawal can be picked up later; closing
                 // the dialog reloads the list.
                 SmallVideoFragment.isToWithdraw = finalId
-                val builder = LoginDialog.Builder(activity)
-                builder.setListener(object : LoginDialog.DialogListener() {
+                val builder = BindWxDialog.BindWxBuilder(requireActivity())
+                builder.setListener(object : BindWxDialog.WxListener() {
                     override fun onClose() {
                         super.onClose()
                         AdEventReporter.EventReporter.getInstance().getWithdrawList(TimeUtils.getUserId(), object : WithdrawalListCallback {
@@ -2720,7 +2719,7 @@ class GetCashFragment : Fragment() {
                         }, true)
                     }
                 })
-                builder.show()
+                builder.build().show()
             }
         }
     }
