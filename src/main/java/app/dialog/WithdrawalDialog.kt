@@ -254,6 +254,8 @@ class WithdrawalDialog(context: Context) : Dialog(
     class DialogConfig {
         var small = false
         var showRedPacket = false
+        /** Set when the result also carried reward withdrawals (kept in MainActivity.forwardDelayList). */
+        var hasRewardUserWithdraw = false
         var activity: Activity? = null
         var listener: EventListener? = null
         var type: Int = DEFAULT_STATE

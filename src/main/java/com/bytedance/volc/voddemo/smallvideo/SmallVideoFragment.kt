@@ -2081,7 +2081,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     // scheduled and the streak is kept.
                     if (dialogRestoreContinue == null || dialogRestoreContinue?.isShowing != true) {
                         val builder = RestoreContinueDialog.RestoreDialogBuilder(requireActivity())
-                        builder.params.onEventListener =
+                        builder.config.callback =
                             object : RestoreContinueDialog.RestoreCallback() {
                                 // Submit and timeout behave the same: the streak is kept and a
                                 // reward ad is shown.
@@ -2187,7 +2187,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 if (flag) {
                     if (dialogRestoreContinue == null || dialogRestoreContinue?.isShowing != true) {
                         val builder = RestoreContinueDialog.RestoreDialogBuilder(requireActivity())
-                        builder.params.onEventListener =
+                        builder.config.callback =
                             object : RestoreContinueDialog.RestoreCallback() {
                                 override fun onSubmit() {
                                     super.onSubmit()
@@ -4579,10 +4579,10 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                                 builderCash.config.explainType = finalIsExplain
                                                 builderCash.config.amount = finalWithdrawCash
                                                 builderCash.config.hasRewardUserWithdraw = finalHasRewardUserWithdraw
-                                                // small and autoShow are set on every withdrawal
+                                                // small and showRedPacket are set on every withdrawal
                                                 // dialog opened from the red packet.
                                                 builderCash.config.small = true
-                                                builderCash.config.autoShow = true
+                                                builderCash.config.showRedPacket = true
                                                 builderCash.setEventListener(object :
                                                     WithdrawalDialog.EventListener() {
                                                     override fun onClose() {
@@ -4810,10 +4810,10 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                                 // another.
                                                 if (activity != null && (dialogWithdrawal == null || !dialogWithdrawal!!.isShowing)) {
                                                     val withdrawalBuilder = WithdrawalDialog.Builder(requireActivity())
-                                                    withdrawalBuilder.params.type = 4
-                                                    withdrawalBuilder.params.amount = finalWithdrawCash
-                                                    withdrawalBuilder.params.animated = false
-                                                    withdrawalBuilder.params.smallType = true
+                                                    withdrawalBuilder.config.type = 4
+                                                    withdrawalBuilder.config.amount = finalWithdrawCash
+                                                    withdrawalBuilder.config.animated = false
+                                                    withdrawalBuilder.config.small = true
                                                     withdrawalBuilder.setEventListener(object : WithdrawalDialog.EventListener() {
                                                             public override fun onClose() {
                                                                 super.onClose()
@@ -5004,7 +5004,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         }
                         // The spin animation is cancelled first, then the stop runs 100 ms later
                         // on the dialog's own handler.
-                        circleDialog.handler.postDelayed(CircleRewardStopRunnable(circleDialog), 100L)
+                        circleDialog.animHandler.postDelayed(CircleRewardStopRunnable(circleDialog), 100L)
                     }
                 }
             } else {
@@ -6917,18 +6917,18 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     val builder: EverydayTaskDialog.EverydayTaskBuilder =
                         EverydayTaskDialog.EverydayTaskBuilder(activity!!)
                     var luckCount: Int = TimeUtils.getLuckDrawCount()
-                    builder.params.luckDrawCount = luckCount
+                    builder.params.count = luckCount
                     builder.params.listener = object : EverydayTaskDialog.EverydayTaskListener() {
                         override fun onGoLuckDraw(count: Int) {
                             super.onGoLuckDraw(count)
                             // A new wheel dialog is built only when none is showing, so repeated
                             // callbacks cannot stack dialogs.
                             if (dialogCircleReward == null || !dialogCircleReward!!.isShowing) {
-                                val builder = CircleRewardDialog.CircleRewardBuilder(
-                                    activity
+                                val builder = CircleRewardDialog.Builder(
+                                    requireActivity()
                                 )
-                                builder.params.drawCount = count
-                                builder.params.closeListener = object : CircleRewardDialog.CircleRewardCloseListener() {
+                                builder.params.count = count
+                                builder.params.listener = object : CircleRewardDialog.DialogCallback() {
                                     override fun onClose() {
                                         super.onClose()
                                         startVideoAndMoveToNext()
@@ -6938,15 +6938,15 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 // Video is paused before the wheel appears. onClose resumes it
                                 // through startVideoAndMoveToNext.
                                 activityVideoViewPauseMute()
-                                dialogCircleReward?.animFinishListener =
-                                    object : CircleRewardDialog.CircleAnimListener() {
+                                dialogCircleReward?.animFinishCallback =
+                                    object : CircleRewardDialog.AnimFinishCallback {
                                         override fun onCircleAnimFinish(result: Int) {
                                             circleNineReward(result)
                                         }
                                     }
-                                dialogCircleReward?.requestListener =
-                                    object : CircleRewardDialog.CircleRequestListener() {
-                                        override fun circleRequestFinish(event: LuckDrewResultEvent?) {
+                                dialogCircleReward?.requestCallback =
+                                    object : CircleRewardDialog.CircleRequestCallback {
+                                        override fun circleRequestFinish(event: LuckDrewResultEvent) {
                                             fragmentCircleLuckDrawResult(event)
                                         }
                                     }
@@ -7472,7 +7472,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
         var circle = dialogCircleReward
         if (circle != null) {
-            var circle1 = circle.player
+            var circle1 = circle.mediaPlayer
             if (circle1 != null) {
                 circle1.release()
             }
