@@ -43,8 +43,8 @@ class BindWxDialog @SuppressLint("HandlerLeak") constructor(context: Context) :
     class WxParams {
         var listener: WxListener? = null
         var context: Context? = null
-        var privacyChecked = false
-        var displayMode = 0
+        var showWithdrawal = false
+        var sourceId = 0
         fun getActivity(): Context? {
             return context
         }
@@ -74,13 +74,14 @@ class BindWxDialog @SuppressLint("HandlerLeak") constructor(context: Context) :
         }
     }
     override fun dismiss() {
-        if (binding.fingerLottie.h()) {
-            binding.fingerLottie.b()
+        if (binding.fingerLottie.isAnimating) {
+            binding.fingerLottie.cancelAnimation()
         }
         super.dismiss()
     }
 
     lateinit var binding: DialogBindingWxBinding
+    lateinit var wxApi: IWXAPI
 
     init {
         // This must run before setContentView(), because requesting a window feature after content
@@ -147,10 +148,9 @@ class BindWxDialog @SuppressLint("HandlerLeak") constructor(context: Context) :
         binding.fingerLottie.visibility = View.VISIBLE
         // This is set before playback starts, so the animation loops with no end of its own.
         binding.fingerLottie.repeatCount = ValueAnimator.INFINITE
-        binding.fingerLottie.i()
+        binding.fingerLottie.playAnimation()
     }
 
-    lateinit var wxApi: IWXAPI
     class BindWxBuilder(context: Context) {
         val params: WxParams
         fun setListener(onEventListener: WxListener): BindWxBuilder {
@@ -200,7 +200,7 @@ class BindWxDialog @SuppressLint("HandlerLeak") constructor(context: Context) :
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             explainText.setSpan(
-                PrivacyLinkSpan(params),
+                UserLinkSpan(params),
                 firstStart,
                 firstEnd,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -212,7 +212,7 @@ class BindWxDialog @SuppressLint("HandlerLeak") constructor(context: Context) :
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             explainText.setSpan(
-                UserLinkSpan(params),
+                PrivacyLinkSpan(params),
                 secondStart,
                 secondEnd,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -244,7 +244,7 @@ class BindWxDialog @SuppressLint("HandlerLeak") constructor(context: Context) :
                     dialog.show()
                     // The show event is reported only after show(), when privacyChecked is set and
                     // the session id is non-blank.
-                    if (params.privacyChecked) {
+                    if (params.showWithdrawal) {
                         if (NineRewardDialog.sessionId != null && !NineRewardDialog.sessionId!!.isBlank()
                         ) {
                             AdEventReporter.EventReporter.getInstance().reportEvent(

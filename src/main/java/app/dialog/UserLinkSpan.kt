@@ -2,6 +2,7 @@ package app.dialog
 
 import android.text.style.ClickableSpan
 import android.view.View
+import app.dialog.BindWxDialog.WxParams
 import com.html.activity.UserLinkActivity
 
 /**
@@ -10,7 +11,7 @@ import com.html.activity.UserLinkActivity
 internal class UserLinkSpan(private val host: WxParams?) : ClickableSpan() {
     override fun onClick(widget: View) {
         UserLinkActivity.start(
-            host?.activity, "https://app.example/user_prod.html"
+            host?.getActivity(), "https://app.example/user_prod.html"
         )
     }
 
