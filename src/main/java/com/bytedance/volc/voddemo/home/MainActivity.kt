@@ -328,7 +328,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                             currentNativeWhitDrawDownAction,
                             adShowNativeAdInfo?.adsourceId,
                             "ad_click",
-                            adShowNativeAdInfo?.pageType,
+                            adShowNativeAdInfo?.typeTag,
                             adShowNativeAdInfo?.networkPlacementId,
                             "广告点击",
                             adShowNativeAdInfo?.showId,
@@ -358,7 +358,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                             currentNativeWhitDrawDownAction,
                             adShowNativeAdInfo?.adsourceId,
                             "ad_show",
-                            adShowNativeAdInfo?.pageType,
+                            adShowNativeAdInfo?.typeTag,
                             adShowNativeAdInfo?.networkPlacementId,
                             "广告曝光",
                             adShowNativeAdInfo!!.ecpm,
@@ -1067,7 +1067,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                             val dialog = UpgradeDialog(context)
                             dialog.binding.content.text = builder.guideMemo
                             dialog.binding.confirm.setOnClickListener(UpdateClickListener(dialog, builder))
-                            dialog.binding.cancel.setOnClickListener(DismissClickListener(dialog))
+                            dialog.binding.cancel.setOnClickListener { dialog.dismiss() }
                             if (builder.activity is Activity) {
                                 dialog.show()
                             }
@@ -1110,7 +1110,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
     }
 
     fun initAliyunDevice() {
-        if (RiskFlags.enabled) {
+        if (RiskFlags.valid) {
             Task.delay(7000L).continueWith(object : Continuation<Void, Void> {
                 override fun then(task: Task<Void>?): Void? {
                     Task.callInBackground(RiskTokenTask(AliyunDeviceSuccessCallback(this@MainActivity)))
@@ -1829,7 +1829,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                     withdrawTipIsShow(true)
                 }
 
-                fun onFail() {
+                override fun onFail() {
 
                 }
             },true)
@@ -2666,8 +2666,8 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             if (dialogWithdrawalSucess == null || dialogWithdrawalSucess?.isShowing == false) {
                 val builder = WithdrawalSuccessDialog.Builder(this)
                 // Two decimals, e.g. 1.5 becomes "1.50".
-                builder.settings.cashText = String.format("%.2f", event.getModel()?.withdrawalCash)
-                builder.settings.listener =object : WithdrawalSuccessDialog.WithdrawalListener() {
+                builder.config.title = String.format("%.2f", event.getModel()?.withdrawalCash)
+                builder.config.listener =object : WithdrawalSuccessDialog.WithdrawalListener() {
                     override fun onWithdrawalSubmit() {
                         super.onWithdrawalSubmit()
                         // Pending delayed withdrawals take priority: the wait tip and delay dialog
@@ -2746,7 +2746,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                 }
             }
 
-            fun onFail() {}
+            override fun onFail() {}
         })
     }
 

@@ -1,0 +1,14 @@
+package com.bytedance.volc.voddemo.smallvideo
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CalendarView
+import androidx.fragment.app.Fragment
+
+/** The shop mode's calendar tab: this month's calendar. */
+class CalendarFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        CalendarView(inflater.context)
+}

@@ -1,0 +1,5 @@
+package com.yd.make.mi.event;
+
+/** The cash of merged cards was taken. */
+public class ComposeCardMoneyEvent {
+}
