@@ -2205,9 +2205,9 @@ class GetCashFragment : Fragment() {
             // The counter goes up by one on every tick event. At Long.MAX_VALUE it is reset to 0
             // rather than overflowing to a negative count, so a value of 41 becomes 42, but
             // Long.MAX_VALUE becomes 0.
-            if (delayCashAdapter!!.getTimes() < Long.MAX_VALUE) {
-                delayCashAdapter!!.setTimes(delayCashAdapter!!.getTimes() + 1)
-            } else delayCashAdapter!!.setTimes(0)
+            if (delayCashAdapter!!.times < Long.MAX_VALUE) {
+                delayCashAdapter!!.times = delayCashAdapter!!.times + 1
+            } else delayCashAdapter!!.times = 0
 
             delayCashAdapter!!.notifyDataSetChanged()
         }
@@ -2447,7 +2447,7 @@ class GetCashFragment : Fragment() {
             if (adapter != null) {
                 // Stops the adapter countdown and all running item animations while the page is
                 // not visible.
-                adapter.setTimes(0L)
+                adapter.times = 0L
                 if (!adapter.animMap.isNullOrEmpty()) {
                     for (entry in adapter.animMap.entries) {
                         entry.value.cancel()
