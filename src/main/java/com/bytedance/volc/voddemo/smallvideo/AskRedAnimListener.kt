@@ -15,6 +15,9 @@ class AskRedAnimListener(
     val isStart: BooleanArray,
     val needConView: Boolean
 ) : AnimatorListenerAdapter() {
+    /** Whether the second red dot flies too; the slide runnables read it. */
+    val finalNeedConView: Boolean
+        get() = needConView
 
 
     override fun onAnimationEnd(animation: Animator) {
@@ -22,7 +25,7 @@ class AskRedAnimListener(
         if (isStart[0]) {
             AdEventReporter.getInstance().logEvent("ad0a0e0a0e0one")
             isStart[0] = false
-            fragment.myHandler.postDelayed(object :Runnable{
+            fragment.myHandler.postDelayed(object : AskTask(this@AskRedAnimListener) {
                 override fun run(){
                     // 读取起点和终点坐标
                     val startX = fragment.binding.redStartView.x
@@ -234,10 +237,10 @@ class AskRedAnimListener(
                             fillAfter = false
                         }
                         endConAnimationSet.addAnimation(endConTranslate)
-                        endConAnimationSet.addAnimation(endScale)
+                        endConAnimationSet.addAnimation(endConScale)
                         fragment.binding.askConRedView.startAnimation(endConAnimationSet)
                     }
-                    fragment.myHandler.postDelayed(ResetAskRedTask(this),700)
+                    fragment.myHandler.postDelayed(PulseRunnable(this),700)
 
                     val finalStartX: Float = startX
                     val finalStartY: Float = startY
@@ -245,14 +248,14 @@ class AskRedAnimListener(
                     val finalEndWithX: Float = endWithX
                     val finalEndWithY: Float = endWithY
 
-                    fragment.myHandler.postDelayed(DelayedSetTask1(this,endAnimationSet1,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 67)
-                    fragment.myHandler.postDelayed(DelayedSetTask2(this,endAnimationSet02,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 134)
-                    fragment.myHandler.postDelayed(DelayedSetTask3(this,endAnimationSet2,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 201)
-                    fragment.myHandler.postDelayed(DelayedSetTask4(this,endAnimationSet3,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 268)
-                    fragment.myHandler.postDelayed(DelayedSetTask5(this,endAnimationSet4,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 335)
-                    fragment.myHandler.postDelayed(DelayedSetTask6(this,endAnimationSet5,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 402)
-                    fragment.myHandler.postDelayed( DelayedSetTask7(this,endAnimationSet6,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 469)
-                    fragment.myHandler.postDelayed(FinishAskRedTask(this),1098)
+                    fragment.myHandler.postDelayed(SlideRunnableM(this,endAnimationSet1,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 67)
+                    fragment.myHandler.postDelayed(SlideRunnableN(this,endAnimationSet02,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 134)
+                    fragment.myHandler.postDelayed(SlideRunnableO(this,endAnimationSet2,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 201)
+                    fragment.myHandler.postDelayed(SlideRunnableP(this,endAnimationSet3,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 268)
+                    fragment.myHandler.postDelayed(SlideRunnableQ(this,endAnimationSet4,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 335)
+                    fragment.myHandler.postDelayed(SlideRunnableR(this,endAnimationSet5,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 402)
+                    fragment.myHandler.postDelayed( SlideAndHideRunnable(this,endAnimationSet6,finalStartX,finalEndWithX,finalStartY,finalEndWithY ), 469)
+                    fragment.myHandler.postDelayed(ShowPanelRunnable(this),1098)
                 }
 
             },200)

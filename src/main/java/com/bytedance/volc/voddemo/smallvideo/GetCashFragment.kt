@@ -2446,7 +2446,7 @@ class GetCashFragment : Fragment() {
             if (adapter != null) {
                 // Stops the adapter countdown and all running item animations while the page is
                 // not visible.
-                adapter.setTimes(0L)
+                adapter.times = 0L
                 if (!adapter.animMap.isNullOrEmpty()) {
                     for (entry in adapter.animMap.entries) {
                         entry.value.cancel()

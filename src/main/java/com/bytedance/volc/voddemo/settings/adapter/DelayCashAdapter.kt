@@ -320,9 +320,9 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                                         .getBoolean("SHOWED_MARGE_FINGER", false)
                                 ) {
                                     holder?.finger_lottie?.let { lottie ->
-                                        if (!lottie.h()) {
+                                        if (!lottie.isAnimating) {
                                             lottie.visibility = View.VISIBLE
-                                            lottie.i()
+                                            lottie.playAnimation()
                                         }
                                     }
                                 }
