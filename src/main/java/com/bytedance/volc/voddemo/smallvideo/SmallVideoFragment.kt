@@ -778,7 +778,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     // left, during a restore, or while a withdraw reward cash fragment is showing.
                     // All question and ad groups are hidden first and no scroll is queued.
                     if (canShowAd && (getQuestionNumSurplus(false) == 0 || isRestoreContinue
-                                || (isShowDelayWithDrawRewardCashFragment) || (isShowWithDrawRewardCashFragment) || (isShowWithDrawRewardCashFragment))
+                                || (isShowDelayWithDrawRewardCashFragment) || (isShowWithDrawRewardCashFragment) || (isShowWithDrawRewardSamllFragment))
                     ) {
                         showAdGroupView(View.GONE)
                         showAskConGroupView(View.GONE)
@@ -3453,7 +3453,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                                     override fun onAnimationRepeat(animation: Animation) {}
                                                 })
                                             }
-                                        }, 265)
+                                        }, 469)
                                         // At 1098 ms the overlay closes: the icons and labels go,
                                         // then image1 shrinks over 200 ms.
                                         myHandler!!.postDelayed(object : Runnable {
