@@ -51,6 +51,13 @@ public class FeedViewsTest {
     }
 
     @Test
+    public void answerSoundsAreBundled() throws Exception {
+        for (String sound : new String[]{"right_s.m4a", "wrong_s.m4a", "coin_s.m4a"}) {
+            assertTrue(activity.getAssets().openFd(sound).getLength() > 0);
+        }
+    }
+
+    @Test
     public void throttleListKeepsTheLastEntries() {
         FixNumberLinkList<Long> list = new FixNumberLinkList<>(3);
         for (long i = 1; i <= 5; i++) list.add(i);
