@@ -2206,7 +2206,7 @@ class GetCashFragment : Fragment() {
             // Long.MAX_VALUE becomes 0.
             if (delayCashAdapter!!.times < Long.MAX_VALUE) {
                 delayCashAdapter!!.times = delayCashAdapter!!.times + 1
-            } else delayCashAdapter!!.setTimes(0)
+            } else delayCashAdapter!!.times = 0
 
             delayCashAdapter!!.notifyDataSetChanged()
         }
