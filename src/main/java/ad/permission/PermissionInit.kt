@@ -64,7 +64,7 @@ object PermissionInit {
     fun checkNotification(activity: Activity, requestCode: Int) {
         if (hasNotificationPermission(activity)) return
         if (permissions == null) init()
-        if (NotificationChannelCompat.canRequest(activity, permissions!!, permissionGroups[0])) {
+        if (NotificationChannelCompat.canRequest(activity, permissions, permissionGroups[0])) {
             requestPermissions(activity, requestCode)
         } else {
             openNotificationSettings(activity)

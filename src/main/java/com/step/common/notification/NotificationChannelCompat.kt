@@ -25,7 +25,7 @@ object NotificationChannelCompat {
 
     /** True when permission is one of those the app asks for and is not yet granted (Android 13+). */
     @JvmStatic
-    fun canRequest(context: Context?, permissions: Array<String>, permission: String): Boolean =
-        context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && permission in permissions &&
+    fun canRequest(context: Context?, permissions: Array<String>?, permission: String): Boolean =
+        context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && permissions?.contains(permission) == true &&
             ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
 }
