@@ -15,7 +15,7 @@ import app.net.api.client.AdEventReporter
  */
 class ShowPanelRunnable (private val parent: AskTask) : Runnable {
     override fun run() {
-        AdEventReporter.Holder.getInstance().reportEvent("ad0a0e0a0e0two")                   // 回答完后触发这个事件
+        AdEventReporter.getInstance().reportEvent("ad0a0e0a0e0two")                   // 回答完后触发这个事件
 
         parent.outer.fragment.showAskRedView(View.GONE)           // 题目消失
         parent.outer.fragment.showAskConRedView(View.GONE)        // 控制控件题目消失
@@ -72,7 +72,7 @@ class ShowPanelRunnable (private val parent: AskTask) : Runnable {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 if (isStart[0]) {
-                    AdEventReporter.Holder.getInstance().reportEvent("ad0a0e0a0e0three")
+                    AdEventReporter.getInstance().reportEvent("ad0a0e0a0e0three")
                     isStart[0] = false
                     // clearAnimation drops any view Animation still attached, such as a running
                     // red-dot or fly set, so none replays over the next screen.
