@@ -31,27 +31,27 @@ class DelayWithdrawTabClickListener(
             when(fragment.delayCheckType){
                 0->{
                     fragment.allTypePage = 1
-                    AdEventReporter.getInstance().loadCashList(TimeUtils.getToday(), 0,fragment.allTypePage,AllCashCallback(fragment))
+                    AdEventReporter.getInstance().loadCashList(TimeUtils.getToday(), 0,fragment.allTypePage,GetCashFragmentRadioButtonClick1Callback1(fragment))
                 }
 
                 1->{
                     fragment.canMargeTypePage = 1
-                    AdEventReporter.getInstance().loadCashList(TimeUtils.getToday(), 1,fragment.canMargeTypePage,MergeCashCallback(fragment))
+                    AdEventReporter.getInstance().loadCashList(TimeUtils.getToday(), 1,fragment.canMargeTypePage,GetCashFragmentRadioButtonClick2Callback2(fragment))
                 }
 
                 2->{
                     fragment.waitWithdrawTypePage = 1
-                    AdEventReporter.getInstance().loadCashList(TimeUtils.getToday(), 2,fragment.waitWithdrawTypePage,WaitCashCallback(fragment))
+                    AdEventReporter.getInstance().loadCashList(TimeUtils.getToday(), 2,fragment.waitWithdrawTypePage,GetCashFragmentRadioButtonClick3Callback2(fragment))
                 }
 
                 3->{
                     fragment.timeOutTypePage = 1
-                    AdEventReporter.getInstance().loadCashList(TimeUtils.getToday(), 3,fragment.timeOutTypePage,TimeOutCashCallback(fragment))
+                    AdEventReporter.getInstance().loadCashList(TimeUtils.getToday(), 3,fragment.timeOutTypePage,GetCashFragmentRadioButtonClick4Callback2(fragment))
                 }
 
                 4->{
                     fragment.canWithdrawTypePage = 1
-                    AdEventReporter.getInstance().loadCashList(TimeUtils.getToday(), 4,fragment.canWithdrawTypePage,CanWithdrawCashCallback(fragment))
+                    AdEventReporter.getInstance().loadCashList(TimeUtils.getToday(), 4,fragment.canWithdrawTypePage,GetCashFragmentRadioButtonClick1Callback2(fragment))
                 }
             }
         }
