@@ -1496,7 +1496,7 @@ class GetCashFragment : Fragment() {
 
                         override fun onFail() {
                             binding.t.visibility = View.VISIBLE
-                            getWithdrawalAdapter!!.setAdapterData(null)
+                            getWithdrawalAdapter?.setAdapterData(null)
                         }
                     })
                 }
@@ -1516,9 +1516,10 @@ class GetCashFragment : Fragment() {
             val bitmapDrawable = drawable as BitmapDrawable
             val bitmap = bitmapDrawable.bitmap
             // Each call replaces settingGetCashAdapter with a new instance built from the current
-            // balance and needResPos. Anything registered on the previous instance stays with that
-            // old object.
+            // balance and needResPos; the new one takes over the previous one's listener.
+            val previous = settingGetCashAdapter
             settingGetCashAdapter = SettingGetCashAdapter(getActivity(), needResPos, bitmap)
+            previous?.cashListener?.let { settingGetCashAdapter!!.setCheckedCashListener(it) }
             val cashSettingArr = arrayOf(5, 10, 50, 100, 150, 200, 250, 300, 350, 400, 10000000)
             if (TimeUtils.getBalance() != null) {
                 val balance = TimeUtils.getBalance()
@@ -1867,7 +1868,7 @@ class GetCashFragment : Fragment() {
                     }
 
                     2 -> {
-                        canMargeTypePage = 2
+                        canMargeTypePage = 1
                         val datas = TimeUtils.getMergeCardList()
                         if (datas != null) {
                             showMoreAndUp()
@@ -1879,7 +1880,7 @@ class GetCashFragment : Fragment() {
                     }
 
                     3 -> {
-                        waitWithdrawTypePage = 2;
+                        waitWithdrawTypePage = 1;
                         val datas = TimeUtils.getMergeCardList()
                         if (datas != null) {
                             showMoreAndUp()
@@ -1891,7 +1892,7 @@ class GetCashFragment : Fragment() {
                     }
 
                     4 -> {
-                        timeOutTypePage = 2
+                        timeOutTypePage = 1
                         val datas = TimeUtils.getMergeCardList()
                         if (datas != null) {
                             showMoreAndUp()
@@ -1917,17 +1918,17 @@ class GetCashFragment : Fragment() {
                     }
 
                     2 -> {
-                        canMargeTypePage = 2
+                        canMargeTypePage = 1
                         AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                     3 -> {
-                        waitWithdrawTypePage = 2
+                        waitWithdrawTypePage = 1
                         AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                     4 -> {
-                        timeOutTypePage = 2
+                        timeOutTypePage = 1
                         AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 

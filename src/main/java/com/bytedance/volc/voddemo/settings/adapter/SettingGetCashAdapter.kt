@@ -18,7 +18,10 @@ class SettingGetCashAdapter() : RecyclerView.Adapter<SettingGetCashAdapter.CashH
     private var needResPos = false
     private var lackBitmap: Bitmap? = null
     private var cashSettingArr: Array<Int> = emptyArray()
-    private var listener: CheckedCashListener? = null
+
+    /** Told the amount of each tap. */
+    var cashListener: CheckedCashListener? = null
+        private set
 
     /** The selected amount, first; null until one is picked. */
     var selDatas: ArrayList<Int>? = null
@@ -34,7 +37,7 @@ class SettingGetCashAdapter() : RecyclerView.Adapter<SettingGetCashAdapter.CashH
     }
 
     fun setCheckedCashListener(listener: CheckedCashListener) {
-        this.listener = listener
+        this.cashListener = listener
     }
 
     fun setCashSettingArr(cashSettingArr: Array<Int>) {
@@ -71,7 +74,7 @@ class SettingGetCashAdapter() : RecyclerView.Adapter<SettingGetCashAdapter.CashH
         view.setOnClickListener {
             selDatas = arrayListOf(cash)
             notifyDataSetChanged()
-            listener?.checkId(cash)
+            cashListener?.checkId(cash)
         }
     }
 
