@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.WithdrawalDialog as NativeAdController
 import android.view.View
 import android.widget.FrameLayout
 import app.ad.AdShowInfo

@@ -37,7 +37,7 @@ internal class NativeAdLoadListener(
                             if (nativeAd.hasDislike()) {
                                 nativeAd.setDislikeCallback(activity, WithdrawalAdDislikeHandler(adHolder))
                             }
-                            nativeAd.setNativeAdListener(WithdrawalAdExpressListener(adHolder, nativeAd))
+                            nativeAd.setNativeAdListener(NativeAdListener(adHolder, nativeAd))
                             nativeAd.render()
                         } catch (e: Exception) {
                             e.printStackTrace()

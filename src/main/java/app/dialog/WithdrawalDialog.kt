@@ -52,6 +52,13 @@ class WithdrawalDialog(context: Context) : Dialog(
     var adHeight: Int = 0
     var adShowInfo: AdShowInfo? = null
 
+    /** The ad fields under the names the ad listeners read. */
+    var callback: AdShowInfo?
+        get() = adShowInfo
+        set(value) { adShowInfo = value }
+    val adLoader: AdFeedManager?
+        get() = nativeAdLoader
+
     var activity: Activity? = null
 
     init {
@@ -158,8 +165,8 @@ class WithdrawalDialog(context: Context) : Dialog(
             if (config.animated) {
                 dialog.binding.delayLottie.visibility = View.VISIBLE
                 dialog.binding.forwardStartTitle.visibility = View.VISIBLE
-                dialog.binding.delayLottie.i()
-                dialog.binding.forwardStartTitle.i()
+                dialog.binding.delayLottie.playAnimation()
+                dialog.binding.forwardStartTitle.playAnimation()
             } else {
                 // Sound plays off the main thread because prepare() blocks while reading the
                 // asset.
@@ -197,7 +204,7 @@ class WithdrawalDialog(context: Context) : Dialog(
                 // and dismiss() cancels the post.
                 dialog.handler.postDelayed(
                     {
-                        dialog.binding.topTitle.i()
+                        dialog.binding.topTitle.playAnimation()
                         dialog.binding.topTitle.visibility = View.VISIBLE
                     },
                     200,
