@@ -146,7 +146,7 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
      */
     private val tickMessageId = 2101
 
-    private val tickHandler = object : Handler() {
+    private val tickHandler: Handler = object : Handler() {
         @SuppressLint("HandlerLeak")
         override fun handleMessage(msg: Message?) {
             super.handleMessage(msg)
@@ -290,7 +290,7 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
         view.visibility = View.VISIBLE
 
 
-        binding.q.i()
+        binding.q.playAnimation()
 
         val startX = view.x
         val startY = view.y

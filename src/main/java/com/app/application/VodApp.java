@@ -104,6 +104,8 @@ public class VodApp extends QuinoxlessApplicationLike {
      */
     public long geTuiReportTime = 0;
     public static String APP_NICK_NAME = "movideo";
+    /** The running app: the splash screen starts the SDKs through it once the user has agreed. */
+    public static VodApp instance;
 
     /**
      * 常驻程序
@@ -170,6 +172,7 @@ public class VodApp extends QuinoxlessApplicationLike {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             String processName = getProcessName();
             String packageName = getPackageName();
@@ -400,6 +403,10 @@ public class VodApp extends QuinoxlessApplicationLike {
         }
     }
 
+    private boolean isMainProcess() {
+        return getPackageName().equals(getProcessName());
+    }
+
     /**
      * 初始化Gro More
      */
@@ -452,7 +459,7 @@ public class VodApp extends QuinoxlessApplicationLike {
         }
     }
 
-    private void initUserAgreement() {
+    public void initUserAgreement() {
         initSMID();
         initMAS();
         bolts.Task.delay(1300).continueWith(new bolts.Continuation<Void, Object>() {

@@ -80,7 +80,7 @@ class RewardAnswerCallback(private val type:Int, private val activity: MainActiv
                         holder.context = activity
                         holder.amount = it.rewardCash
                         holder.callback = InnerRemainCountCloseListener(activity)
-                        val dialog = InnerRemainCountDialog(holder.getActivity()!!)
+                        val dialog = InnerRemainCountDialog(holder.activity!!)
                         val amount = holder.amount
                         if (amount != null) {
                             dialog.binding.amountText.text = String.format("%.2f", amount.toDouble())
@@ -104,8 +104,8 @@ class RewardAnswerCallback(private val type:Int, private val activity: MainActiv
                             dialog.animatorSet?.let { set -> AnimatorUtils.setupAnimatorSet(set) }
                             dialog.animatorSet?.start()
                         }
-                        if (holder.getActivity() is Activity) {
-                            if (!(holder.getActivity() as Activity).isFinishing) {
+                        if (holder.activity is Activity) {
+                            if (!(holder.activity as Activity).isFinishing) {
                                 dialog.show()
                             }
                         }
