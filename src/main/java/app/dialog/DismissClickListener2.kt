@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.bytedance.applog.tracker.Tracker
 
-class DismissClickListener2 constructor(private val owner: ConfirmDialog, private val holder: ConfirmDialog.ConfirmOptions?) : View.OnClickListener {
+class DismissClickListener2 constructor(private val owner: RestoreContinueDialog, private val holder: RestoreContinueDialog.RestoreConfig?) : View.OnClickListener {
     override fun onClick(v: View?) {
         val owner = owner
         val holder = holder
@@ -18,7 +18,7 @@ class DismissClickListener2 constructor(private val owner: ConfirmDialog, privat
             // Set before onSubmit, so a second click does nothing. isShowing is checked again
             // after onSubmit. holder.activity must be an Activity, or the cast throws.
             owner.timedOut = true
-            holder?.listener?.onSubmit()
+            holder?.callback?.onSubmit()
             if (owner.isShowing) {
                 val activity = holder?.activity as Activity
                 if (!activity.isFinishing) {

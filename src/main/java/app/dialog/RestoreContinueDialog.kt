@@ -134,7 +134,7 @@ class RestoreContinueDialog(context: Context) : Dialog(context, R.style.theme_di
     var adLoader: AdFeedManager? = null
     var adSlotId: String? = null
     var adSlotName: String? = null
-    var adListener: AdShowInfo? = null
+    var adShowNativeAdInfo: AdShowInfo? = null
 
     /**
      * 创建弹窗的必要数据

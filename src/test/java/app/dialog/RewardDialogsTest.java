@@ -88,6 +88,30 @@ public class RewardDialogsTest {
         assertEquals(List.of("withdraw page", "close"), told);
     }
 
+    private RestoreContinueDialog keepStreak() {
+        RestoreContinueDialog.RestoreDialogBuilder builder = new RestoreContinueDialog.RestoreDialogBuilder(activity);
+        builder.getConfig().setCallback(new RestoreContinueDialog.RestoreCallback() {
+            @Override public void onSubmit() { told.add("keep"); }
+            @Override public void onDeny() { told.add("deny"); }
+        });
+        RestoreContinueDialog dialog = builder.build();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, dialog.binding.adContainer.getChildCount());
+        return dialog;
+    }
+
+    @Test
+    public void keepStreakTellsKeepDenyOrKeepsItWhenTheCountdownEnds() {
+        AppContext.INSTANCE.setContext(activity.getApplication());
+        keepStreak().binding.btnVideo.performClick();
+        keepStreak().binding.forbidBtn.performClick();
+        keepStreak().binding.close.performClick();
+        RestoreContinueDialog waited = keepStreak();
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        assertFalse(waited.isShowing());
+        assertEquals(List.of("keep", "deny", "deny", "keep"), told);
+    }
+
     @Test
     public void mergeCardNoticeClosesItselfAndTellsTheCallerOnce() {
         MargeCardDialog.Builder cardBuilder = new MargeCardDialog.Builder();
