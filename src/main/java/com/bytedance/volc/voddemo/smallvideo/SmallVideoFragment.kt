@@ -1146,7 +1146,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             // dialogs.
             if (!(dialogBindingWx != null && dialogBindingWx!!.isShowing)) {
                 val builder = BindWxDialog.BindWxBuilder(requireActivity())
-                MainActivity.wx_bind_form_type = 2011
+                builder.params.sourceId = 2011
                 builder.setListener(object : BindWxDialog.WxListener() {
                     override fun onClose() {
                         super.onClose()
@@ -1326,7 +1326,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         if (!AppPreferences.getInstance().getBoolean("IS_USER_LOGIN", false) && activity != null) {
             isToWithdraw = cashId
             val builder = BindWxDialog.BindWxBuilder(requireActivity())
-            builder.params.privacyChecked = isShowWxBindWithdrawal
+            builder.params.showWithdrawal = isShowWxBindWithdrawal
             builder.setListener(object : BindWxDialog.WxListener() {
                 override fun onClose() {
                     super.onClose()
