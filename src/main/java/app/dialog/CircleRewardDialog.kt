@@ -71,6 +71,11 @@ class CircleRewardDialog(context: Context) : Dialog(context, R.style.theme_dialo
     //动画开关 animatorSwitch
     var animating = false
 
+    /** The wheel slot (0-7) that the draw result stops on; hasResult keeps a second result from stopping it again. */
+    var targetPos = 0
+    var hasResult = false
+    var spinAnimation: Animation? = null
+
     val goneVisibility = View.GONE
     var invisibleVisibility = View.INVISIBLE
     val messageWhat = 1004
