@@ -5,13 +5,21 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.common.util.AppContext;
+import com.bytedance.volc.voddemo.smallvideo.pager.PagerLayoutManager;
+import com.bytedance.volc.voddemo.smallvideo.pager.RecyclerViewPagerListener;
 import com.bytedance.volc.voddemo.videoview.VOLCVideoController;
 import com.bytedance.volc.voddemo.videoview.VOLCVideoView;
 import com.torteren.stepcount.databinding.FragmentSmallVideoBinding;
 import com.utils.FixNumberLinkList;
 import com.yd.make.mi.model.VContentItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +56,34 @@ public class FeedViewsTest {
         view.onResume();
         ShadowLooper.idleMainLooper();
         assertTrue(view.getVideoController().isPlaying());
+    }
+
+    @Test
+    public void pagerReportsTheSettledPageAndTheOneLeft() {
+        RecyclerView list = new RecyclerView(activity);
+        activity.setContentView(list, new ViewGroup.LayoutParams(-1, -1));
+        List<String> told = new ArrayList<>();
+        PagerLayoutManager pager = new PagerLayoutManager(activity, RecyclerView.VERTICAL, false);
+        pager.setOnViewPagerListener(new RecyclerViewPagerListener() {
+            @Override public void onInitComplete() { told.add("init"); }
+            @Override public void onPageRelease(int position, View view) { told.add("release " + position); }
+            @Override public void onPageSelected(int position, View view) { told.add("select " + position); }
+        });
+        list.setLayoutManager(pager);
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                View page = new View(parent.getContext());
+                page.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+                return new RecyclerView.ViewHolder(page) {};
+            }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {}
+            @Override public int getItemCount() { return 3; }
+        });
+        ShadowLooper.idleMainLooper();
+        list.scrollToPosition(1);
+        ShadowLooper.idleMainLooper();
+        pager.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(List.of("init", "release 0", "select 1"), told);
     }
 
     @Test

@@ -8,16 +8,19 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A LinearLayoutManager that snaps one full page at a time and reports pages to its
- * [RecyclerViewPagerListener]: selected when a scroll settles, released when a page leaves.
+ * [RecyclerViewPagerListener]: the first page laid out (once), selected when a scroll settles,
+ * released when a page leaves.
  */
 class PagerLayoutManager(context: Context, orientation: Int, reverseLayout: Boolean) :
     LinearLayoutManager(context, orientation, reverseLayout) {
     private val snapHelper = PagerSnapHelper()
     private var listener: RecyclerViewPagerListener? = null
+    private var initComplete = false
 
     private val childAttachListener = object : RecyclerView.OnChildAttachStateChangeListener {
         override fun onChildViewAttachedToWindow(view: View) {
-            if (childCount == 1) {
+            if (!initComplete) {
+                initComplete = true
                 listener?.onInitComplete()
             }
         }
