@@ -23,7 +23,7 @@ class DebounceClickListener(val view: View, offset: Long, val listener: Withdraw
             // Only accepted clicks update the timestamp, and Checkable views always pass. With
             // clicks at 0, 500 and 900 ms, the 500 ms click is ignored.
             setLastClickTime(view, curTime)
-            val listeners = listener.tmpViewIdList
+            val listeners = listener.cardViews
             // A null or empty list collects nothing.
             if (null != listeners) {
                 val empty = listeners.isEmpty()

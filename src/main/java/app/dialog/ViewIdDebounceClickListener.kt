@@ -24,7 +24,7 @@ class ViewIdDebounceClickListener(val view: View, offset: Long, val listener: Wi
             // Only accepted clicks move the timestamp. A click at 801 ms passes and one at 800 ms
             // does not.
             setLastClickTime(view, curTime)
-            val listeners = listener.tmpViewIdList
+            val listeners = listener.cardViews
             // A null or empty id list makes the click a no-op.
             if (null != listeners) {
                 val empty = listeners.isEmpty()

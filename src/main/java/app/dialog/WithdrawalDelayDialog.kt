@@ -66,9 +66,9 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
             withdrawalDialog.settings = settings
             withdrawalDialog.activity = settings.activity
             // Each button ignores repeat clicks within 800 ms.
-            withdrawalDialog.binding.h.setOnClickListener(ThrottledClickListener(withdrawalDialog.binding.h,800,withdrawalDialog))
-            withdrawalDialog.binding.k.setOnClickListener(ThrottledCloseClickListener(withdrawalDialog.binding.k,800,withdrawalDialog))
-            withdrawalDialog.binding.n.setOnClickListener(ThrottledLoadClickListener(withdrawalDialog.binding.n,800,withdrawalDialog))
+            withdrawalDialog.binding.h.setOnClickListener(DebounceClickListener(withdrawalDialog.binding.h,800,withdrawalDialog))
+            withdrawalDialog.binding.k.setOnClickListener(ViewIdDebounceClickListener(withdrawalDialog.binding.k,800,withdrawalDialog))
+            withdrawalDialog.binding.n.setOnClickListener(DebounceClickListener(withdrawalDialog.binding.n,800,withdrawalDialog))
             // Only sizes 1 to 3 fill cards. An empty list or more than three entries leaves
             // cardViews empty, so no countdown label is set and nothing is collected.
             if (settings.withdrawList != null) {
@@ -117,7 +117,7 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
                withdrawalDialog.adHeight = (withdrawalDialog.adWidth / (2.4)).toInt()
                withdrawalDialog.adSlotId = AdSourceConfig.getNativeWithdrawalDialogCodeId()
                withdrawalDialog.adScene = "native_withdrawal_dialog"
-               val  bannerAdListener = AdLoadListener(withdrawalDialog,settings.activity!!)
+               val  bannerAdListener = FeedAdLoadCallback(withdrawalDialog,settings.activity!!)
                withdrawalDialog.adLoader =  AdFeedManager(settings.activity!!,bannerAdListener)
                withdrawalDialog.adLoader?.loadAd(withdrawalDialog.adSlotId,2,1,withdrawalDialog.adWidth,withdrawalDialog.adHeight)
            }
@@ -130,14 +130,14 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
         }
     }
 
-    private var isAdLoaded = false
-    private var nativeAd: GMNativeAd? = null
+    var isAdLoaded = false
+    var nativeAd: GMNativeAd? = null
     private var adWidth: Int = 0
     private var adHeight: Int = 0
-    private var adSlotId: String? = null
-    private var adScene: String? = null
-    private var adListener: AdShowInfo? = null
-    private var adLoader: AdFeedManager? = null
+    var adSlotId: String? = null
+    var adScene: String? = null
+    var adShowNativeAdInfo: AdShowInfo? = null
+    var adLoader: AdFeedManager? = null
 
 
     /**
@@ -278,7 +278,7 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
      * Gap between successive card appearances. It is also the delay before the first card starts.
      */
     private val cardDelayMs = 300L
-    private val cardViews = ArrayList<View>()
+    val cardViews = ArrayList<View>()
     private val cardDelays = ArrayList<Long>()
 
     /**
