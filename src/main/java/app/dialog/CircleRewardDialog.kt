@@ -70,6 +70,9 @@ class CircleRewardDialog(context: Context) : Dialog(context, R.style.theme_dialo
 
     //动画开关 animatorSwitch
     var animating = false
+    var spinAnimation: Animation? = null
+    var targetPos = 0
+    var hasResult = false
 
     val goneVisibility = View.GONE
     var invisibleVisibility = View.INVISIBLE

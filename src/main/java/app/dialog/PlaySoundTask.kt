@@ -1,0 +1,25 @@
+package app.dialog
+
+import android.app.Dialog
+import android.media.MediaPlayer
+import java.util.concurrent.Callable
+
+/**
+ * Plays a sound from the assets for a dialog (the wheel keeps it, so that dismiss
+ * releases it).
+ */
+class PlaySoundTask(private val dialog: Dialog, private val asset: String) : Callable<Any?> {
+    override fun call(): Any? {
+        val player = MediaPlayer()
+        if (dialog is CircleRewardDialog) {
+            dialog.mediaPlayer?.release()
+            dialog.mediaPlayer = player
+        }
+        dialog.context.assets.openFd(asset).use {
+            player.setDataSource(it.fileDescriptor, it.startOffset, it.length)
+        }
+        player.prepare()
+        player.start()
+        return null
+    }
+}
