@@ -12,7 +12,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback
  * Handles the owner's native ad load. The ad is rendered only while the owner is still showing.
  */
 class AdLoadCallbackImpl(
-    val owner: FeedAdController,
+    val owner: EverydayTaskDialog,
     val context: Activity
 ) : GMNativeAdLoadCallback {
     override fun onAdLoaded(ads: List<GMNativeAd>) {

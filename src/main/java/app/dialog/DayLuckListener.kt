@@ -28,17 +28,17 @@ class DayLuckListener  (
 
         // 处理 100 按钮
         val btnHundredState = list[0].isLuck
-        presenter.setStatusIcon(presenter.getBinding().oneBtn, btnHundredState)
+        presenter.setStatusIcon(presenter.binding.oneBtn, btnHundredState)
         // State 1 starts an endless pulse that scales from 1.0 to 1.1 and back every 1000 ms. The
         // presenter's set is created once, then cancelled before new animators are added.
         if (1 == btnHundredState) {
-            presenter.getBinding().oneBtn?.clearAnimation()
+            presenter.binding.oneBtn?.clearAnimation()
             if (null == presenter.oneAnimatorSet) {
                 presenter.oneAnimatorSet = AnimatorSet()
             }
             presenter.oneAnimatorSet?.cancel()
-            val newAnimatorX: ObjectAnimator? = ObjectAnimator.ofFloat(presenter.getBinding().oneBtn, "scaleX", 1.0f, 1.1f, 1.0f)
-            val newAnimatorY: ObjectAnimator? = ObjectAnimator.ofFloat(presenter.getBinding().oneBtn, "scaleY", 1.0f, 1.1f, 1.0f)
+            val newAnimatorX: ObjectAnimator? = ObjectAnimator.ofFloat(presenter.binding.oneBtn, "scaleX", 1.0f, 1.1f, 1.0f)
+            val newAnimatorY: ObjectAnimator? = ObjectAnimator.ofFloat(presenter.binding.oneBtn, "scaleY", 1.0f, 1.1f, 1.0f)
             newAnimatorX?.cancel()
             newAnimatorY?.cancel()
             newAnimatorX?.repeatCount = ValueAnimator.INFINITE
@@ -51,16 +51,16 @@ class DayLuckListener  (
 
         // 处理 200 按钮
         val btnTwoHundredState = list[1].isLuck
-        presenter.setStatusIcon(presenter.getBinding().twoBtn, btnTwoHundredState)
+        presenter.setStatusIcon(presenter.binding.twoBtn, btnTwoHundredState)
         // The 200 button gets the same handling, using list[1] and twoAnimatorSet.
         if (1 == btnTwoHundredState) {
-            presenter.getBinding().twoBtn?.clearAnimation()
+            presenter.binding.twoBtn?.clearAnimation()
             if (null == presenter.twoAnimatorSet) {
                 presenter.twoAnimatorSet = AnimatorSet()
             }
             presenter.twoAnimatorSet?.cancel()
-            val newAnimatorX: ObjectAnimator? = ObjectAnimator.ofFloat(presenter.getBinding().twoBtn, "scaleX", 1.0f, 1.1f, 1.0f)
-            val newAnimatorY: ObjectAnimator? = ObjectAnimator.ofFloat(presenter.getBinding().twoBtn, "scaleY", 1.0f, 1.1f, 1.0f)
+            val newAnimatorX: ObjectAnimator? = ObjectAnimator.ofFloat(presenter.binding.twoBtn, "scaleX", 1.0f, 1.1f, 1.0f)
+            val newAnimatorY: ObjectAnimator? = ObjectAnimator.ofFloat(presenter.binding.twoBtn, "scaleY", 1.0f, 1.1f, 1.0f)
             newAnimatorX?.cancel()
             newAnimatorY?.cancel()
             newAnimatorX?.repeatCount = ValueAnimator.INFINITE
@@ -80,34 +80,34 @@ class DayLuckListener  (
             // With a count up to 100, states 0 and 1 highlight the 100 button, and state 2 moves
             // the highlight to the 200 button.
             if (0 == btnHundredState || 1 == btnHundredState) {
-                presenter.playAnimation(presenter.getBinding().oneBtn)
+                presenter.playAnimation(presenter.binding.oneBtn)
             } else if (2 == btnHundredState) {
-                presenter.playAnimation(presenter.getBinding().twoBtn)
+                presenter.playAnimation(presenter.binding.twoBtn)
             }
         } else if (count != null && count in 0..200) {
             if (1 == btnHundredState) {
-                presenter.playAnimation(presenter.getBinding().oneBtn)
+                presenter.playAnimation(presenter.binding.oneBtn)
             } else if (0 == btnTwoHundredState || 1 == btnTwoHundredState) {
-                presenter.playAnimation(presenter.getBinding().twoBtn)
+                presenter.playAnimation(presenter.binding.twoBtn)
             }
         } else {
             if (1 == btnHundredState) {
-                presenter.playAnimation(presenter.getBinding().oneBtn)
+                presenter.playAnimation(presenter.binding.oneBtn)
             } else if (1 == btnTwoHundredState) {
-                presenter.playAnimation(presenter.getBinding().twoBtn)
+                presenter.playAnimation(presenter.binding.twoBtn)
             }
         }
 
         // Listeners are replaced on every successful callback and hold the states from this
         // response, so a click acts on the latest data.
-        presenter.getBinding().oneBtn.setOnClickListener(
+        presenter.binding.oneBtn.setOnClickListener(
             OneButtonClickListener(
                 Ref.IntRef().also { it.element = btnHundredState },
                 callback,
                 presenter
             )
         )
-        presenter.getBinding().twoBtn.setOnClickListener(
+        presenter.binding.twoBtn.setOnClickListener(
             TwoButtonClickListener(
                 Ref.IntRef().also { it.element = btnTwoHundredState },
                 callback,

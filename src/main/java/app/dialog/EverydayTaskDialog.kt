@@ -47,7 +47,7 @@ class EverydayTaskDialog(context: Context) :
 
     class EverydayTaskParams {
         var listener: EverydayTaskListener? = null
-        var activity: Activity? = null
+        @JvmField var activity: Activity? = null
         var count: Int? = null
         fun getActivity(): Activity? {
             return activity
@@ -74,7 +74,7 @@ class EverydayTaskDialog(context: Context) :
     var adHeight = 0
     var adSlotId: String? = null
     var adPlacement: String? = null
-    var adListener: AdShowInfo? = null
+    var adShowNativeAdInfo: AdShowInfo? = null
     var loadStartTime: Long = 0
 
 
@@ -90,8 +90,8 @@ class EverydayTaskDialog(context: Context) :
     }
 
     fun stopAnimations() {
-        binding.animLottieOne.b()
-        binding.animLottieTwo.b()
+        binding.animLottieOne.cancelAnimation()
+        binding.animLottieTwo.cancelAnimation()
     }
 
     /**
@@ -100,10 +100,10 @@ class EverydayTaskDialog(context: Context) :
     fun playAnimation(view: ImageView) {
         if (view == binding.oneBtn) {
             binding.animLottieOne.visibility = View.VISIBLE
-            binding.animLottieOne.i()
+            binding.animLottieOne.playAnimation()
         } else if (view == binding.twoBtn) {
             binding.animLottieTwo.visibility = View.VISIBLE
-            binding.animLottieTwo.i()
+            binding.animLottieTwo.playAnimation()
         }
     }
 

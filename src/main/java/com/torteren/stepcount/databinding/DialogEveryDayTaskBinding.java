@@ -95,7 +95,7 @@ public final class DialogEveryDayTaskBinding implements ViewBinding {
       @NonNull TextView twoTitleNumber, @NonNull View viewBg, @NonNull View viewBgOne,
       @NonNull View viewBgTwo, @NonNull View viewEmpty) {
     this.rootView = rootView;
-    this.contentLayout = rootView;
+    this.contentLayout = rootView.findViewById(R.id.content_layout);
     this.animLottieOne = animLottieOne;
     this.animLottieTwo = animLottieTwo;
     this.bannerAdRoot = bannerAdRoot;

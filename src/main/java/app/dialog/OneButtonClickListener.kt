@@ -1,0 +1,24 @@
+package app.dialog
+
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+/**
+ * The "100 right answers" button: state 1 (reached, not drawn) opens the wheel for 100, state 0
+ * sends the user to answer; both close the sheet. State 2 (done) does nothing.
+ */
+class OneButtonClickListener(
+    private val state: Ref.IntRef,
+    private val params: EverydayTaskDialog.EverydayTaskParams,
+    private val dialog: EverydayTaskDialog
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (state.element) {
+            1 -> params.listener?.onGoLuckDraw(100)
+            EverydayTaskDialog.STATE_NONE -> params.listener?.onGoAnswer()
+            else -> return
+        }
+        dialog.release()
+        dialog.dismiss()
+    }
+}
