@@ -48,7 +48,7 @@ class ComposeCardSuccessDialog(context: Context) : Dialog(context, R.style.theme
         var flag: Boolean?= null
     }
 
-    var closeListener: CloseListener? = null
+    var listener: CloseListener? = null
     var activity: Activity? = null
     var pendingCount = 0
     var title: String? = null
@@ -61,7 +61,7 @@ class ComposeCardSuccessDialog(context: Context) : Dialog(context, R.style.theme
     var visible = false
     var nativeAd: GMNativeAd? = null
     var callback: AdFeedManager? = null
-    var listener: AdShowInfo? = null
+    var adShowNativeAdInfo: AdShowInfo? = null
 
     interface CloseListener {
         fun onClose()

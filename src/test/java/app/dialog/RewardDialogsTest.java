@@ -113,6 +113,26 @@ public class RewardDialogsTest {
     }
 
     @Test
+    public void mergeResultShowsItsAdAndTellsCloseOnlyWithItsActivitySet() {
+        ComposeCardSuccessDialog dialog = new ComposeCardSuccessDialog(activity);
+        dialog.setListener(() -> told.add("close"));
+        dialog.setTitle("code");
+        dialog.setSubtitle("native_compose_card");
+        dialog.setCallback(new app.ad.feed.AdFeedManager(activity, new FlowAdLoadCallback(dialog, activity)));
+        dialog.getCallback().loadAd("code", 1, 1, 292, 325);
+        dialog.binding.btnConfirm.setOnClickListener(new DialogClickListener(dialog));
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, dialog.binding.adContainer.getChildCount());
+        dialog.binding.btnConfirm.performClick();
+        assertTrue("no activity set: the window stays", dialog.isShowing());
+        dialog.setActivity(activity);
+        dialog.binding.btnConfirm.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of("close", "close"), told);
+    }
+
+    @Test
     public void mergeCardNoticeClosesItselfAndTellsTheCallerOnce() {
         MargeCardDialog.Builder cardBuilder = new MargeCardDialog.Builder();
         cardBuilder.setActivity(activity);
