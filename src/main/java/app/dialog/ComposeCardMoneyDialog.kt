@@ -48,7 +48,7 @@ class ComposeCardMoneyDialog(context: Context) : Dialog(context, R.style.theme_d
     var nativeAd: GMNativeAd? = null
     var adPlacementId: String? = null
     var adScene: String? = null
-    var adCallback: AdShowInfo? = null
+    var adShowNativeAdInfo: AdShowInfo? = null
     var isLoading = false
     var hasAdRequested = false
     var adWidth: Int = 0
@@ -265,7 +265,7 @@ class ComposeCardMoneyDialog(context: Context) : Dialog(context, R.style.theme_d
                     dialog.adHeight = AppContext.context.dp(AppContext.context.resources.getDimension(R.dimen.qb_px_325))
                     dialog.adPlacementId = AdSourceConfig.getNativeComposeCardCodeId()
                     dialog.adScene = "native_compose_card"
-                    dialog.adLoader = AdFeedManager(this, AdListener(dialog, this)).apply {
+                    dialog.adLoader = AdFeedManager(this, InfoFlowDialogLoadCallback(dialog, this)).apply {
                         loadAd(dialog.adPlacementId, 3, 1, dialog.adWidth, dialog.adHeight)
                     }
                 }

@@ -89,32 +89,33 @@ class MergeCardTask(
 
                     val configuration: ComposeCardSuccessDialog.DialogConfig =
                         ComposeCardSuccessDialog.DialogConfig()
-                    configuration.setActivity(activity).setPrice(endmoney)
-                        .setFlag(card.isMerge() > 0).setListener(object :
-                            ComposeCardSuccessDialog.CloseListenerAdapter() {
-                            override fun onClose() {
-                            }
-                        })
+                    configuration.activity = activity
+                    configuration.price = endmoney
+                    configuration.flag = card.isMerge() > 0
+                    configuration.listener = object : ComposeCardSuccessDialog.CloseListenerAdapter() {
+                        override fun onClose() {
+                        }
+                    }
                     val dialog = ComposeCardSuccessDialog(
-                        configuration.getActivity()!!
+                        configuration.activity!!
                     )
                     dialog.listener = configuration.listener
-                    val hostActivity = configuration.getActivity()
-                    dialog.hostActivity = hostActivity
+                    val hostActivity = configuration.activity
+                    dialog.activity = hostActivity
                     // Load the native ad shown inside the dialog
                     if (hostActivity != null && AppConfig.adEnabled) {
                         val widthContext = AppContext.context
-                        dialog.adWidth =
+                        val adWidth =
                             AnimatorUtils.getDimension(widthContext, R.dimen.qb_px_292, widthContext)
                         val heightContext = AppContext.context
-                        dialog.adHeight =
+                        val adHeight =
                             AnimatorUtils.getDimension(heightContext, R.dimen.qb_px_325, heightContext)
-                        dialog.adCodeId = AdSourceConfig.getNativeComposeCardCodeId()
-                        dialog.adScene = "native_compose_card"
+                        dialog.title = AdSourceConfig.getNativeComposeCardCodeId()
+                        dialog.subtitle = "native_compose_card"
                         val loadCallback = FlowAdLoadCallback(dialog, hostActivity)
                         val feedManager = AdFeedManager(hostActivity, loadCallback)
-                        dialog.adFeedManager = feedManager
-                        feedManager.loadAd(dialog.adCodeId, 1, 1, dialog.adWidth, dialog.adHeight)
+                        dialog.callback = feedManager
+                        feedManager.loadAd(dialog.title, 1, 1, adWidth, adHeight)
                     }
                     dialog.binding.btnConfirm.setOnClickListener(DialogClickListener(dialog))
                     val price = configuration.price
@@ -137,8 +138,8 @@ class MergeCardTask(
                             dialog.binding.tvConfirm?.text = "\u6211\u77e5\u9053\u4e86"
                         }
                     }
-                    if (configuration.getActivity() != null) {
-                        val ownerActivity = configuration.getActivity()!!
+                    if (configuration.activity != null) {
+                        val ownerActivity = configuration.activity!!
                         // Showing a dialog on a finishing activity can fail, so it is skipped.
                         if (!ownerActivity.isFinishing) {
                             dialog.show()
