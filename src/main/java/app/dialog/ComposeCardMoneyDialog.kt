@@ -521,3 +521,6 @@ class ComposeCardMoneyDialog(context: Context) : Dialog(context, R.style.theme_d
         }
     }
 }
+
+/** A size in pixels as whole dp, the unit the ad request takes. */
+private fun Context.dp(px: Float): Int = (px / resources.displayMetrics.density).toInt()
