@@ -14,6 +14,6 @@ class NotifyDialogListener(private val dialog: ComposeCardSuccessDialog) : Notif
     override fun onOpen() {
         super.onOpen()
         MainActivity.setNotifyDialogShow(true)
-        PermissionInit.check(dialog.activity)
+        PermissionInit.check(dialog.activity!!)
     }
 }
