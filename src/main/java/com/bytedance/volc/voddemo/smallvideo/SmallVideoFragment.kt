@@ -3588,8 +3588,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         if (dialogLuckDrawWithdrawal != null && dialogLuckDrawWithdrawal!!.isShowing)
             return//只允许显示一个弹框
         val builder = LuckDrawWithdrawalDialog.Builder(activity!!)
-        builder.params.dayCash = TimeUtils.getDayCash()//设置今日累计视频广告获得得现金
-        builder.params.totalCash = TimeUtils.getTotalCash()//设置累计获得得现金
+        builder.params.rewardCash = TimeUtils.getDayCash()//设置今日累计视频广告获得得现金
+        builder.params.balanceCash = TimeUtils.getTotalCash()//设置累计获得得现金
         builder.setListener(object : LuckDrawWithdrawalDialog.Listener2() {
             override fun onClose() {
                 super.onClose()
@@ -3613,7 +3613,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 refreshRightDayCash()
             }
         })
-        dialogLuckDrawWithdrawal = builder.create()
+        dialogLuckDrawWithdrawal = builder.build()
         TimeUtils.setCashAmount(0.0)//提现红包金额置为0
     }
 
@@ -4735,9 +4735,9 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     if (activity != null && TimeUtils.getPendingRewardCash() > 0) {
                         if (dialogLuckDrawWithdrawal == null || !dialogLuckDrawWithdrawal!!.isShowing) {
                             val luckDrawBuilder = LuckDrawWithdrawalDialog.Builder(getActivity())
-                            luckDrawBuilder.params.amount = TimeUtils.getCash()
-                            luckDrawBuilder.params.rightDayBalance = TimeUtils.getPendingRewardCash()
-                            luckDrawBuilder.setEventListener(object : LuckDrawWithdrawalDialog.Listener2() {
+                            luckDrawBuilder.params.balanceCash = TimeUtils.getCash()
+                            luckDrawBuilder.params.rewardCash = TimeUtils.getPendingRewardCash()
+                            luckDrawBuilder.setListener(object : LuckDrawWithdrawalDialog.Listener2() {
                                     override fun onClose() {
                                         super.onClose()
                                         startVideoAndMoveToNext()
