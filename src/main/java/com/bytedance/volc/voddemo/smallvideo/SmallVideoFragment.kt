@@ -4833,7 +4833,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                                 }
                                             }
                                         }
-                                    redOpenBuilder.params.eventListener = redOpenListener
+                                    redOpenBuilder.config.listener = redOpenListener
                                     dialogRedOpen = redOpenBuilder.build()
                                 }
 
