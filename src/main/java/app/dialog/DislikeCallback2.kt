@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import com.bytedance.msdk.api.v2.GMDislikeCallback
 
-class DislikeCallback2 constructor(private val owner: DialogController) : GMDislikeCallback {
+class DislikeCallback2 constructor(private val owner: WithdrawalSuccessDialog) : GMDislikeCallback {
     /**
      * Picking a dislike reason removes the ad and hides its container. The other callbacks do
      * nothing.

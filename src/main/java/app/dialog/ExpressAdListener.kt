@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener
  * into the ad container.
  */
 class ExpressAdListener(
-    val controller: DialogController,
+    val controller: WithdrawalSuccessDialog,
     val nativeAd: GMNativeAd
 ) : GMNativeExpressAdListener {
 

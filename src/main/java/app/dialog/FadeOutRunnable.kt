@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 
-internal class FadeOutRunnable(private val controller: DialogController) : Runnable {
+internal class FadeOutRunnable(private val controller: WithdrawalSuccessDialog) : Runnable {
     /**
      * Fades tipView from alpha 1 to 0 over 280 ms.
      */

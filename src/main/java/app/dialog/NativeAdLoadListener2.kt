@@ -9,7 +9,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback
 
 class NativeAdLoadListener2(
-    val controller: DialogController,
+    val controller: WithdrawalSuccessDialog,
     val activity: android.app.Activity
 ) : GMNativeAdLoadCallback {
 
@@ -38,7 +38,7 @@ class NativeAdLoadListener2(
                     val ad = controller.nativeAd!!
                     try {
                         if (ad.hasDislike()) {
-                            ad.setDislikeCallback(activity, AdDislikeCallback(controller))
+                            ad.setDislikeCallback(activity, DislikeCallback2(controller))
                         }
                         ad.setNativeAdListener(FirstExpressAdListener(controller, ad))
                         ad.render()

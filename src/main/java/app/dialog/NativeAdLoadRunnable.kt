@@ -13,8 +13,8 @@ import app.ad.feed.AdFeedManager
 class NativeAdLoadRunnable(val host: WithdrawalSuccessDialog) : Runnable {
     override fun run() {
         val d = host
-        if (d.nativeAdLoader != null) {
-            val unifiedNativeAd = d.nativeAdLoader!!.unifiedNativeAd
+        if (d.adLoader != null) {
+            val unifiedNativeAd = d.adLoader!!.unifiedNativeAd
             if (unifiedNativeAd != null) {
                 val arr = unifiedNativeAd.getCacheList()
                 // A null or empty cache counts as nothing loaded.

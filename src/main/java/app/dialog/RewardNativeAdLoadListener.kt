@@ -56,7 +56,7 @@ class RewardNativeAdLoadListener(
                     if (it.hasDislike()) {
                         it.setDislikeCallback(
                             mActivity,
-                            RewardDislikeListener(dialog)
+                            DislikeCallback2(dialog)
                         )
                     }
                     it.setNativeAdListener(ExpressAdListener(dialog, it))
@@ -70,12 +70,12 @@ class RewardNativeAdLoadListener(
 
 
                 dialog.binding.container.visibility = View.VISIBLE
-                // 400 ms after the render call, the dialog dismisses itself and calls onCancel,
+                // 400 ms after the render call, the dialog dismisses itself and tells the caller,
                 // even if rendering threw.
                 Handler(Looper.getMainLooper()).postDelayed({
                     dialog.isDismissed = false
                     dialog.dismiss()
-                    dialog.onCancel(dialog)
+                    dialog.config?.listener?.onWithdrawalSubmit()
                 }, 400)
             }
         } ?: run {

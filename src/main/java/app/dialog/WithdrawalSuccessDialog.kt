@@ -39,24 +39,24 @@ class WithdrawalSuccessDialog(context: Context) : Dialog(context, R.style.theme_
     val handler = Handler()
     var config: DialogConfig? = null
     var mediaPlayer: MediaPlayer? = null
-    var nativeComposeCardPresenter: AdFeedManager? = null
-    var isShowComposeCard = false
-    var composeCardNativeAd: GMNativeAd? = null
+    var adLoader: AdFeedManager? = null
+    var isShown = false
+    var nativeAd: GMNativeAd? = null
     var cardWidth = 0
     var cardHeight = 0
     var composeCardCodeId: String? = null
-    var composeCardStyle: String? = null
+    var cardStyle: String? = null
     var composeCardShowInfo: AdShowInfo? = null
-    var rewardFangLiuPresenter: AdFeedManager? = null
-    var isShowMoreReward = false
-    var rewardFangLiuNativeAd: GMNativeAd? = null
-    var rewardFangLiuCodeId: String? = null
-    var rewardFangLiuStyle: String? = null
-    var rewardFangLiuShowInfo: AdShowInfo? = null
+    var rewardAdLoader: AdFeedManager? = null
+    var isDismissed = false
+    var secondNativeAd: GMNativeAd? = null
+    var secondAdUnitId: String? = null
+    var secondCardStyle: String? = null
+    var secondAdListener: AdShowInfo? = null
     var activity: Activity? = null
     var animatorSet: AnimatorSet? = null
     var translationAnimator: ObjectAnimator? = null
-    var secondAnimator: ObjectAnimator? = null
+    var scaleAnimator: ObjectAnimator? = null
 
     companion object {
         const val count = 0
@@ -89,6 +89,11 @@ class WithdrawalSuccessDialog(context: Context) : Dialog(context, R.style.theme_
         handler.postDelayed(AutoCloseRunnable(this), 1400L)
     }
 
+    /** The merge card's ad failed to load or render: the dialog closes itself. */
+    fun handleAdError() {
+        scheduleAutoClose()
+    }
+
     fun submitAndDismiss() {
         config?.listener?.onWithdrawalSubmit()
         // The listener is told even if the dialog is already closed; dismiss() is only called
@@ -107,10 +112,10 @@ class WithdrawalSuccessDialog(context: Context) : Dialog(context, R.style.theme_
         handler.removeCallbacksAndMessages(null)
         animatorSet?.cancel()
         translationAnimator?.cancel()
-        nativeComposeCardPresenter?.destroy()
-        rewardFangLiuPresenter?.destroy()
-        composeCardNativeAd = null
-        rewardFangLiuNativeAd = null
+        adLoader?.destroy()
+        rewardAdLoader?.destroy()
+        nativeAd = null
+        secondNativeAd = null
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -135,12 +140,12 @@ class WithdrawalSuccessDialog(context: Context) : Dialog(context, R.style.theme_
         // lifeType 1 pauses both native ads and 2 resumes them; any other value is ignored.
         when (event.lifeType) {
             1 -> {
-                composeCardNativeAd?.onPause()
-                rewardFangLiuNativeAd?.onPause()
+                nativeAd?.onPause()
+                secondNativeAd?.onPause()
             }
             2 -> {
-                composeCardNativeAd?.resume()
-                rewardFangLiuNativeAd?.resume()
+                nativeAd?.resume()
+                secondNativeAd?.resume()
             }
         }
     }
@@ -167,7 +172,7 @@ class WithdrawalSuccessDialog(context: Context) : Dialog(context, R.style.theme_
             val config = this.config
             // The sound is queued before the show check, so it plays even if the dialog is never
             // shown.
-            TaskExecutor.callInBackground(PlaySoundRunnable(dialog, "withdraw_success.m4a"))
+            TaskExecutor.callInBackground(PlaySoundTask(dialog, "withdraw_success.m4a"))
             dialog.config = config
             dialog.binding.moneyNumber.text = config.title
 
@@ -202,9 +207,9 @@ class WithdrawalSuccessDialog(context: Context) : Dialog(context, R.style.theme_
                 dialog.cardWidth = AnimatorUtils.dimenToPx(context, R.dimen.qb_px_292, context)
                 dialog.cardHeight = AnimatorUtils.dimenToPx(context, R.dimen.qb_px_325, context)
                 dialog.composeCardCodeId = AdSourceConfig.getNativeComposeCardCodeId()
-                dialog.composeCardStyle = "native_compose_card"
-                val listener = NativeComposeCardListener(dialog, activity)
-                dialog.nativeComposeCardPresenter = AdFeedManager(activity, listener).also {
+                dialog.cardStyle = "native_compose_card"
+                val listener = NativeAdLoadListener2(dialog, activity)
+                dialog.adLoader = AdFeedManager(activity, listener).also {
                     it.loadFeedAd(dialog.composeCardCodeId, 1, 1, dialog.cardWidth, dialog.cardHeight)
                 }
             }
