@@ -6455,11 +6455,9 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 AdEventReporter.instance.report("ad0t0r0n0failed")
                 isTopOnSafeShowState = true
 
-                if (mCurrentRewardNormalAdShowInfo != null) {
-                    // An existing info is replaced by a fresh one with null ecpm info, so the
-                    // error reports below carry the placement and type without the failed ad's
-                    // ecpm data. When the info is null, only reportShowResult and the
-                    // notifications run.
+                if (mCurrentRewardNormalAdShowInfo == null) {
+                    // Builds fallback info from the placement id with a null ecpm, so a failure is
+                    // still reported when no ad info was recorded before the show.
                     mCurrentRewardNormalAdShowInfo = AdShowInfo(
                         currentRewardVideoNormalPlacementId, "VIDEO_NORMAL_TYPE", "RewardedVideo", null
                     )
@@ -6767,7 +6765,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
             override fun onRewardedAdShowFail(adError: AdError) {
                 val errorCode = adError.code
-                if (mCurrentAgainRewardNormalAdShowInfo != null) {
+                if (mCurrentAgainRewardNormalAdShowInfo == null) {
                     mCurrentAgainRewardNormalAdShowInfo = AdShowInfo(
                         currentRewardVideoNormalPlacementId, "VIDEO_NORMAL_TYPE", "RewardedVideo", null
                     )
@@ -8346,9 +8344,9 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         if (vContentItem == null) {
             return
         }
-        // State 1 moves to the next page with the position attached. Any other state resumes
-        // playback of the current item.
-        if (vContentItem.answerState.toInt() == 1 || vContentItem.answerState.toInt() == 1) {
+        // An answered item (state 1 or 2) moves to the next page with the position attached.
+        // An unanswered one resumes playback of the current item.
+        if (vContentItem.answerState.toInt() == 1 || vContentItem.answerState.toInt() == 2) {
             myHandler!!.run {
                 removeMessages(3002)
                 val msg = Message.obtain()
