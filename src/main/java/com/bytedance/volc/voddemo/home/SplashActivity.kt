@@ -14,12 +14,13 @@ import app.net.api.client.listener.UserDeviceListener
 import androidx.appcompat.app.AppCompatActivity
 import com.yd.make.mi.model.VUserDevice
 import com.activity.AppNoNetWorkActivity
+import com.app.application.VodApp
 import com.html.activity.UserLinkActivity
 
 /**
  * The launcher. On the first run the user is asked to agree to the privacy terms (ProtocolDialog, then
  * ProtocolDialog2 after a disagree; a second refusal closes the app). Once agreed, the device is
- * registered with the backend (initUserV6) and the app goes on; without a network AppNoNetWorkActivity
+ * registered with the backend (initUserV6) and MainActivity opens; without a network AppNoNetWorkActivity
  * offers a retry. Later runs go straight on.
  */
 class SplashActivity : AppCompatActivity() {
@@ -83,9 +84,12 @@ class SplashActivity : AppCompatActivity() {
 
     /** Registers this device with the backend and keeps the user id it gives. */
     private fun onAgreed() {
+        VodApp.instance?.initUserAgreement()
         AdEventReporter.getInstance().initUserV6(ToastUtils.initUserInfo(), object : UserDeviceListener {
             override fun onSuccess(userDevice: VUserDevice?) {
                 userDevice?.userId?.let { TimeUtils.setUserId(it) }
+                MainActivity.isSplashTran = true
+                startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                 finish()
             }
 

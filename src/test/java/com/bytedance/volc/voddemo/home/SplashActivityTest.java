@@ -12,6 +12,7 @@ import app.base.common.util.AppContext;
 import app.dialog.ProtocolDialog;
 import app.dialog.ProtocolDialog2;
 import app.net.api.client.BackendTestBase;
+import androidx.recyclerview.widget.RecyclerView;
 import com.activity.AppNoNetWorkActivity;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app's start: its launcher asks for consent once, then registers the device with the backend. */
+/** The app's start: its launcher asks for consent once, registers the device with the backend and opens the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends BackendTestBase {
 
@@ -45,6 +46,19 @@ public class SplashActivityTest extends BackendTestBase {
         Dialog shown = ShadowDialog.getLatestDialog();
         launch();
         assertSame("no consent asked again", shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void consentOpensTheMainScreenShowingTheFeedFromTheBackend() throws Exception {
+        Activity splash = launch();
+        ((ProtocolDialog) ShadowDialog.getLatestDialog()).binding.tvAgreeBtn.performClick();
+        awaitTrue(splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RecyclerView feed = main.findViewById(com.step.common.R.id.recycler_view);
+        awaitTrue(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        assertFalse(MainActivity.Companion.getContentList().isEmpty());
     }
 
     @Test
