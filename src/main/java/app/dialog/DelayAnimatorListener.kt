@@ -19,7 +19,7 @@ class DelayAnimatorListener(
         // Otherwise the title replays and the new front card shows with a 5-second count.
         if (mDialog.cardViews.isEmpty()) {
             mDialog.binding.cardGroup.visibility = View.INVISIBLE
-            mDialog.tickHandler?.postDelayed(ShowNextCardRunnable(mDialog), 100)
+            mDialog.tickHandler?.postDelayed(DelayedStartTask(mDialog), 100)
         } else {
             mDialog.binding.titleLottie.setImageAssetsFolder("forward_delay_more_title/images")
             mDialog.binding.titleLottie.setAnimation("forward_delay_more_title/data.json")

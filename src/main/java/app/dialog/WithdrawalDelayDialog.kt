@@ -146,7 +146,7 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
      */
     private val tickMessageId = 2101
 
-    private val tickHandler: Handler = object : Handler() {
+    internal val tickHandler: Handler = object : Handler() {
         @SuppressLint("HandlerLeak")
         override fun handleMessage(msg: Message?) {
             super.handleMessage(msg)
@@ -232,7 +232,7 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
         }
     }
     private var stepMessageId = 2102
-    private var remainingSeconds = 5
+    internal var remainingSeconds = 5
 
     class Settings {
         var activity: Activity? = null;

@@ -33,10 +33,6 @@ public class QuinoxlessApplicationLike extends ContextWrapper {
         return Application.getProcessName();
     }
 
-    public boolean isMainProcess() {
-        return getPackageName().equals(getProcessName());
-    }
-
     public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
         application.registerActivityLifecycleCallbacks(callback);
     }

@@ -5249,7 +5249,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         //9宫格
                         dialogNineReward?.let {
                             val bin = it.binding
-                            bin.nineLuckView?.let { nineLuckView ->
+                            bin.nineRewardView?.let { nineLuckView ->
                                 nineLuckView.setPosition(pos)
                             } ?: run {
                                 it.dismiss()
@@ -7458,7 +7458,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
         var nineVlue = dialogNineReward
         if (nineVlue != null && nineVlue.binding != null) {
-            var nineLuckView = nineVlue.binding.nineLuckView
+            var nineLuckView = nineVlue.binding.nineRewardView
             if (nineLuckView != null) {
                 var mediaPlayer = nineLuckView.mediaPlayer
                 if (mediaPlayer != null) {

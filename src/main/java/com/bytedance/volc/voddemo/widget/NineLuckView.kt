@@ -200,7 +200,7 @@ class NineLuckView @JvmOverloads constructor(
          * 请求后台奖励
          * @param event
          */
-        fun nineRewardFinish(event: LuckDrewResultEvent?)
+        fun nineRewardFinish(event: LuckDrewResultEvent)
     }
 
     interface NineLuckRequestListener {
@@ -229,7 +229,7 @@ class NineLuckView @JvmOverloads constructor(
         if (lotteryStatus == 0) {
             lotteryStatus = 1
 
-            RequestManager.getInstance().getNineLuckData(object : RequestManager.LuckResultListener {
+            RequestManager.instance.getNineLuckData(object : RequestManager.LuckResultListener {
                 override fun onFinish(event: LuckDrewResultEvent) {
                     onLuckPanAnimEndListener?.nineRewardFinish(event)
                 }
