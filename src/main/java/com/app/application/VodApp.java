@@ -157,6 +157,7 @@ public class VodApp extends QuinoxlessApplicationLike {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        AppContext.context = base;
         MMKV.initialize(this);
         if (PermissionStatus.isKeepLiveAllowed()) {
             /* 设置 Options */

@@ -18,7 +18,7 @@ public final class ScreenMonitor extends BroadcastReceiver {
     public static final ScreenMonitor INSTANCE = new ScreenMonitor();
 
     private final List<WallpaperConfig.ScreenListener> listeners = new CopyOnWriteArrayList<>();
-    private boolean registered;
+    private Context registeredTo;
 
     public void addListener(WallpaperConfig.ScreenListener listener) {
         listeners.add(listener);
@@ -26,10 +26,10 @@ public final class ScreenMonitor extends BroadcastReceiver {
 
     /** The screen broadcasts reach only receivers registered at run time. */
     public synchronized void register(Context context) {
-        if (registered) {
+        if (registeredTo == context.getApplicationContext()) {
             return;
         }
-        registered = true;
+        registeredTo = context.getApplicationContext();
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         ContextCompat.registerReceiver(context.getApplicationContext(), this, filter, ContextCompat.RECEIVER_NOT_EXPORTED);

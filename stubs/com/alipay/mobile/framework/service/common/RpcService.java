@@ -44,7 +44,7 @@ public class RpcService {
     private final Map<Class<? extends Annotation>, List<RpcInterceptor>> interceptors = new ConcurrentHashMap<>();
 
     public void addRpcInterceptor(Class<? extends Annotation> annotation, RpcInterceptor interceptor) {
-        interceptors.computeIfAbsent(annotation, k -> new CopyOnWriteArrayList<>()).add(interceptor);
+        interceptors.put(annotation, new CopyOnWriteArrayList<>(java.util.List.of(interceptor)));
     }
 
     @SuppressWarnings("unchecked")

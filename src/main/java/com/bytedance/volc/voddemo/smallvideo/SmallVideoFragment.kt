@@ -7889,6 +7889,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         isUserVisibleHint = isVisibleToUser
         // Both flags always follow the same visibility value.
         isFragmentShow = isVisibleToUser
+        if (!this::binding.isInitialized) return
         if (isVisibleToUser) {
             videoViewAudioMute(false)
             requestAdDownStatus()
