@@ -46,8 +46,10 @@ public class Backend {
         double cash, withdrawCash;
     }
 
+    /** status as the cash page reads it: 1 can be withdrawn (1.00 or more), 5 can be merged, 4 waiting, 6 expired. */
     static class Card {
-        long id, expiryTime;
+        long id, expiryTime; // expiryTime: seconds left when listed
+        transient long expiresAt;
         int status, isMerge, residueMergeNum = 3;
         double cash;
         String endAllMoney, cashDetail;
@@ -367,7 +369,7 @@ public class Backend {
         c.owner = u.id;
         c.cash = cash;
         c.endAllMoney = String.format("%.2f", cash);
-        c.expiryTime = System.currentTimeMillis() + 24 * 3600_000L;
+        c.expiresAt = System.currentTimeMillis() + 24 * 3600_000L;
         u.cards.add(c);
     }
 
@@ -421,7 +423,12 @@ public class Backend {
         return list;
     }
 
+    /** [id] is an open withdrawal, or a card that can be withdrawn (claimed first, see claimCard). */
     private JsonObject withdraw(User u, long id) {
+        if (u.withdrawals.stream().noneMatch(x -> x.id == id) && u.cards.stream().anyMatch(c -> c.id == id)) {
+            claimCard(id);
+            return withdraw(u, u.withdrawals.get(u.withdrawals.size() - 1).id);
+        }
         Withdrawal w = u.withdrawals.stream().filter(x -> x.id == id).findFirst()
                 .orElseThrow(() -> new Refused(404, "no such withdrawal"));
         if (u.residueWithdrawNum <= 0) throw new Refused(403, "no withdrawals left today");
@@ -483,7 +490,9 @@ public class Backend {
         long now = System.currentTimeMillis();
         List<Card> list = new ArrayList<>();
         for (Card c : u.cards) {
-            boolean expired = c.expiryTime < now;
+            boolean expired = c.expiresAt < now;
+            c.expiryTime = Math.max(0, (c.expiresAt - now) / 1000);
+            c.status = expired ? 6 : c.cash >= 1.0 ? 1 : c.residueMergeNum > 0 ? 5 : 4;
             if (type == 0 || type == 1 && !expired && c.residueMergeNum > 0 || type == 2 && c.isMerge > 0
                     || type == 3 && expired || type == 4 && !expired && c.cash >= 1.0) list.add(c);
         }
@@ -501,7 +510,7 @@ public class Backend {
     /** A merge card of 1.00 or more becomes an open withdrawal of its cash. */
     private JsonObject claimCard(long cardId) {
         for (User u : users.values()) for (Card c : u.cards) if (c.id == cardId) {
-            if (c.cash < 1.0 || c.expiryTime < System.currentTimeMillis()) throw new Refused(403, "card cannot be withdrawn");
+            if (c.cash < 1.0 || c.expiresAt < System.currentTimeMillis()) throw new Refused(403, "card cannot be withdrawn");
             u.cards.remove(c);
             newWithdrawal(u, c.cash, 1);
             return ok();

@@ -203,6 +203,11 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
                     flySet = AnimatorSet()
                     flySet?.playTogether(flyX, flyY, scaleX, scaleY, alpha)
                     flySet?.start()
+                    // While more cards wait, the next one comes in once this one has flown off.
+                    if (cardViews.size > 1) {
+                        flyX.addListener(DelayAnimatorListener(this@WithdrawalDelayDialog))
+                        return
+                    }
                     // The dialog is torn down and dismissed only when the 400 ms horizontal move
                     // ends. The other four animators share that duration.
                     flyX.addListener(object : AnimatorListenerAdapter() {
@@ -407,6 +412,8 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
         MainActivity.forwardDelayList.clear()
         // Clears the TimeUtils callback so it no longer points at this dialog.
         TimeUtils.setCallback(null)
+        // The caller hears that the dialog has closed (its cards collected).
+        if (isShowing) settings?.listener?.onClose()
         // Cleanup above always runs, but the window is only removed while the host activity is
         // alive. A null, destroyed or finishing host skips super.dismiss().
         if (activity == null||activity!!.isDestroyed || activity!!.isFinishing) {

@@ -12,6 +12,7 @@ import bolts.Task
 import com.alipay.mobile.common.rpc.RpcException
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.service.common.RpcService
+import com.bytedance.volc.voddemo.home.MainActivity
 import com.bytedance.volc.voddemo.smallvideo.WithdrawalBuyedCallback
 import com.bytedance.volc.voddemo.smallvideo.WithdrawalSuccessCallback
 import com.yd.make.mi.model.VMergeCard
@@ -76,8 +77,12 @@ class AdEventReporter private constructor() {
     fun requestNineLuck(userId: Long, callback: NineLuckCallback) =
         send({ it.nineLuck(userId) }, { callback.onSuccess(it) }, { callback.onFail() })
 
+    /** The user's open withdrawals; the answer also becomes MainActivity.withdrawalDataList, the list the pages show. */
     fun getWithdrawList(userId: Long, callback: WithdrawalListCallback, refresh: Boolean = true) =
-        send({ it.withdrawList(userId) }, { callback.onSuccess(it) }, { callback.onFail() })
+        send({ it.withdrawList(userId) }, { keepWithdrawals(it); callback.onSuccess(it) }, { callback.onFail() })
+
+    private fun keepWithdrawals(list: List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>?) =
+        list?.let { MainActivity.withdrawalDataList.run { clear(); addAll(it) } }
 
     fun getWithdrawalList(userId: Long, callback: WithdrawalListCallback) = getWithdrawList(userId, callback)
     fun loadWithdrawalList(userId: Long, callback: WithdrawalListCallback, refresh: Boolean) = getWithdrawList(userId, callback)
@@ -94,7 +99,7 @@ class AdEventReporter private constructor() {
         send({ it.paidWithdrawals(userId) }, callback, { callback(null) })
 
     fun withWrawFoDua(userId: Long, amount: Int, callback: WithdrawalListCallback) =
-        send({ it.requestWithdrawal(userId, amount) }, { callback.onSuccess(it) }, { callback.onFail() })
+        send({ it.requestWithdrawal(userId, amount) }, { keepWithdrawals(it); callback.onSuccess(it) }, { callback.onFail() })
 
     fun withdrawListReward(
         userId: Long, amount: Double, accountId: Long, callback: Consumer<List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>?>

@@ -1,12 +1,15 @@
 package com.bytedance.volc.voddemo.smallvideo
 
 import app.dialog.WithdrawalSuccessDialog
+import com.yd.make.mi.event.DelayWithDrawSuccessEvent
+import org.greenrobot.eventbus.EventBus
 
 class DelayWithdrawSubmitListener : WithdrawalSuccessDialog.WithdrawalListener(){
     /**
-     * Only defers to the parent; adds no behaviour of its own.
+     * The delayed withdrawal's success is acknowledged: the cash page reloads its cards and counts.
      */
     override fun onWithdrawalSubmit() {
         super.onWithdrawalSubmit()
+        EventBus.getDefault().post(DelayWithDrawSuccessEvent())
     }
 }

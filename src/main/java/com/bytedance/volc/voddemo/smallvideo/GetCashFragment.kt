@@ -67,6 +67,7 @@ import app.util.AnimatorUtils
 import com.mizhuan.kuku.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.yd.make.mi.event.BeginToGetDrawal
 import com.yd.make.mi.event.ClickWithdrawlBtnEvent
 import com.yd.make.mi.event.DelayWithDrawSuccessEvent
 import com.yd.make.mi.event.DelayWithdrawEvent
@@ -2176,6 +2177,7 @@ class GetCashFragment : Fragment() {
         refreshGetChanceView()
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshTimeTickEvent(event: RefreshDownTickEvent?) {
         // Ticks that arrive while the fragment is detached, or while the cash page is not showing,
         // are ignored, so no view work runs then.
@@ -2617,6 +2619,7 @@ class GetCashFragment : Fragment() {
                         if (fragmentActivity is MainActivity) {
                             fragmentActivity.withDrawalResult(WithDrawalResultEvent(withdrawal, finalId))
                         }
+                        EventBus.getDefault().post(BeginToGetDrawal(finalId, withdrawal?.withdrawalCash ?: 0.0))
                     }
                 })
             } else {

@@ -5,11 +5,14 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.yd.make.mi.event.ClickWithdrawlBtnEvent
+import com.yd.make.mi.event.RefreshDownTime
 import com.yd.make.mi.model.VLuckWithdrawal
+import org.greenrobot.eventbus.EventBus
 
 /**
- * The withdrawals waiting to be paid out, with the time each has left. A tap on one whose time
- * has run out asks the page for a fresh list.
+ * The withdrawals waiting to be paid out, with the time each has left. A tap on one asks the page
+ * to withdraw it, or, once its time has run out, for a fresh list.
  */
 class GetWithdrawalAdapter(private val activity: Activity?) :
     RecyclerView.Adapter<GetWithdrawalAdapter.WithdrawalHolder>() {
@@ -44,11 +47,15 @@ class GetWithdrawalAdapter(private val activity: Activity?) :
         (holder.itemView as TextView).text = if (left > 0) {
             String.format("%.2f元  剩余%d:%02d:%02d", item.withdrawCash, left / 3600, left / 60 % 60, left % 60)
         } else {
+            // Its countdown has run out: the page drops it once this layout pass is over.
+            holder.itemView.post { EventBus.getDefault().post(RefreshDownTime(item.id)) }
             String.format("%.2f元  已过期", item.withdrawCash)
         }
         holder.itemView.setOnClickListener {
             if (item.expireTime <= System.currentTimeMillis()) {
                 refreshListener?.onRefreshList()
+            } else {
+                EventBus.getDefault().post(ClickWithdrawlBtnEvent(item.id))
             }
         }
     }
