@@ -368,7 +368,7 @@ public final class FragmentGetCashBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.delay_card_list_layout;
+      id = R.id.delay_list_layout; // the delay-card list, h under piece 5's name
       LinearLayout delayCardListLayout = rootView.findViewById(id);
       if (delayCardListLayout == null) {
         break missingId;
@@ -392,7 +392,7 @@ public final class FragmentGetCashBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.lose_cash_layout;
+      id = R.id.delay_list_layout; // the delay-card list, h under piece 5's name
       LinearLayout loseCashLayout = rootView.findViewById(id);
       if (loseCashLayout == null) {
         break missingId;
@@ -410,7 +410,7 @@ public final class FragmentGetCashBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.nested_scroll;
+      id = R.id.scroll_view; // the page's scroll view, E under piece 5's name
       NestedScrollView nestedScroll = rootView.findViewById(id);
       if (nestedScroll == null) {
         break missingId;

@@ -74,7 +74,7 @@ public class GetCashFragmentTest extends BackendTestBase {
     }
 
     @Test
-    public void aDelayedCardOfOneYuanIsWithdrawnAfterTheRewardVideoAndTheListReloads() throws Exception {
+    public void aDelayedCardIsWithdrawnAfterTheRewardVideoAndThePageReloadsOnceTheSuccessIsSeen() throws Exception {
         GetCashFragment page = openCashTab();
         for (int i = 0; i < 25; i++) api.afterAnswer(uid, 0, true, null, 0, null, 0); // five cards, 1.50 together
         List<Long> ids = new ArrayList<>();
@@ -82,10 +82,10 @@ public class GetCashFragmentTest extends BackendTestBase {
         api.mergeCards(System.currentTimeMillis(), ids.get(0), ids);
         main.binding.homeHuaiwei.performClick();
         RecyclerView cards = page.binding.k;
-        awaitTrue(() -> cards.getAdapter().getItemCount() > 0);
-        awaitTrue(() -> cards.findViewHolderForAdapterPosition(0) != null);
+        awaitTrue(() -> cards.findViewHolderForAdapterPosition(0) instanceof DelayCashViewHolder);
         DelayCashViewHolder card = (DelayCashViewHolder) cards.findViewHolderForAdapterPosition(0);
         assertEquals("去提现", card.getDelay_to_cash_btn().getText().toString());
+        awaitTrue(() -> page.binding.D.getText().toString().equals("3张"));
 
         card.itemView.performClick();
         awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog);
@@ -93,6 +93,7 @@ public class GetCashFragmentTest extends BackendTestBase {
         assertEquals("1.50", success.binding.moneyNumber.getText().toString());
         assertTrue(api.mergeCardList(uid, 0, 1).isEmpty());
         success.binding.closeAgein.performClick();
-        awaitTrue(() -> page.binding.l.getVisibility() == android.view.View.VISIBLE);
+        awaitTrue(() -> page.binding.D.getText().toString().equals("2张")); // the page reloaded the user's counts
+        assertEquals(android.view.View.VISIBLE, page.binding.l.getVisibility()); // no cards left
     }
 }
