@@ -2003,9 +2003,10 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                     appOpenTimeService(event)
                 }
 
-                // Only time events are forwarded; countdown refreshes are ignored here.
+                // Each tick also refreshes the countdowns of both pages.
                 override fun refreshDownTick(event: RefreshDownTickEvent) {
-
+                    (vpAdapter?.getItem(0) as? SmallVideoFragment)?.refreshTimeFinishEvent(event)
+                    (vpAdapter?.getItem(1) as? GetCashFragment)?.refreshTimeTickEvent(event)
                 }
 
             }

@@ -1,0 +1,103 @@
+package com.bytedance.volc.voddemo.home;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import ad.reward.TimeUtils;
+import app.base.common.util.AppContext;
+import app.dialog.InnerRemainCountDialog;
+import app.dialog.NativeAdDialog;
+import app.dialog.ProtocolDialog;
+import app.net.api.client.AdEventReporter;
+import app.net.api.client.BackendTestBase;
+import com.bytedance.volc.voddemo.smallvideo.GetCashFragment;
+import com.mizhuan.kuku.R;
+import com.time.AppTimeService;
+import com.yd.make.mi.model.OutModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home screen, opened as the launcher opens it after consent. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends BackendTestBase {
+
+    /** The launcher's start up to the intent that opens the home screen; [extra] rides on it as a notification's would. */
+    private Intent startIntent(OutModel extra) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.context = app;
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        ((ProtocolDialog) ShadowDialog.getLatestDialog()).binding.tvAgreeBtn.performClick();
+        awaitTrue(splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return extra == null ? next : next.putExtra("JUMP_INTENT_STATE_KEY", extra);
+    }
+
+    private MainActivity open(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void backKeyShowsTheStayDialogWithTheBackendsAmounts() throws Exception {
+        Intent intent = startIntent(null);
+        AdEventReporter.getInstance().getApi().nineLuck(TimeUtils.getUserId()); // an open withdrawal of 0.20
+        MainActivity main = open(intent);
+        main.onBackPressed();
+        awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof NativeAdDialog);
+        NativeAdDialog stay = (NativeAdDialog) ShadowDialog.getLatestDialog();
+        assertTrue(stay.isShowing());
+        assertEquals("0.20元", stay.binding.firstReward.tvAmount.getText().toString());
+        assertEquals("0.00元", stay.binding.secondReward.tvAmount.getText().toString());
+    }
+
+    @Test
+    public void cashTabSwitchesThePagerToTheCashPage() throws Exception {
+        MainActivity main = open(startIntent(null));
+        main.findViewById(R.id.home_huaiwei).performClick();
+        assertEquals(1, main.binding.viewPager.getCurrentItem());
+        main.findViewById(R.id.home_video).performClick();
+        assertEquals(0, main.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void theTimeServiceTickReachesTheCashPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppTimeService service = Robolectric.buildService(AppTimeService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AppTimeService.class), service.onBind(new Intent(app, AppTimeService.class)));
+        MainActivity main = open(startIntent(null));
+        main.switchFragment(1);
+        GetCashFragment cash = (GetCashFragment) main.getVpAdapter().getItem(1);
+        long before = cash.getDelayCashAdapter().getTimes();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(before + 3, cash.getDelayCashAdapter().getTimes());
+    }
+
+    @Test
+    public void deepLinksRouteToTheStampRewardAndToTheCashPage() throws Exception {
+        OutModel stampLink = new OutModel();
+        stampLink.setOutType(1108);
+        MainActivity main = open(startIntent(stampLink));
+        assertEquals(0, main.binding.viewPager.getCurrentItem());
+        awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof InnerRemainCountDialog);
+        assertEquals("1.00", ((InnerRemainCountDialog) ShadowDialog.getLatestDialog()).binding.amountText.getText().toString());
+
+        OutModel cashLink = new OutModel();
+        cashLink.setOutType(1101);
+        main.onNewIntent(new Intent(main, MainActivity.class).putExtra("JUMP_INTENT_STATE_KEY", cashLink));
+        assertEquals(1, main.binding.viewPager.getCurrentItem());
+    }
+}
