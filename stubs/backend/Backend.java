@@ -230,7 +230,10 @@ public class Backend {
             case "withdraw.request": return requestWithdrawal(user(a, 0), a.get(1).getAsInt());
             case "withdraw.apply": return withdraw(user(a, 0), a.get(1).getAsLong());
             case "withdraw.report":
-                if (!user(a, 0).withdrawn.contains(a.get(1).getAsLong())) throw new Refused(400, "not a withdrawal of this user");
+                long reported = a.get(1).getAsLong();
+                User owner = user(a, 0);
+                if (!owner.withdrawn.contains(reported) && owner.withdrawals.stream().noneMatch(w -> w.id == reported))
+                    throw new Refused(400, "not a withdrawal of this user");
                 return ok();
             case "withdraw.stay": return stay(user(a, 0));
             case "withdraw.cash": return withdrawCash(user(a, 0), a.get(1).getAsInt());

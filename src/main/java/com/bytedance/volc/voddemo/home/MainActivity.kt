@@ -138,6 +138,8 @@ import lib.app.dialog.upgrade.UpgradeDialog
 import lib.gromore.setup.ShopInitializer
 import lib.image.load.glide.transform.CircleBorderTransformation
 import lib.net.api.request.callback.MergeCardListCallback
+import app.net.api.repo.WithdrawRequest
+import app.net.api.repo.WithdrawRequestObserver
 import lib.net.api.task.StampContinuation
 import lib.net.api.task.StampRequest
 import lib.net.api.task.StayDialogContinuation
@@ -2559,6 +2561,9 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
                     override fun onSuccess(res: Nothing?, msg: String?) {
                         QueryUserInfoLoader().startQuery()
+                        // The withdrawal itself; its result comes back as a WithDrawalResultEvent.
+                        Task.call(WithdrawRequest(TimeUtils.getUserId(), beginToGetDrawal.withDrawId), Task.BACKGROUND_EXECUTOR)
+                            .continueWith(WithdrawRequestObserver(StartToGetDrawalCallback(beginToGetDrawal)), Task.UI_THREAD_EXECUTOR, null)
                     }
 
                 })

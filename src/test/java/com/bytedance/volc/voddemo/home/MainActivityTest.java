@@ -10,12 +10,18 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import ad.reward.TimeUtils;
 import app.base.common.util.AppContext;
 import app.dialog.InnerRemainCountDialog;
 import app.dialog.NativeAdDialog;
 import app.dialog.ProtocolDialog;
+import app.dialog.WithdrawalSuccessDialog;
+import app.net.api.client.RpcApi;
+import com.yd.make.mi.event.BeginToGetDrawal;
+import org.greenrobot.eventbus.EventBus;
 import app.net.api.client.AdEventReporter;
 import app.net.api.client.BackendTestBase;
 import com.bytedance.volc.voddemo.smallvideo.GetCashFragment;
@@ -23,11 +29,13 @@ import com.mizhuan.kuku.R;
 import com.time.AppTimeService;
 import com.yd.make.mi.model.OutModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen, opened as the launcher opens it after consent. */
@@ -46,8 +54,17 @@ public class MainActivityTest extends BackendTestBase {
         return extra == null ? next : next.putExtra("JUMP_INTENT_STATE_KEY", extra);
     }
 
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+
     private MainActivity open(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        return opened.get(opened.size() - 1).get();
+    }
+
+    /** Home screens left open would stay on the (static) event bus for the next test. */
+    @After
+    public void closeHomeScreens() {
+        for (ActivityController<MainActivity> c : opened) c.pause().stop().destroy();
     }
 
     @Test
@@ -99,5 +116,18 @@ public class MainActivityTest extends BackendTestBase {
         cashLink.setOutType(1101);
         main.onNewIntent(new Intent(main, MainActivity.class).putExtra("JUMP_INTENT_STATE_KEY", cashLink));
         assertEquals(1, main.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aBegunWithdrawalIsReportedThenMadeAndShownAsDone() throws Exception {
+        Intent intent = startIntent(null);
+        RpcApi api = AdEventReporter.getInstance().getApi();
+        api.nineLuck(TimeUtils.getUserId());
+        long id = api.withdrawList(TimeUtils.getUserId()).get(0).getId();
+        open(intent);
+        EventBus.getDefault().post(new BeginToGetDrawal(id, 0.2));
+        awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog);
+        assertEquals("0.20", ((WithdrawalSuccessDialog) ShadowDialog.getLatestDialog()).binding.moneyNumber.getText().toString());
+        assertTrue(api.withdrawList(TimeUtils.getUserId()).isEmpty());
     }
 }
