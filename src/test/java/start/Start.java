@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class Start {
     private final Path out = Paths.get("target/run");
     private int screens;
@@ -61,7 +65,13 @@ public class Start {
         }
         for (int i = 0; i < 5; i++) {
             Intent next = null;
-            for (int t = 0; t < 500 && next == null && !activity.isFinishing(); t++) next = idle(activity);
+            for (int t = 0; t < 300 && next == null && !activity.isFinishing(); t++) {
+                next = idle(activity);
+                if (next != null && next.getComponent() == null) {
+                    System.out.println(activity.getClass().getSimpleName() + " asks the system for " + next);
+                    next = null;
+                }
+            }
             if (next == null && (next = idle(activity)) == null) break;
             activity = launch(next);
         }
@@ -70,17 +80,17 @@ public class Start {
         backend.stop();
     }
 
-    /** Runs the main looper a little and returns the activity [from] started, if any. */
+    /** Runs the main looper for 100 ms of the app's time and returns the activity [from] started, if any. */
     private static Intent idle(Activity from) throws InterruptedException {
-        Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return shadowOf(from).getNextStartedActivity();
     }
 
     private Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        for (int t = 0; t < 50; t++) idle(activity);
+        for (int t = 0; t < 60; t++) idle(activity);
         screen(type.getSimpleName(), activity);
         return activity;
     }
@@ -115,7 +125,7 @@ public class Start {
     }
 
     private static void texts(View view, List<String> texts) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof TextView text && text.getText().length() > 0) texts.add(text.getText().toString());
         if (view instanceof ViewGroup group) for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), texts);
     }

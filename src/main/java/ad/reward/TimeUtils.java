@@ -397,8 +397,9 @@ public class TimeUtils {
         return getInt("RIGHT_DAY_CASH_COUNT");
     }
 
+    /** Answers that end the current task stage: the next draw's threshold (VAnswer.maxNum), 10 before any answer. */
     public static int getStageNum() {
-        return getInt("STAGE_NUM");
+        return prefs().getInt("CUR_REACH_MAX_NUM", 10);
     }
 
     public static int getStage() {
