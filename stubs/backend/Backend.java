@@ -403,6 +403,9 @@ public class Backend {
             int index = (Math.max(page, 1) - 1) * FEED_PAGE + i;
             JsonObject item = feed.get(index % feed.size()).deepCopy();
             item.addProperty("token", page + "-" + i);
+            // feed.json marks the right answer "|1", the other "|0" (the row shows the text before the bar)
+            item.addProperty("isAnswerOneRight", item.get("answerOne").getAsString().endsWith("|1"));
+            item.addProperty("isAnswerTwoRight", item.get("answerTwo").getAsString().endsWith("|1"));
             items.add(item);
         }
         return items;

@@ -316,8 +316,9 @@ public class TimeUtils {
         return getDouble("DAY_CASH");
     }
 
+    /** The cash the top bar shows: the balance the server last gave. */
     public static double getTotalCash() {
-        return getDouble("TOTAL_CASH");
+        return getCash();
     }
 
     public static double getTaskCash() {

@@ -1,0 +1,134 @@
+package com.bytedance.volc.voddemo.smallvideo;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import ad.reward.TimeUtils;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.net.api.client.AdEventReporter;
+import app.net.api.client.BackendTestBase;
+import app.common.UserInfoCallback;
+import app.dialog.UserInfoDialog;
+import app.common.UserInfoCallbackWrapper;
+import com.bytedance.volc.voddemo.home.MainActivity;
+import com.mizhuan.kuku.R;
+import com.yd.make.mi.model.VContentItem;
+import com.yd.make.mi.model.VUserInfo;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The feed's jobs on the main screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedJobsTest extends BackendTestBase {
+    private MainActivity main;
+    private SmallVideoFragment feed;
+    private RecyclerView list;
+
+    private void openFeed() throws Exception {
+        TimeUtils.setUserId(userId);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SmallVideoFragment) feed = (SmallVideoFragment) f;
+        }
+        list = main.findViewById(com.step.common.R.id.recycler_view);
+        awaitTrue(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        run(600);
+    }
+
+    /** Lets [ms] pass, on the wall clock (the feed's debounces) and on the main looper's clock. */
+    private static void run(long ms) throws InterruptedException {
+        Thread.sleep(ms);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private View answer(int position, boolean right) {
+        VContentItem item = MainActivity.Companion.getContentList().get(position);
+        boolean one = item.isAnswerOneRight() == right;
+        View row = list.getLayoutManager().findViewByPosition(position);
+        View button = row.findViewById(one ? R.id.que_bottom_answer1 : R.id.que_bottom_answer2);
+        assertTrue(button.performClick());
+        return button;
+    }
+
+    private double backendCash() throws Exception {
+        AtomicReference<VUserInfo> info = new AtomicReference<>();
+        AdEventReporter.getInstance().getUserInfo(userId, new UserInfoCallbackWrapper(new UserInfoCallback() {
+            @Override public void onSucess(VUserInfo userInfo) { info.set(userInfo); }
+            @Override public void onFail() { }
+        }));
+        return await(info).balance;
+    }
+
+    @Test
+    public void rightAnswerReachesTheBackendAndRaisesTheTopCash() throws Exception {
+        openFeed();
+        String before = feed.binding.runText.getText().toString();
+        answer(0, true);
+        awaitTrue(() -> TimeUtils.getCash() > 0);
+        assertEquals(TimeUtils.getCash(), backendCash(), 0.001);
+        // the first answer asks for the user's details once; closing the prompt goes on
+        ((UserInfoDialog) ShadowDialog.getLatestDialog()).getBinding().badgeImage.performClick();
+        for (int i = 0; i < 30 && feed.binding.runText.getText().toString().equals(before); i++) run(100);
+        assertEquals(String.format("%.2f", TimeUtils.getCash()), feed.binding.runText.getText().toString());
+        awaitPage(1);
+    }
+
+    @Test
+    public void wrongAnswerPaysNothingAndTheFeedMovesOn() throws Exception {
+        openFeed();
+        answer(0, false);
+        assertEquals(2, MainActivity.Companion.getContentList().get(0).getAnswerState());
+        awaitPage(1);
+        assertEquals(0.0, backendCash(), 0.001);
+        assertEquals("0.00", feed.binding.runText.getText().toString());
+    }
+
+    @Test
+    public void autoScrollSwitchedOffKeepsTheAnsweredVideo() throws Exception {
+        openFeed();
+        feed.binding.switchButton.performClick();
+        assertEquals(View.VISIBLE, feed.binding.animation6.getVisibility());
+        answer(0, false);
+        run(1500);
+        assertEquals(0, pager().findFirstCompletelyVisibleItemPosition());
+    }
+
+    @Test
+    public void barrageButtonHidesAndShowsTheBarrage() throws Exception {
+        openFeed();
+        View button = main.findViewById(R.id.top_dan_iv);
+        button.performClick();
+        assertEquals(View.GONE, feed.binding.danView.getVisibility());
+        run(600);
+        button.performClick();
+        assertEquals(View.VISIBLE, feed.binding.danView.getVisibility());
+    }
+
+    @Test
+    public void withdrawalButtonOpensTheCashTab() throws Exception {
+        openFeed();
+        main.findViewById(R.id.top_withdrawal_btn).performClick();
+        assertEquals(Integer.valueOf(1), main.getCurrentItem());
+    }
+
+    private LinearLayoutManager pager() {
+        return (LinearLayoutManager) list.getLayoutManager();
+    }
+
+    private void awaitPage(int position) throws Exception {
+        for (int i = 0; i < 40 && pager().findFirstCompletelyVisibleItemPosition() != position; i++) run(100);
+        assertEquals(position, pager().findFirstCompletelyVisibleItemPosition());
+    }
+}
