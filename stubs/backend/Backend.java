@@ -56,7 +56,7 @@ public class Backend {
 
     static class User {
         long id;
-        String deviceId;
+        String deviceId, openId;
         double cash;
         int num, dayReadNum, luckDraws, residueWithdrawNum = WITHDRAWALS_PER_DAY, state, logOffState, count;
         LocalDate day = LocalDate.now(), lastWithdrawDay, lastStampDay;
@@ -71,7 +71,7 @@ public class Backend {
     public final JsonObject adSources;
     public final List<JsonObject> baseInfos = new ArrayList<>(), adReports = new ArrayList<>();
     private final Map<Long, User> users = new HashMap<>();
-    private final Map<String, Long> devices = new HashMap<>();
+    private final Map<String, Long> devices = new HashMap<>(), openIds = new HashMap<>();
     private final List<Withdrawal> paid = new ArrayList<>();
     private final List<String> events = new ArrayList<>(), feedback = new ArrayList<>();
     private final List<JsonArray> stateReports = new ArrayList<>(), adShows = new ArrayList<>(), plays = new ArrayList<>();
@@ -248,6 +248,7 @@ public class Backend {
             case "ecpm.normal": return ecpm(user(a, 0), a, false);
             case "ecpm.box": return ecpm(user(a, 0), a, true);
             case "risk.deviceToken": return risk(a.get(0).isJsonNull() ? "" : a.get(0).getAsString());
+            case "user.bindWx": return bindWx(user(a, 0), a.get(1).isJsonNull() ? "" : a.get(1).getAsString());
             case "feedback.submit":
                 user(a, 0);
                 if (a.get(1).isJsonNull() || a.get(1).getAsString().trim().isEmpty()) throw new Refused(400, "empty feedback");
@@ -265,8 +266,8 @@ public class Backend {
         User u;
         try {
             u = users.get(a.get(index).getAsLong());
-        } catch (RuntimeException notANumber) {
-            u = null; // an open id of a WeChat sign-in: nobody signs in through the WeChat stand-in
+        } catch (RuntimeException notANumber) { // the open id of a bound WeChat account
+            u = a.get(index).isJsonPrimitive() ? users.get(openIds.get(a.get(index).getAsString())) : null;
         }
         if (u == null) throw new Refused(404, "no such user");
         if (u.state == 3) throw new Refused(403, "account cancelled");
@@ -296,6 +297,17 @@ public class Backend {
         JsonObject o = new JsonObject();
         o.addProperty("userId", id);
         return o;
+    }
+
+    /**
+     * Binds the WeChat account behind a sign-in code. With no WeChat server here to swap the code for the account's
+     * open id, the code stands for the account: one code, one open id.
+     */
+    private String bindWx(User u, String code) {
+        if (code.trim().isEmpty()) throw new Refused(400, "no sign-in code");
+        u.openId = "wx-" + code;
+        openIds.put(u.openId, u.id);
+        return u.openId;
     }
 
     private JsonObject userInfo(User u) {

@@ -125,4 +125,8 @@ interface RpcApi {
 
     @OperationType("feedback.submit")
     fun feedback(userId: Long, content: String?): IBaseData?
+
+    /** Binds the WeChat account behind a sign-in [code] to the user; the answer is the account's open id. */
+    @OperationType("user.bindWx")
+    fun bindWx(userId: Long, code: String?): String?
 }
