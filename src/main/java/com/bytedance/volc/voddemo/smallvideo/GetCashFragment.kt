@@ -67,7 +67,6 @@ import app.util.AnimatorUtils
 import com.mizhuan.kuku.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.yd.make.mi.event.BeginToGetDrawal
 import com.yd.make.mi.event.ClickWithdrawlBtnEvent
 import com.yd.make.mi.event.DelayWithDrawSuccessEvent
 import com.yd.make.mi.event.DelayWithdrawEvent
@@ -2619,7 +2618,6 @@ class GetCashFragment : Fragment() {
                         if (fragmentActivity is MainActivity) {
                             fragmentActivity.withDrawalResult(WithDrawalResultEvent(withdrawal, finalId))
                         }
-                        EventBus.getDefault().post(BeginToGetDrawal(finalId, withdrawal?.withdrawalCash ?: 0.0))
                     }
                 })
             } else {
