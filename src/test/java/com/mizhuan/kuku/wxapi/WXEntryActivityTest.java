@@ -13,6 +13,8 @@ import app.dialog.WithdrawalDialog;
 import app.net.api.client.AdEventReporter;
 import app.net.api.client.BackendTestBase;
 import com.bytedance.volc.voddemo.home.MainActivity;
+import com.bytedance.volc.voddemo.settings.adapter.SettingGetCashAdapter;
+import com.bytedance.volc.voddemo.smallvideo.GetCashFragment;
 import com.bytedance.volc.voddemo.smallvideo.SmallVideoFragment;
 import com.mizhuan.kuku.R;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -81,7 +83,10 @@ public class WXEntryActivityTest extends BackendTestBase {
 
     @Test
     public void grantedSignInBindsTheAccountAndTheCashPageOffersTheWaitingWithdrawal() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GetCashFragment cashPage = (GetCashFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GetCashFragment).findFirst().get();
+        assertTrue("locked amount while signed out", cashPageAmounts(cashPage).contains(-101));
         VLuckWithdrawal.ResultDTO.UserWithdrawDTO waiting = new VLuckWithdrawal.ResultDTO.UserWithdrawDTO();
         waiting.setId(77L);
         waiting.setWithdrawCash(0.3);
@@ -93,11 +98,16 @@ public class WXEntryActivityTest extends BackendTestBase {
         assertEquals("wx-abc", TimeUtils.getOpenId());
         assertFalse(MainActivity.withdrawalDataList.contains(waiting));
         assertTrue(ShadowDialog.getLatestDialog() instanceof WithdrawalDialog);
+        assertFalse("signed-in amounts", cashPageAmounts(cashPage).contains(-101));
 
         AtomicReference<VUserInfo> signedIn = new AtomicReference<>();
         AdEventReporter.getInstance().send(api -> api.userInfoByOpenId(TimeUtils.getOpenId()),
                 info -> { signedIn.set(info); return Unit.INSTANCE; }, e -> Unit.INSTANCE);
         assertNotNull(await(signedIn));
+    }
+
+    private static java.util.List<Integer> cashPageAmounts(GetCashFragment page) {
+        return ((SettingGetCashAdapter) page.binding.o.getAdapter()).getIconKeys();
     }
 
     public static class FailWatcher {

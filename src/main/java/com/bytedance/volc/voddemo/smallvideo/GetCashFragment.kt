@@ -2582,6 +2582,7 @@ class GetCashFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun weatherBindStatus(event: WeatherBindEvent?) {
+        onWeatherBindStatus()
         // Waits 300 ms after the bind event before the withdraw list is refreshed.
         myHandler?.postDelayed({ refreshDownTimeView() }, 300L)
     }
