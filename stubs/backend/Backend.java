@@ -230,7 +230,10 @@ public class Backend {
             case "withdraw.request": return requestWithdrawal(user(a, 0), a.get(1).getAsInt());
             case "withdraw.apply": return withdraw(user(a, 0), a.get(1).getAsLong());
             case "withdraw.report":
-                if (!user(a, 0).withdrawn.contains(a.get(1).getAsLong())) throw new Refused(400, "not a withdrawal of this user");
+                long reported = a.get(1).getAsLong();
+                User owner = user(a, 0);
+                if (!owner.withdrawn.contains(reported) && owner.withdrawals.stream().noneMatch(w -> w.id == reported))
+                    throw new Refused(400, "not a withdrawal of this user");
                 return ok();
             case "withdraw.stay": return stay(user(a, 0));
             case "withdraw.cash": return withdrawCash(user(a, 0), a.get(1).getAsInt());
@@ -415,6 +418,9 @@ public class Backend {
             int index = (Math.max(page, 1) - 1) * FEED_PAGE + i;
             JsonObject item = feed.get(index % feed.size()).deepCopy();
             item.addProperty("token", page + "-" + i);
+            // feed.json marks the right answer "|1", the other "|0" (the row shows the text before the bar)
+            item.addProperty("isAnswerOneRight", item.get("answerOne").getAsString().endsWith("|1"));
+            item.addProperty("isAnswerTwoRight", item.get("answerTwo").getAsString().endsWith("|1"));
             items.add(item);
         }
         return items;
