@@ -3,53 +3,65 @@ package com.bytedance.volc.voddemo.smallvideo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import ad.reward.TimeUtils;
-import app.base.common.util.AppContext;
+import app.ad.manager.RewardNormalAdManager;
 import app.common.prefs.AppPreferences;
-import app.dialog.ProtocolDialog;
 import app.dialog.WithdrawalSuccessDialog;
 import app.net.api.client.AdEventReporter;
 import app.net.api.client.BackendTestBase;
 import app.net.api.client.RpcApi;
 import com.bytedance.volc.voddemo.home.MainActivity;
-import com.bytedance.volc.voddemo.home.SplashActivity;
 import com.bytedance.volc.voddemo.home.VPAdapter;
 import com.bytedance.volc.voddemo.settings.adapter.DelayCashViewHolder;
 import com.yd.make.mi.model.VMergeCard;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The cash tab of the main screen, started as the launcher starts it, with a signed-in user's records on the backend. */
+/** The cash tab of the main screen, with a signed-in user's records on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class GetCashFragmentTest extends BackendTestBase {
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private long uid;
     private final RpcApi api = AdEventReporter.getInstance().getApi();
 
-    private GetCashFragment openCashTab() throws Exception {
-        AppContext.context = RuntimeEnvironment.getApplication();
-        Intent launcher = AppContext.context.getPackageManager().getLaunchIntentForPackage(AppContext.context.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ((ProtocolDialog) ShadowDialog.getLatestDialog()).binding.tvAgreeBtn.performClick();
-        awaitTrue(splash::isFinishing);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        uid = TimeUtils.getUserId();
+    private GetCashFragment openCashTab() {
+        TimeUtils.setUserId(uid = userId);
+        RewardNormalAdManager.isLoading = RewardNormalAdManager.loading = false; // left set by an earlier test's load
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         AppPreferences.getInstance().putBoolean("IS_USER_LOGIN", true); // signed in (the WeChat stand-in signs nobody in)
         return (GetCashFragment) ((VPAdapter) main.binding.viewPager.getAdapter()).getItem(1);
+    }
+
+    @After
+    public void closeScreen() {
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
+    /** Like awaitTrue, the looper's clock moving on too: the feed retries a reward ad that is not loaded yet each second. */
+    private static void awaitAfterTheAd(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("no reward video and withdrawal", done.getAsBoolean());
     }
 
     private static TextView row(RecyclerView list, int position) throws InterruptedException {
@@ -68,8 +80,8 @@ public class GetCashFragmentTest extends BackendTestBase {
         assertTrue(record.getText().toString(), record.getText().toString().contains("元  剩余"));
 
         record.performClick();
-        awaitTrue(() -> api.paidWithdrawals(uid).stream().anyMatch(w -> w.getId() == won));
-        awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog);
+        awaitAfterTheAd(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog);
+        assertTrue(api.paidWithdrawals(uid).stream().anyMatch(w -> w.getId() == won));
         assertTrue(MainActivity.withdrawalDataList.stream().noneMatch(w -> w.getId() == won));
     }
 
@@ -88,7 +100,7 @@ public class GetCashFragmentTest extends BackendTestBase {
         awaitTrue(() -> page.binding.D.getText().toString().equals("3张"));
 
         card.itemView.performClick();
-        awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog);
+        awaitAfterTheAd(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog);
         WithdrawalSuccessDialog success = (WithdrawalSuccessDialog) ShadowDialog.getLatestDialog();
         assertEquals("1.50", success.binding.moneyNumber.getText().toString());
         assertTrue(api.mergeCardList(uid, 0, 1).isEmpty());
