@@ -4,7 +4,8 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * The "100 right answers" button: state 1 (reached, not drawn) opens the wheel for 100, state 0
+ * The "100 right answers" button: state 1 (reached, not drawn) opens the wheel at draw level 1
+ * (the server pays by level), state 0
  * sends the user to answer; both close the sheet. State 2 (done) does nothing.
  */
 class OneButtonClickListener(
@@ -14,7 +15,7 @@ class OneButtonClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (state.element) {
-            1 -> params.listener?.onGoLuckDraw(100)
+            1 -> params.listener?.onGoLuckDraw(1)
             EverydayTaskDialog.STATE_NONE -> params.listener?.onGoAnswer()
             else -> return
         }

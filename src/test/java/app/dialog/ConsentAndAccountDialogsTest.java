@@ -218,4 +218,27 @@ public class ConsentAndAccountDialogsTest {
         dialog.dismiss();
         assertFalse(dialog.isShowing());
     }
+
+    private BindWxDialog bindWx() {
+        return new BindWxDialog.BindWxBuilder(activity).setListener(new BindWxDialog.WxListener() {
+            @Override public void onSubmit() { told.add("bind"); }
+            @Override public void onClose() { told.add("close"); }
+        }).build();
+    }
+
+    @Test
+    public void bindWxPointsAtTheUntickedAgreementAndBindsOnceTicked() {
+        AppContext.INSTANCE.setContext(activity.getApplication());
+        BindWxDialog dialog = bindWx();
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(android.view.View.GONE, dialog.binding.bindTip.getVisibility());
+        dialog.binding.submit.performClick();
+        assertEquals("the tip points at the box", android.view.View.VISIBLE, dialog.binding.bindTip.getVisibility());
+        assertTrue(dialog.isShowing());
+        dialog.binding.bindCheck.setChecked(true);
+        dialog.binding.submit.performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue("kept for the next time", bindWx().binding.bindCheck.isChecked());
+        assertEquals(List.of("bind"), told);
+    }
 }

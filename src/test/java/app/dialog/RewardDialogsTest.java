@@ -4,7 +4,13 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 
+import ad.reward.TimeUtils;
 import app.base.common.util.AppContext;
+import app.dialog.reward.CircleRewardStopRunnable;
+import app.net.api.client.AdEventReporter;
+import app.net.api.client.BackendTestBase;
+import com.mizhuan.kuku.R;
+import com.yd.make.mi.model.VLuckWithdrawal;
 import app.ui.dialog.MoreRewardClickListener;
 import app.ui.dialog.MoreRewardCloseClickListener;
 import app.ui.dialog.MoreRewardDelayedShow;
@@ -24,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The reward, lottery, withdrawal and merge-card dialogs, opened as their callers open them. */
 @RunWith(RobolectricTestRunner.class)
-public class RewardDialogsTest {
+public class RewardDialogsTest extends BackendTestBase {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> told = new ArrayList<>();
 
@@ -146,6 +152,102 @@ public class RewardDialogsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(dialog.isShowing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of("next"), told);
+    }
+
+    /** The reward the backend stand-in recorded for this user's latest draw. */
+    private double lastDrawOnBackend() {
+        List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO> all = AdEventReporter.getInstance().getApi().withdrawList(userId);
+        return all.get(all.size() - 1).getWithdrawCash();
+    }
+
+    @Test
+    public void nineGridDrawsOnTheBackendAndStopsOnThePositionGiven() throws InterruptedException {
+        TimeUtils.setUserId(userId);
+        NineRewardDialog.NineRewardBuilder builder = new NineRewardDialog.NineRewardBuilder(activity);
+        builder.setListener(new NineRewardDialog.NineRewardListener() {
+            @Override public void onStart() { told.add("start"); }
+            @Override public void onNineRewardFinish(com.yd.make.mi.event.LuckDrewResultEvent event) {
+                told.add("paid " + event.getLuckDraw().getResult().getRewardCash());
+            }
+            @Override public void onNineAnimFinish(int pos) { told.add("stopped " + pos); }
+        });
+        NineRewardDialog dialog = builder.create();
+        dialog.binding.nineBtn.performClick();
+        awaitTrue(() -> told.size() == 2);
+        assertEquals("paid " + lastDrawOnBackend(), told.get(1));
+        dialog.binding.nineRewardView.setPosition(5); // the caller's cell for the paid amount
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        android.view.View cell = dialog.binding.nineRewardView.findViewById(R.id.include_lottery5);
+        assertEquals(android.view.View.VISIBLE, cell.findViewById(R.id.view_shadow).getVisibility());
+        assertEquals(List.of("start", told.get(1), "stopped 1"), told);
+    }
+
+    @Test
+    public void wheelFromTheDailySheetDrawsAtItsLevelAndStopsThenTellsTheCaller() throws InterruptedException {
+        TimeUtils.setUserId(userId);
+        for (int i = 0; i < 100; i++) AdEventReporter.getInstance().getApi().afterAnswer(userId, 0, true, null, 0, null, 0);
+        EverydayTaskDialog.EverydayTaskBuilder sheet = new EverydayTaskDialog.EverydayTaskBuilder(activity);
+        List<CircleRewardDialog> wheel = new ArrayList<>();
+        sheet.getParams().setListener(new EverydayTaskDialog.EverydayTaskListener() {
+            @Override public void onGoLuckDraw(int count) {
+                CircleRewardDialog.Builder builder = new CircleRewardDialog.Builder(activity);
+                builder.getParams().setCount(count);
+                CircleRewardDialog dialog = builder.build();
+                dialog.setAnimFinishCallback(status -> told.add("finished " + status));
+                dialog.setRequestCallback(event -> {
+                    told.add("paid " + event.getLuckDraw().getResult().getRewardCash());
+                    dialog.setTargetPos(7); // as the feed does with the result
+                    dialog.getAnimHandler().postDelayed(new CircleRewardStopRunnable(dialog), 100L);
+                });
+                wheel.add(dialog);
+            }
+        });
+        EverydayTaskDialog tasks = sheet.build();
+        awaitTrue(tasks.binding.oneBtn::hasOnClickListeners);
+        tasks.binding.oneBtn.performClick();
+        awaitTrue(() -> !told.isEmpty());
+        double paid = lastDrawOnBackend();
+        assertTrue("level 1 pays 0.1 to 0.9", paid >= 0.1 && paid <= 0.9);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(List.of("paid " + paid, "finished 2"), told);
+        assertTrue(wheel.get(0).isShowing());
+    }
+
+    private WithdrawalDialog withdrawalOffer() {
+        WithdrawalDialog.Builder builder = new WithdrawalDialog.Builder(activity);
+        builder.getConfig().setExplainType(1);
+        builder.getConfig().setAmount(0.3);
+        builder.setEventListener(new WithdrawalDialog.EventListener() {
+            @Override public void onClose() { told.add("close"); }
+            @Override public void onWithdrawalLoad() { told.add("withdraw"); }
+        });
+        return builder.build();
+    }
+
+    @Test
+    public void withdrawalOfferShowsBadgeAndAmountAndTellsCloseOrWithdraw() {
+        WithdrawalDialog offer = withdrawalOffer();
+        assertEquals("新人专享", offer.binding.number.getText().toString());
+        assertEquals("0.30", offer.binding.key.getText().toString());
+        offer.binding.close.performClick();
+        assertFalse(offer.isShowing());
+        withdrawalOffer().binding.rView1.performClick();
+        assertEquals(List.of("close", "withdraw"), told);
+    }
+
+    @Test
+    public void withdrawalSuccessShowsTheAmountAndGoesOnOnce() {
+        WithdrawalSuccessDialog.Builder builder = new WithdrawalSuccessDialog.Builder(activity);
+        builder.getConfig().setTitle("1.50");
+        builder.getConfig().setListener(new WithdrawalSuccessDialog.WithdrawalListener() {
+            @Override public void onWithdrawalSubmit() { told.add("next"); }
+        });
+        WithdrawalSuccessDialog dialog = builder.buildAndShow();
+        assertEquals("1.50", dialog.binding.moneyNumber.getText().toString());
+        dialog.binding.closeAgein.performClick();
+        dialog.binding.closeAgein.performClick();
         assertFalse(dialog.isShowing());
         assertEquals(List.of("next"), told);
     }
