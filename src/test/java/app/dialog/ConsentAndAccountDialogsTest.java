@@ -236,6 +236,9 @@ public class ConsentAndAccountDialogsTest {
         assertEquals("the tip points at the box", android.view.View.VISIBLE, dialog.binding.bindTip.getVisibility());
         assertTrue(dialog.isShowing());
         dialog.binding.bindCheck.setChecked(true);
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = com.tencent.mm.opensdk.openapi.WXAPIFactory.WECHAT_PACKAGE;
+        org.robolectric.Shadows.shadowOf(activity.getPackageManager()).installPackage(weChat);
         dialog.binding.submit.performClick();
         assertFalse(dialog.isShowing());
         assertTrue("kept for the next time", bindWx().binding.bindCheck.isChecked());
