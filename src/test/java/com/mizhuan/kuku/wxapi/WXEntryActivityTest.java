@@ -20,10 +20,14 @@ import com.mizhuan.kuku.R;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.yd.make.mi.event.DelayWithdrawEvent;
+import com.yd.make.mi.event.GetCashTabWxBindTypeEvent;
 import com.yd.make.mi.event.WxBindFailEvent;
 import com.yd.make.mi.model.VLuckWithdrawal;
 import com.yd.make.mi.model.VUserInfo;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -92,6 +96,7 @@ public class WXEntryActivityTest extends BackendTestBase {
         waiting.setWithdrawCash(0.3);
         MainActivity.withdrawalDataList.add(waiting);
         SmallVideoFragment.isToWithdraw = 77L;
+        MainActivity.wx_bind_form_type = 2011;
 
         answer(BaseResp.ErrCode.ERR_OK, "abc");
         awaitTrue(TimeUtils::isLogin);
@@ -99,6 +104,7 @@ public class WXEntryActivityTest extends BackendTestBase {
         assertFalse(MainActivity.withdrawalDataList.contains(waiting));
         assertTrue(ShadowDialog.getLatestDialog() instanceof WithdrawalDialog);
         assertFalse("signed-in amounts", cashPageAmounts(cashPage).contains(-101));
+        assertEquals("the feed took the asking screen's fromType", 0, MainActivity.wx_bind_form_type);
 
         AtomicReference<VUserInfo> signedIn = new AtomicReference<>();
         AdEventReporter.getInstance().send(api -> api.userInfoByOpenId(TimeUtils.getOpenId()),
@@ -106,27 +112,51 @@ public class WXEntryActivityTest extends BackendTestBase {
         assertNotNull(await(signedIn));
     }
 
-    private static java.util.List<Integer> cashPageAmounts(GetCashFragment page) {
+    private static List<Integer> cashPageAmounts(GetCashFragment page) {
         return ((SettingGetCashAdapter) page.binding.o.getAdapter()).getIconKeys();
     }
 
-    public static class FailWatcher {
-        public WxBindFailEvent event;
+    public static class Watcher {
+        public final List<Object> events = new ArrayList<>();
 
         @Subscribe
         public void onFail(WxBindFailEvent event) {
-            this.event = event;
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onDelayed(DelayWithdrawEvent event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onCashTab(GetCashTabWxBindTypeEvent event) {
+            events.add(event);
         }
     }
 
     @Test
+    public void grantedSignInForADelayedWithdrawalGoesOnWithThatWithdrawal() throws Exception {
+        Watcher watcher = new Watcher();
+        EventBus.getDefault().register(watcher);
+        SmallVideoFragment.isToWithdraw = 78L;
+        SmallVideoFragment.isDelayWithdrawal = true;
+        answer(BaseResp.ErrCode.ERR_OK, "def");
+        awaitTrue(TimeUtils::isLogin);
+        EventBus.getDefault().unregister(watcher);
+        assertEquals(1, watcher.events.size());
+        assertEquals(78L, ((DelayWithdrawEvent) watcher.events.get(0)).getId());
+        assertFalse(SmallVideoFragment.isDelayWithdrawal);
+    }
+
+    @Test
     public void cancelledSignInTellsTheDelayedWithdrawalThatTheBindFailed() {
-        FailWatcher watcher = new FailWatcher();
+        Watcher watcher = new Watcher();
         EventBus.getDefault().register(watcher);
         SmallVideoFragment.isDelayWithdrawal = true;
         answer(BaseResp.ErrCode.ERR_USER_CANCEL, null);
         EventBus.getDefault().unregister(watcher);
-        assertTrue(watcher.event.isDelay());
+        assertTrue(((WxBindFailEvent) watcher.events.get(0)).isDelay());
         assertFalse(TimeUtils.isLogin());
         assertFalse(SmallVideoFragment.isDelayWithdrawal);
     }
