@@ -1008,6 +1008,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun acceptComposeCardMoneyMessage(event: ComposeCardMoneyEvent) {
         Task.delay(50L).continueWith({
+            onAcceptComposeCardMoney(it)
             acceptComposeCardMoneyTime = System.currentTimeMillis()
             // A logged-out user gets isToWithdraw reset and a black status bar.
             if (!AppPreferences.getInstance().getBoolean("IS_USER_LOGIN", false)) {
