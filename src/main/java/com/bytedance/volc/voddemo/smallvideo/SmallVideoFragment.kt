@@ -28,6 +28,7 @@ import com.yd.make.mi.model.VContentItem
 import com.yd.make.mi.model.VLuckWithdrawal
 import app.dialog.BindWxDialog
 import app.dialog.CircleRewardDialog
+import app.dialog.DialogCloseListener
 import app.dialog.DelayedWithdrawalDialog
 import app.dialog.GoldProgressDialog
 import app.dialog.LuckDrawWithdrawalDialog
@@ -726,11 +727,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     isToWithdraw = 0
                                     MainActivity.wx_bind_form_type = 0
                                     val bindWxBuilder = BindWxDialog.BindWxBuilder(requireActivity())
-                                    bindWxBuilder.setListener(object : BindWxDialog.WxListener() {
-                                        override fun onClose() {
-                                            super.onClose()
-                                        }
-                                    })
+                                    bindWxBuilder.setListener(DialogCloseListener())
                                     bindWxBuilder.build()
                                 }
                             }
