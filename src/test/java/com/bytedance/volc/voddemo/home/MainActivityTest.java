@@ -68,7 +68,7 @@ public class MainActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void backKeyShowsTheStayDialogWithTheBackendsAmounts() throws Exception {
+    public void backKeyShowsTheStayDialogWithTheBackendsAmountsThenGoesHome() throws Exception {
         Intent intent = startIntent(null);
         AdEventReporter.getInstance().getApi().nineLuck(TimeUtils.getUserId()); // an open withdrawal of 0.20
         MainActivity main = open(intent);
@@ -78,6 +78,8 @@ public class MainActivityTest extends BackendTestBase {
         assertTrue(stay.isShowing());
         assertEquals("0.20元", stay.binding.firstReward.tvAmount.getText().toString());
         assertEquals("0.00元", stay.binding.secondReward.tvAmount.getText().toString());
+        main.onBackPressed(); // a second press soon after goes home
+        assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
     @Test
