@@ -181,7 +181,9 @@ public class RewardDialogsTest extends BackendTestBase {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         android.view.View cell = dialog.binding.nineRewardView.findViewById(R.id.include_lottery5);
         assertEquals(android.view.View.VISIBLE, cell.findViewById(R.id.view_shadow).getVisibility());
-        assertEquals(List.of("start", told.get(1), "stopped 1"), told);
+        dialog.binding.nineRewardView.setPosition(3); // the top prize's cell
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(List.of("start", told.get(1), "stopped 1", "stopped 101"), told);
     }
 
     @Test
