@@ -18,6 +18,7 @@ import app.net.api.client.RpcApi;
 import com.bytedance.volc.voddemo.home.MainActivity;
 import com.bytedance.volc.voddemo.home.VPAdapter;
 import com.bytedance.volc.voddemo.settings.adapter.DelayCashViewHolder;
+import com.yd.make.mi.model.VLuckWithdrawal;
 import com.yd.make.mi.model.VMergeCard;
 
 import java.time.Duration;
@@ -43,7 +44,10 @@ public class GetCashFragmentTest extends BackendTestBase {
 
     private GetCashFragment openCashTab() {
         TimeUtils.setUserId(uid = userId);
-        RewardNormalAdManager.isLoading = RewardNormalAdManager.loading = false; // left set by an earlier test's load
+        // A fresh start: no reward loader (shared by the feed pages) nor load left over from an earlier test's screen.
+        SmallVideoFragment.mAdRewardNormalManager = null;
+        SmallVideoFragment.mLoadRewardNormalSuccess = false;
+        RewardNormalAdManager.isLoading = RewardNormalAdManager.loading = false;
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         main = screen.get();
         AppPreferences.getInstance().putBoolean("IS_USER_LOGIN", true); // signed in (the WeChat stand-in signs nobody in)
@@ -107,5 +111,20 @@ public class GetCashFragmentTest extends BackendTestBase {
         success.binding.closeAgein.performClick();
         awaitTrue(() -> page.binding.D.getText().toString().equals("2张")); // the page reloaded the user's counts
         assertEquals(android.view.View.VISIBLE, page.binding.l.getVisibility()); // no cards left
+    }
+
+    @Test
+    public void aRecordWhoseTimeHasRunOutIsDroppedFromTheRecordsList() throws Exception {
+        GetCashFragment page = openCashTab();
+        main.binding.homeHuaiwei.performClick();
+        settle(); // the page's own fetches of the (empty) list
+        VLuckWithdrawal.ResultDTO.UserWithdrawDTO over = new VLuckWithdrawal.ResultDTO.UserWithdrawDTO();
+        over.setId(7);
+        over.setExpireTime(System.currentTimeMillis() - 1000);
+        MainActivity.withdrawalDataList.add(over);
+        page.binding.I.performClick();
+        assertEquals(1, page.binding.q.getAdapter().getItemCount());
+        awaitTrue(() -> page.binding.q.getAdapter().getItemCount() == 0);
+        assertEquals(android.view.View.GONE, page.binding.t.getVisibility());
     }
 }
