@@ -229,10 +229,12 @@ public class RewardDialogsTest extends BackendTestBase {
     }
 
     @Test
-    public void withdrawalOfferShowsBadgeAndAmountAndTellsCloseOrWithdraw() {
+    public void withdrawalOfferShowsBadgeAmountAndAdAndTellsCloseOrWithdraw() {
         WithdrawalDialog offer = withdrawalOffer();
         assertEquals("新人专享", offer.binding.number.getText().toString());
         assertEquals("0.30", offer.binding.key.getText().toString());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, offer.binding.adContainer.getChildCount());
         offer.binding.close.performClick();
         assertFalse(offer.isShowing());
         withdrawalOffer().binding.rView1.performClick();
@@ -240,7 +242,7 @@ public class RewardDialogsTest extends BackendTestBase {
     }
 
     @Test
-    public void withdrawalSuccessShowsTheAmountAndGoesOnOnce() {
+    public void withdrawalSuccessShowsTheAmountAndAdAndGoesOnOnce() {
         WithdrawalSuccessDialog.Builder builder = new WithdrawalSuccessDialog.Builder(activity);
         builder.getConfig().setTitle("1.50");
         builder.getConfig().setListener(new WithdrawalSuccessDialog.WithdrawalListener() {
@@ -248,6 +250,8 @@ public class RewardDialogsTest extends BackendTestBase {
         });
         WithdrawalSuccessDialog dialog = builder.buildAndShow();
         assertEquals("1.50", dialog.binding.moneyNumber.getText().toString());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, dialog.binding.adContainer.getChildCount());
         dialog.binding.closeAgein.performClick();
         dialog.binding.closeAgein.performClick();
         assertFalse(dialog.isShowing());
