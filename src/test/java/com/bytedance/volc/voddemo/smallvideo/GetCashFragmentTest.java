@@ -18,6 +18,7 @@ import app.net.api.client.RpcApi;
 import com.bytedance.volc.voddemo.home.MainActivity;
 import com.bytedance.volc.voddemo.home.VPAdapter;
 import com.bytedance.volc.voddemo.settings.adapter.DelayCashViewHolder;
+import com.yd.make.mi.model.VAnswer;
 import com.yd.make.mi.model.VLuckWithdrawal;
 import com.yd.make.mi.model.VMergeCard;
 
@@ -126,5 +127,24 @@ public class GetCashFragmentTest extends BackendTestBase {
         assertEquals(1, page.binding.q.getAdapter().getItemCount());
         awaitTrue(() -> page.binding.q.getAdapter().getItemCount() == 0);
         assertEquals(android.view.View.GONE, page.binding.t.getVisibility());
+    }
+
+    @Test
+    public void aPickedAmountIsTakenFromTheBalanceIntoAWithdrawal() throws Exception {
+        GetCashFragment page = openCashTab();
+        VAnswer answer = null;
+        for (int i = 0; i < 17; i++) answer = api.afterAnswer(uid, 0, true, null, 0, null, 0);
+        TimeUtils.saveCash(answer.getCash()); // 5.10, kept as the feed keeps it after an answer
+        main.binding.homeHuaiwei.performClick();
+        TextView five = row(page.binding.o, 0);
+        assertEquals("5元", five.getText().toString());
+        assertEquals("余额不足", row(page.binding.o, 1).getText().toString());
+        five.performClick();
+        assertEquals("立即提现", page.binding.f.getText().toString());
+
+        page.binding.C.performClick();
+        awaitTrue(() -> !MainActivity.withdrawalDataList.isEmpty());
+        assertEquals(5.0, api.withdrawList(uid).get(0).getWithdrawCash(), 0);
+        assertTrue(api.userInfo(uid).balance < 1);
     }
 }
