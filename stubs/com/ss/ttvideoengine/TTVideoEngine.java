@@ -2,6 +2,7 @@
 // listener, pause() and stop() report their states, and completion comes when playToEnd() asks for it (a looping
 // engine starts over instead). The reports are posted on the main looper, as the real player's are. The preload
 // strategy only keeps the sources it is given, and the data loader (the real player's download cache) is not run.
+// play() on an engine given no video id reports ERROR_NO_SOURCE to its listener instead.
 package com.ss.ttvideoengine;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ public class TTVideoEngine {
     public static final int PLAYBACK_STATE_STOPPED = 0;
     public static final int PLAYBACK_STATE_PLAYING = 1;
     public static final int PLAYBACK_STATE_PAUSED = 2;
+    public static final int ERROR_NO_SOURCE = -1;
 
     private static final List<VidPlayAuthTokenSource> strategySources = new ArrayList<>();
     private static EngineStrategyListener strategyListener;
@@ -26,6 +28,7 @@ public class TTVideoEngine {
     private VideoEngineListener listener;
     private boolean looping;
     private boolean prepared;
+    private String videoId;
     private int playbackState = PLAYBACK_STATE_STOPPED;
 
     public TTVideoEngine(Context context, int type) {
@@ -65,8 +68,16 @@ public class TTVideoEngine {
         return playbackState;
     }
 
+    public void setVideoID(String videoId) {
+        this.videoId = videoId;
+    }
+
     public void play() {
         handler.post(() -> {
+            if (videoId == null || videoId.isEmpty()) {
+                if (listener != null) listener.onError(this, ERROR_NO_SOURCE);
+                return;
+            }
             if (!prepared) {
                 prepared = true;
                 if (listener != null) listener.onPrepared(this);

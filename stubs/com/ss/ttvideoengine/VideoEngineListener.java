@@ -1,4 +1,4 @@
-// Stand-in for TTVideoEngine's VideoEngineListener: the player states that the stand-in reports.
+// Stand-in for TTVideoEngine's VideoEngineListener: the player states and the error that the stand-in reports.
 package com.ss.ttvideoengine;
 
 public interface VideoEngineListener {
@@ -7,4 +7,7 @@ public interface VideoEngineListener {
     void onPlaybackStateChanged(TTVideoEngine engine, int playbackState);
 
     void onCompletion(TTVideoEngine engine);
+
+    /** The engine cannot play: it was given no video to play. */
+    void onError(TTVideoEngine engine, int code);
 }

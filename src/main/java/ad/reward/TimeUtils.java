@@ -369,12 +369,13 @@ public class TimeUtils {
         prefs().putInt("DAY_READ_NUM", num);
     }
 
+    /** The right answers counted (the server's num): every fourth one the feed shows a reward ad. */
     public static int getAnswerCount() {
-        return getInt("ANSWER_COUNT");
+        return getNum();
     }
 
     public static void setAnswerCount(int count) {
-        prefs().putInt("ANSWER_COUNT", count);
+        saveNum(count);
     }
 
     /** Counting once a day: a closed interstitial adds to the count on a new day only. */
@@ -391,7 +392,7 @@ public class TimeUtils {
     }
 
     public static int getQuestionRightCount() {
-        return getInt("QUESTION_RIGHT_COUNT");
+        return getNum();
     }
 
     public static int getRightDayCashCount() {

@@ -5687,11 +5687,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     adStartTime = 0
                     val accountId = UserPrefs.getAccountId()
                     val adSourceId = mCurrentInterstitialAdShowInfo!!.adId.toString()
-                    Task.callInBackground(AdReportRequest(accountId, adSourceId, "", duration, 2, object : AdPlayCallback {
-                        override fun onFail() {}
-
-                        override fun onSuccess() {}
-                    }))
+                    Task.callInBackground(AdReportRequest(accountId, adSourceId, "", duration, 2, InterstitialClosedCallback()))
                     AdErrorReporter.reportAdResult(mCurrentInterstitialAdShowInfo, null, (duration / 1000).toInt()
                             , 1, 2)
                     AdErrorReporter.recordAdDuration(duration)

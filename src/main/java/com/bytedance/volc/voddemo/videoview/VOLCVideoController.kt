@@ -5,12 +5,14 @@ import android.os.SystemClock
 import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.VideoEngineListener
 import com.yd.make.mi.event.VideoFinishEvent
+import com.yd.make.mi.event.VideoPlayErrorEvent
 import com.yd.make.mi.model.VContentItem
 import org.greenrobot.eventbus.EventBus
 
 /**
  * Plays one feed item on a TTVideoEngine made at the first play, and keeps how long it has
- * played. Each time the clip ends it posts a [VideoFinishEvent] and starts it again.
+ * played. Each time the clip ends it posts a [VideoFinishEvent] and starts it again; a clip that cannot
+ * play posts a [VideoPlayErrorEvent] (the home screen then moves the feed on).
  */
 class VOLCVideoController(
     private val context: Context, private val item: VContentItem, private val videoView: VOLCVideoView
@@ -47,11 +49,16 @@ class VOLCVideoController(
             EventBus.getDefault().post(VideoFinishEvent(item.vid))
             engine.play()
         }
+
+        override fun onError(engine: TTVideoEngine, code: Int) {
+            EventBus.getDefault().post(VideoPlayErrorEvent(code))
+        }
     }
 
     fun play() {
         val engine = engine ?: TTVideoEngine(context, 0).also {
             configEngine(it)
+            it.setVideoID(item.vid)
             it.setVideoEngineListener(listener)
             engine = it
         }

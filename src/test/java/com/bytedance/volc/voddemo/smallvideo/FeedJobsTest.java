@@ -86,6 +86,25 @@ public class FeedJobsTest extends BackendTestBase {
     }
 
     @Test
+    public void everyFourthRightAnswerShowsARewardAdWhoseRewardRaisesTheTopCash() throws Exception {
+        openFeed();
+        double answersPaid = 0;
+        for (int page = 0; page < 4; page++) {
+            answer(page, true);
+            double before = answersPaid;
+            awaitTrue(() -> TimeUtils.getCash() > before);
+            answersPaid = TimeUtils.getCash();
+            if (page == 0) ((UserInfoDialog) ShadowDialog.getLatestDialog()).getBinding().badgeImage.performClick();
+            if (page < 3) awaitPage(page + 1);
+            run(600);
+        }
+        for (int i = 0; i < 60 && TimeUtils.getCash() == answersPaid; i++) run(100);
+        assertTrue("the ad's reward is paid", TimeUtils.getCash() > answersPaid);
+        for (int i = 0; i < 60 && !feed.binding.runText.getText().toString().equals(String.format("%.2f", TimeUtils.getCash())); i++) run(100);
+        assertEquals(String.format("%.2f", backendCash()), feed.binding.runText.getText().toString());
+    }
+
+    @Test
     public void wrongAnswerPaysNothingAndTheFeedMovesOn() throws Exception {
         openFeed();
         answer(0, false);
