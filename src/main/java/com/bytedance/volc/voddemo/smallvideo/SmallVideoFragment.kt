@@ -7828,7 +7828,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         }, TaskExecutor.BACKGROUND_EXECUTOR)
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshTimeFinishEvent(refreshDownTickEvent: RefreshDownTickEvent) {
         TaskExecutor.callInBackground(Callable<Void?> {
             null
