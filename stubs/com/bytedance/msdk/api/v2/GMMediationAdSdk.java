@@ -52,10 +52,10 @@ public class GMMediationAdSdk {
         MAIN.post(runnable);
     }
 
-    /** How long a placeholder video ad plays, from its show to its reward and close. */
+    /** How long a placeholder reward video plays, from its show to its reward and close. */
     public static final long PLAY_MILLIS = 3000;
 
-    /** Runs on the main looper once a placeholder video ad has played. */
+    /** Runs on the main looper once a placeholder reward video has played. */
     public static void postPlayed(Runnable runnable) {
         MAIN.postDelayed(runnable, PLAY_MILLIS);
     }

@@ -1,6 +1,5 @@
 // Stand-in for the GroMore SDK's full-screen (interstitial) video ad. A load fills at once with one
-// placeholder ad; showAd reports show on the main looper, then reward verified and close once the ad has
-// played (GMMediationAdSdk.PLAY_MILLIS).
+// placeholder ad; showAd reports show, reward verified and close, in that order, on the main looper.
 package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
 import android.app.Activity;
@@ -49,11 +48,6 @@ public class GMInterstitialFullAd {
                 return;
             }
             l.onInterstitialFullShow();
-        });
-        GMMediationAdSdk.postPlayed(() -> {
-            if (l == null) {
-                return;
-            }
             l.onRewardVerify(() -> true);
             l.onInterstitialFullClosed();
         });
