@@ -2176,6 +2176,7 @@ class GetCashFragment : Fragment() {
         refreshGetChanceView()
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshTimeTickEvent(event: RefreshDownTickEvent?) {
         // Ticks that arrive while the fragment is detached, or while the cash page is not showing,
         // are ignored, so no view work runs then.
