@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
-import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 
@@ -48,7 +47,7 @@ public class RewardNormalAdManagerTest {
             @Override public void onSkippedVideo() { }
         });
         manager.holder.rewardAdImpl.showRewardAd(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(GMMediationAdSdk.PLAY_MILLIS));
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("loaded", "cached", "show", "reward:true", "close"), events);
         assertFalse(manager.holder.isReady());

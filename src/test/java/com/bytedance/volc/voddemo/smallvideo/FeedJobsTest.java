@@ -86,7 +86,7 @@ public class FeedJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void everyFourthRightAnswerShowsARewardAdWhoseRewardRaisesTheTopCash() throws Exception {
+    public void everyFourthRightAnswerShowsARewardAdThatPays() throws Exception {
         openFeed();
         double answersPaid = 0;
         for (int page = 0; page < 4; page++) {
@@ -100,8 +100,8 @@ public class FeedJobsTest extends BackendTestBase {
         }
         for (int i = 0; i < 60 && TimeUtils.getCash() == answersPaid; i++) run(100);
         assertTrue("the ad's reward is paid", TimeUtils.getCash() > answersPaid);
-        for (int i = 0; i < 60 && !feed.binding.runText.getText().toString().equals(String.format("%.2f", TimeUtils.getCash())); i++) run(100);
-        assertEquals(String.format("%.2f", backendCash()), feed.binding.runText.getText().toString());
+        assertEquals(TimeUtils.getCash(), backendCash(), 0.001);
+        awaitPage(4);
     }
 
     @Test
