@@ -229,12 +229,25 @@ public class RewardDialogsTest extends BackendTestBase {
     }
 
     @Test
-    public void withdrawalOfferShowsBadgeAmountAndAdAndTellsCloseOrWithdraw() {
+    public void withdrawalOfferShowsBadgeAmountAndAdAndTellsCloseOrWithdraw() throws InterruptedException {
+        app.adreport.api.ApiClient.baseUrl = com.alipay.mobile.framework.service.common.RpcService.gatewayUrl;
         WithdrawalDialog offer = withdrawalOffer();
         assertEquals("新人专享", offer.binding.number.getText().toString());
         assertEquals("0.30", offer.binding.key.getText().toString());
         ShadowLooper.idleMainLooper();
         assertEquals(1, offer.binding.adContainer.getChildCount());
+        List<String> adReports = new ArrayList<>();
+        awaitTrue(() -> {
+            synchronized (backend) {
+                adReports.clear();
+                backend.adReports.forEach(r -> adReports.add(r.get("action").getAsString() + " "
+                        + r.getAsJsonObject("extendParam").get("event").getAsString()));
+            }
+            return adReports.size() == 2;
+        });
+        app.adreport.api.ApiClient.baseUrl = null;
+        java.util.Collections.sort(adReports); // sent from background threads
+        assertEquals(List.of("native_withdrawal_dialog ad_request_success", "native_withdrawal_dialog ad_show"), adReports);
         offer.binding.close.performClick();
         assertFalse(offer.isShowing());
         withdrawalOffer().binding.rView1.performClick();
