@@ -86,6 +86,25 @@ public class FeedJobsTest extends BackendTestBase {
     }
 
     @Test
+    public void everyFourthRightAnswerShowsARewardAdThatPays() throws Exception {
+        openFeed();
+        double answersPaid = 0;
+        for (int page = 0; page < 4; page++) {
+            answer(page, true);
+            double before = answersPaid;
+            awaitTrue(() -> TimeUtils.getCash() > before);
+            answersPaid = TimeUtils.getCash();
+            if (page == 0) ((UserInfoDialog) ShadowDialog.getLatestDialog()).getBinding().badgeImage.performClick();
+            if (page < 3) awaitPage(page + 1);
+            run(600);
+        }
+        for (int i = 0; i < 60 && TimeUtils.getCash() == answersPaid; i++) run(100);
+        assertTrue("the ad's reward is paid", TimeUtils.getCash() > answersPaid);
+        assertEquals(TimeUtils.getCash(), backendCash(), 0.001);
+        awaitPage(4);
+    }
+
+    @Test
     public void wrongAnswerPaysNothingAndTheFeedMovesOn() throws Exception {
         openFeed();
         answer(0, false);
