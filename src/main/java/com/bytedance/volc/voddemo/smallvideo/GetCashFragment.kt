@@ -786,40 +786,14 @@ class GetCashFragment : Fragment() {
                         // attempt.
                         AdEventReporter.getInstance()
                                 .loadCards(TimeUtils.getUserId(), delayCheckType
-                                        , 1, object : MergeCardListCallback {
-                                    override fun onSuccess(list: List<VMergeCard>?) {
-                                        if (list != null && list.isNotEmpty()) {
-                                            delayCashAdapter?.setAdapterData(list, true)
-                                            showDelayNoData(false)
-                                        } else {
-                                            showDelayNoData(true)
-                                        }
-                                        showMoreAndUp()
-                                    }
-
-                                    override fun onFail() {
-                                    }
-                                })
+                                        , 1, DelayWithdrawSuccessCallback(this@GetCashFragment))
                     }
 
                     override fun onFail() {
                         ToastUtils.show(resources.getString(R.string.get_withdrawal_fail))
                         AdEventReporter.getInstance()
                                 .loadCards(TimeUtils.getUserId(), delayCheckType
-                                        , 1, object : MergeCardListCallback {
-                                    override fun onSuccess(list: List<VMergeCard>?) {
-                                        if (list != null && list.isNotEmpty()) {
-                                            delayCashAdapter?.setAdapterData(list, true)
-                                            showDelayNoData(false)
-                                        } else {
-                                            showDelayNoData(true)
-                                        }
-                                        showMoreAndUp()
-                                    }
-
-                                    override fun onFail() {
-                                    }
-                                })
+                                        , 1, DelayWithdrawFailCallback(this@GetCashFragment))
                     }
 
                 }
@@ -911,20 +885,7 @@ class GetCashFragment : Fragment() {
                         super.onClose()
                         AdEventReporter.getInstance()
                                 .loadCards(TimeUtils.getUserId(), delayCheckType
-                                        , 1, object : MergeCardListCallback {
-                                    override fun onSuccess(list: List<VMergeCard>?) {
-                                        if (list != null && list.isNotEmpty()) {
-                                            delayCashAdapter?.setAdapterData(list, true)
-                                            showDelayNoData(false)
-                                        } else {
-                                            showDelayNoData(true)
-                                        }
-                                        showMoreAndUp()
-                                    }
-
-                                    override fun onFail() {
-                                    }
-                                })
+                                        , 1, DelayWithdrawlCloseCallback(this@GetCashFragment))
                     }
                 })
                 builder.build()
@@ -2629,14 +2590,7 @@ class GetCashFragment : Fragment() {
                 builder.setListener(object : BindWxDialog.WxListener() {
                     override fun onClose() {
                         super.onClose()
-                        AdEventReporter.EventReporter.getInstance().getWithdrawList(TimeUtils.getUserId(), object : WithdrawalListCallback {
-                            override fun onSuccess(list: List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO?>?) {
-                                refreshDownTimeView()
-                            }
-
-                            override fun onFail() {
-                            }
-                        }, true)
+                        AdEventReporter.EventReporter.getInstance().getWithdrawList(TimeUtils.getUserId(), GetCashFragmentWithDrawRewardPlayClose1Callback3OnClose1(this@GetCashFragment), true)
                     }
                 })
                 builder.build().show()
