@@ -115,6 +115,14 @@ public class FeedJobsTest extends BackendTestBase {
     }
 
     @Test
+    public void aVideoThatCannotPlayIsSkipped() throws Exception {
+        openFeed();
+        MainActivity.Companion.getContentList().get(1).setVid(null);
+        answer(0, false);
+        awaitPage(2);
+    }
+
+    @Test
     public void autoScrollSwitchedOffKeepsTheAnsweredVideo() throws Exception {
         openFeed();
         feed.binding.switchButton.performClick();
