@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 import javax.crypto.Cipher;
@@ -38,6 +39,8 @@ import javax.crypto.spec.SecretKeySpec;
 public class Backend {
     public static final int DEFAULT_PORT = 8700;
     static final double RIGHT_ANSWER_CASH = 0.3, MAX_CASH = 886, WITHDRAW_MIN = 0.3;
+    /** What a draw can win, as the client places it: the nine-grid's cells 0.3, 0.5, 0.7 and 0.8, the wheel's 0.3. */
+    static final double[] NINE_PRIZES = {0.3, 0.5, 0.7, 0.8}, WHEEL_PRIZES = {0.3};
     static final int WITHDRAWALS_PER_DAY = 3, LUCK_DRAWS_PER_DAY = 10, PAGE_SIZE = 20, FEED_PAGE = 6;
 
     static class Withdrawal {
@@ -75,6 +78,7 @@ public class Backend {
     private final Map<Long, User> users = new HashMap<>();
     private final Map<String, Long> devices = new HashMap<>(), openIds = new HashMap<>();
     private final List<Withdrawal> paid = new ArrayList<>();
+    private final Random random = new Random();
     private final List<String> events = new ArrayList<>(), feedback = new ArrayList<>();
     private final List<JsonArray> stateReports = new ArrayList<>(), adShows = new ArrayList<>(), plays = new ArrayList<>();
     private long nextId = 1;
@@ -221,8 +225,8 @@ public class Backend {
             case "user.cancel": user(a, 0).state = a.get(1).getAsInt(); return ok();
             case "answer.after": return afterAnswer(user(a, 0), a.get(2).getAsBoolean());
             case "answer.stamp": return stamp(user(a, 0));
-            case "luck.nine": return luckDraw(user(a, 0), 1);
-            case "luck.circle": return luckDraw(user(a, 0), Math.max(1, a.get(1).getAsInt()));
+            case "luck.nine": return luckDraw(user(a, 0), NINE_PRIZES);
+            case "luck.circle": return luckDraw(user(a, 0), WHEEL_PRIZES);
             case "luck.day": return dayLucks(user(a, 0));
             case "content.list": return contentPage(a.get(0).getAsInt());
             case "content.barrage": return barrage();
@@ -388,8 +392,11 @@ public class Backend {
         u.cards.add(c);
     }
 
-    /** A luck draw (nine-grid: level 1) wins a withdrawal whose size follows the user's draws and answers. */
-    private JsonObject luckDraw(User u, int level) {
+    /**
+     * A luck draw wins a withdrawal (type 1) of one of [prizes], picked at random and kept for the user. The reply
+     * (type 2) lists the user's open withdrawals with the won one first, where the client looks for it.
+     */
+    private JsonObject luckDraw(User u, double[] prizes) {
         JsonObject o = new JsonObject();
         o.addProperty("currentTime", System.currentTimeMillis());
         if (u.luckDraws >= LUCK_DRAWS_PER_DAY) {
@@ -398,7 +405,10 @@ public class Backend {
             return o;
         }
         u.luckDraws++;
-        Withdrawal w = newWithdrawal(u, round(0.1 * level * (1 + (u.luckDraws + u.num) % 9)), 2);
+        Withdrawal w = newWithdrawal(u, prizes[random.nextInt(prizes.length)], 1);
+        List<Withdrawal> open = new ArrayList<>(u.withdrawals);
+        open.remove(w);
+        open.add(0, w);
         JsonObject r = new JsonObject();
         r.addProperty("cash", u.cash);
         r.addProperty("rewardCash", w.cash);
@@ -407,7 +417,7 @@ public class Backend {
         r.addProperty("type", 2);
         r.addProperty("expire", w.expireTime);
         r.addProperty("mergeCardNum", u.cards.size());
-        r.add("userWithdraw", gson.toJsonTree(u.withdrawals));
+        r.add("userWithdraw", gson.toJsonTree(open));
         o.addProperty("code", "200");
         o.add("result", r);
         return o;

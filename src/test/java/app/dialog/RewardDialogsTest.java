@@ -9,6 +9,8 @@ import app.base.common.util.AppContext;
 import app.dialog.reward.CircleRewardStopRunnable;
 import app.net.api.client.AdEventReporter;
 import app.net.api.client.BackendTestBase;
+import com.bytedance.volc.voddemo.home.MainActivity;
+import app.common.prefs.AppPreferences;
 import com.mizhuan.kuku.R;
 import com.yd.make.mi.model.VLuckWithdrawal;
 import app.ui.dialog.MoreRewardClickListener;
@@ -18,6 +20,7 @@ import app.ui.dialog.MoreRewardTomorrowClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Ref;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The reward, lottery, withdrawal and merge-card dialogs, opened as their callers open them. */
@@ -163,27 +167,24 @@ public class RewardDialogsTest extends BackendTestBase {
     }
 
     @Test
-    public void nineGridDrawsOnTheBackendAndStopsOnThePositionGiven() throws InterruptedException {
+    public void nineGridFromTheFeedLandsOnTheCellOfTheAmountTheBackendChose() throws InterruptedException {
         TimeUtils.setUserId(userId);
-        NineRewardDialog.NineRewardBuilder builder = new NineRewardDialog.NineRewardBuilder(activity);
-        builder.setListener(new NineRewardDialog.NineRewardListener() {
-            @Override public void onStart() { told.add("start"); }
-            @Override public void onNineRewardFinish(com.yd.make.mi.event.LuckDrewResultEvent event) {
-                told.add("paid " + event.getLuckDraw().getResult().getRewardCash());
-            }
-            @Override public void onNineAnimFinish(int pos) { told.add("stopped " + pos); }
-        });
-        NineRewardDialog dialog = builder.create();
+        MainActivity.withdrawalDataList.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppPreferences.getInstance().putBoolean("IS_USER_LOGIN", true);
+        AppPreferences.getInstance().putInt("NINE_REWARD_STATUS", 1); // a draw is due
+        main.findViewById(R.id.task_lottie).performClick();
+        NineRewardDialog dialog = (NineRewardDialog) ShadowDialog.getLatestDialog();
         dialog.binding.nineBtn.performClick();
-        awaitTrue(() -> told.size() == 2);
-        assertEquals("paid " + lastDrawOnBackend(), told.get(1));
-        dialog.binding.nineRewardView.setPosition(5); // the caller's cell for the paid amount
+        awaitTrue(() -> !MainActivity.withdrawalDataList.isEmpty());
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        android.view.View cell = dialog.binding.nineRewardView.findViewById(R.id.include_lottery5);
-        assertEquals(android.view.View.VISIBLE, cell.findViewById(R.id.view_shadow).getVisibility());
-        dialog.binding.nineRewardView.setPosition(3); // the top prize's cell
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        assertEquals(List.of("start", told.get(1), "stopped 1", "stopped 101"), told);
+        int cell = Map.of(0.3, 0, 0.5, 5, 0.7, 7, 0.8, 2).get(lastDrawOnBackend()); // the grid's cells
+        int[] cells = {R.id.include_lottery0, R.id.include_lottery1, R.id.include_lottery2, R.id.include_lottery3,
+                R.id.include_lottery4, R.id.include_lottery5, R.id.include_lottery6, R.id.include_lottery7};
+        for (int i = 0; i < 8; i++) {
+            android.view.View shadow = dialog.binding.nineRewardView.findViewById(cells[i]).findViewById(R.id.view_shadow);
+            assertEquals("cell " + i, i == cell ? android.view.View.VISIBLE : android.view.View.GONE, shadow.getVisibility());
+        }
     }
 
     @Test
