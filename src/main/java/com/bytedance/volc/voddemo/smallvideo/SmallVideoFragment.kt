@@ -5684,11 +5684,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     adStartTime = 0
                     val accountId = UserPrefs.getAccountId()
                     val adSourceId = mCurrentInterstitialAdShowInfo!!.adId.toString()
-                    Task.callInBackground(AdReportRequest(accountId, adSourceId, "", duration, 2, object : AdPlayCallback {
-                        override fun onFail() {}
-
-                        override fun onSuccess() {}
-                    }))
+                    Task.callInBackground(AdReportRequest(accountId, adSourceId, "", duration, 2, InterstitialClosedCallback()))
                     AdErrorReporter.reportAdResult(mCurrentInterstitialAdShowInfo, null, (duration / 1000).toInt()
                             , 1, 2)
                     AdErrorReporter.recordAdDuration(duration)
@@ -7829,7 +7825,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         }, TaskExecutor.BACKGROUND_EXECUTOR)
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshTimeFinishEvent(refreshDownTickEvent: RefreshDownTickEvent) {
         TaskExecutor.callInBackground(Callable<Void?> {
             null
