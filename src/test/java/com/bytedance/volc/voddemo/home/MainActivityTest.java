@@ -70,13 +70,13 @@ public class MainActivityTest extends BackendTestBase {
     @Test
     public void backKeyShowsTheStayDialogWithTheBackendsAmountsThenGoesHome() throws Exception {
         Intent intent = startIntent(null);
-        AdEventReporter.getInstance().getApi().nineLuck(TimeUtils.getUserId()); // an open withdrawal of 0.20
+        double won = AdEventReporter.getInstance().getApi().nineLuck(TimeUtils.getUserId()).getResult().getWithDrawCash(); // an open withdrawal
         MainActivity main = open(intent);
         main.onBackPressed();
         awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof NativeAdDialog);
         NativeAdDialog stay = (NativeAdDialog) ShadowDialog.getLatestDialog();
         assertTrue(stay.isShowing());
-        assertEquals("0.20元", stay.binding.firstReward.tvAmount.getText().toString());
+        assertEquals(String.format("%.2f元", won), stay.binding.firstReward.tvAmount.getText().toString());
         assertEquals("0.00元", stay.binding.secondReward.tvAmount.getText().toString());
         main.onBackPressed(); // a second press soon after goes home
         assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
@@ -124,12 +124,12 @@ public class MainActivityTest extends BackendTestBase {
     public void aBegunWithdrawalIsReportedThenMadeAndShownAsDone() throws Exception {
         Intent intent = startIntent(null);
         RpcApi api = AdEventReporter.getInstance().getApi();
-        api.nineLuck(TimeUtils.getUserId());
+        double won = api.nineLuck(TimeUtils.getUserId()).getResult().getWithDrawCash();
         long id = api.withdrawList(TimeUtils.getUserId()).get(0).getId();
         open(intent);
-        EventBus.getDefault().post(new BeginToGetDrawal(id, 0.2));
+        EventBus.getDefault().post(new BeginToGetDrawal(id, won));
         awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog);
-        assertEquals("0.20", ((WithdrawalSuccessDialog) ShadowDialog.getLatestDialog()).binding.moneyNumber.getText().toString());
+        assertEquals(String.format("%.2f", won), ((WithdrawalSuccessDialog) ShadowDialog.getLatestDialog()).binding.moneyNumber.getText().toString());
         assertTrue(api.withdrawList(TimeUtils.getUserId()).isEmpty());
     }
 }
