@@ -3371,7 +3371,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                         anim8.addAnimation(translateAnimation8)
                                         anim8.addAnimation(scaleAnimation8)
                                         // image25 starts now and the others follow at the posted
-                                        // delays of 67 to 402 ms. image32 is posted at 265 ms.
+                                        // delays of 67 to 469 ms, image32 last.
                                         binding.image25.startAnimation(anim1)
                                         myHandler!!.postDelayed(object : Runnable {
                                             override fun run() {
