@@ -2295,6 +2295,7 @@ class GetCashFragment : Fragment() {
         Tracker.setUserVisibleHint(this, isGetCashVisible)
         super.setUserVisibleHint(isGetCashVisible)
         this.isGetCashVisible = isGetCashVisible
+        if (!::binding.isInitialized) return
         if (isGetCashVisible) {
             loadNativeUpAd()
             // The lower ad is only loaded once its anchor view is on screen

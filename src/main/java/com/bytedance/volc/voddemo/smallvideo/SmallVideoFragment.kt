@@ -5452,7 +5452,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
     }
 
     fun fragmentWXLginVideoPlay() { //判断一下这个碎片是否可见, 可见的时候恢复播放视频
-        if (binding == null || binding!!.diamondView == null || !isAdded) {
+        if (!this::binding.isInitialized || binding!!.diamondView == null || !isAdded) {
             return
         } else {
             val view = binding!!.diamondView

@@ -116,8 +116,19 @@ public class MainActivityTest extends BackendTestBase {
 
         OutModel cashLink = new OutModel();
         cashLink.setOutType(1101);
-        main.onNewIntent(new Intent(main, MainActivity.class).putExtra("JUMP_INTENT_STATE_KEY", cashLink));
+        main = open(new Intent(main, MainActivity.class).putExtra("JUMP_INTENT_STATE_KEY", cashLink)); // a cold start
         assertEquals(1, main.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aSignedInUsersLaterRunReachesTheHomeScreenWithoutConsent() throws Exception {
+        startIntent(null); // the first run, with consent
+        TimeUtils.setLogin(true); // e.g. after a WeChat bind
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        awaitTrue(splash::isFinishing);
+        MainActivity main = open(shadowOf(splash).getNextStartedActivity());
+        assertEquals(0, main.binding.viewPager.getCurrentItem());
     }
 
     @Test

@@ -23,28 +23,38 @@ import com.yd.make.mi.model.VUserInfo;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The feed's jobs on the main screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest extends BackendTestBase {
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private SmallVideoFragment feed;
     private RecyclerView list;
 
     private void openFeed() throws Exception {
         TimeUtils.setUserId(userId);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SmallVideoFragment) feed = (SmallVideoFragment) f;
         }
         list = main.findViewById(com.step.common.R.id.recycler_view);
         awaitTrue(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         run(600);
+    }
+
+    /** A main screen left open would stay on the (static) event bus for the next test. */
+    @After
+    public void closeMainScreen() {
+        if (screen != null) screen.pause().stop().destroy();
     }
 
     /** Lets [ms] pass, on the wall clock (the feed's debounces) and on the main looper's clock. */
