@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import ad.reward.TimeUtils;
 import app.base.common.util.AppContext;
-import app.dialog.reward.CircleRewardStopRunnable;
 import app.net.api.client.AdEventReporter;
 import app.net.api.client.BackendTestBase;
 import com.bytedance.volc.voddemo.home.MainActivity;
@@ -188,34 +187,21 @@ public class RewardDialogsTest extends BackendTestBase {
     }
 
     @Test
-    public void wheelFromTheDailySheetDrawsAtItsLevelAndStopsThenTellsTheCaller() throws InterruptedException {
+    public void wheelFromTheFeedsDailySheetStopsOnItsWithdrawalSlotAndTheFeedOpensTheWithdrawal() throws InterruptedException {
         TimeUtils.setUserId(userId);
         for (int i = 0; i < 100; i++) AdEventReporter.getInstance().getApi().afterAnswer(userId, 0, true, null, 0, null, 0);
-        EverydayTaskDialog.EverydayTaskBuilder sheet = new EverydayTaskDialog.EverydayTaskBuilder(activity);
-        List<CircleRewardDialog> wheel = new ArrayList<>();
-        sheet.getParams().setListener(new EverydayTaskDialog.EverydayTaskListener() {
-            @Override public void onGoLuckDraw(int count) {
-                CircleRewardDialog.Builder builder = new CircleRewardDialog.Builder(activity);
-                builder.getParams().setCount(count);
-                CircleRewardDialog dialog = builder.build();
-                dialog.setAnimFinishCallback(status -> told.add("finished " + status));
-                dialog.setRequestCallback(event -> {
-                    told.add("paid " + event.getLuckDraw().getResult().getRewardCash());
-                    dialog.setTargetPos(7); // as the feed does with the result
-                    dialog.getAnimHandler().postDelayed(new CircleRewardStopRunnable(dialog), 100L);
-                });
-                wheel.add(dialog);
-            }
-        });
-        EverydayTaskDialog tasks = sheet.build();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.day_box_img).performClick();
+        EverydayTaskDialog tasks = (EverydayTaskDialog) ShadowDialog.getLatestDialog();
         awaitTrue(tasks.binding.oneBtn::hasOnClickListeners);
         tasks.binding.oneBtn.performClick();
-        awaitTrue(() -> !told.isEmpty());
-        double paid = lastDrawOnBackend();
-        assertTrue("level 1 pays 0.1 to 0.9", paid >= 0.1 && paid <= 0.9);
+        CircleRewardDialog wheel = (CircleRewardDialog) ShadowDialog.getLatestDialog();
+        awaitTrue(() -> wheel.getHasResult());
+        assertEquals(0.3, lastDrawOnBackend(), 0.001);
+        assertEquals(7, wheel.getTargetPos());
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        assertEquals(List.of("paid " + paid, "finished 2"), told);
-        assertTrue(wheel.get(0).isShowing());
+        assertFalse(wheel.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RedOpenDialog);
     }
 
     private WithdrawalDialog withdrawalOffer() {
