@@ -330,10 +330,10 @@ public class Backend {
         return o;
     }
 
-    /** The luck milestones, 100 and 200 right answers, each reached or not. */
+    /** The day's luck milestones, 100 and 200 right answers today, each reached or not. */
     private List<Map<String, Integer>> dayLucks(User u) {
         List<Map<String, Integer>> list = new ArrayList<>();
-        for (int n = 100; n <= 200; n += 100) list.add(Map.of("num", n, "isLuck", u.num >= n ? 1 : 0));
+        for (int n = 100; n <= 200; n += 100) list.add(Map.of("num", n, "isLuck", u.dayReadNum >= n ? 1 : 0));
         return list;
     }
 

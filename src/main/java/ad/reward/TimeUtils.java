@@ -312,8 +312,9 @@ public class TimeUtils {
         putDouble("REWARD_CASH", cash);
     }
 
+    /** The day box's cash: the reward waiting for its dialog, which reads it and then sets it to 0. */
     public static double getDayCash() {
-        return getDouble("DAY_CASH");
+        return getPendingRewardCash();
     }
 
     /** The cash the top bar shows: the balance the server last gave. */
@@ -321,8 +322,9 @@ public class TimeUtils {
         return getCash();
     }
 
+    /** The task view's cash: the reward waiting for the cash dialog that a tap on the task view opens. */
     public static double getTaskCash() {
-        return getDouble("TASK_CASH");
+        return getCashBalance();
     }
 
     public static double getWithdrawAmount() {
@@ -416,8 +418,9 @@ public class TimeUtils {
         return getInt("TASK_PROGRESS");
     }
 
+    /** 1 while the task view offers the draw: the nine-grid lottery that a tap on it opens. */
     public static int getTaskStatus() {
-        return getInt("TASK_STATUS");
+        return getNineRewardStatus();
     }
 
     public static void setTaskStatus(int status) {
@@ -428,8 +431,9 @@ public class TimeUtils {
         return getInt("REWARD_COUNT");
     }
 
+    /** The day box's progress toward the daily task's 100 and 200 answers. */
     public static int getTotalSize() {
-        return getInt("TOTAL_SIZE");
+        return getLuckDrawCount();
     }
 
     public static int getRewardState() {
@@ -440,24 +444,27 @@ public class TimeUtils {
         return getInt("REWARD_TYPE");
     }
 
+    /** 1 when the answers reach the nine-grid's total again (every getAnswerTotal() answers), else 0. */
     public static int getNineRewardStatus() {
-        return getInt("NINE_REWARD_STATUS");
+        int count = getAnswerCount();
+        return count > 0 && count % getAnswerTotal() == 0 ? 1 : 0;
     }
 
     public static int getNineRewardState() {
         return getNineRewardStatus();
     }
 
+    /** The daily task's count toward its 100 and 200 answer draws: today's right answers (VAnswer.dayReadNum). */
     public static int getLuckDrawCount() {
-        return getInt("LUCK_DRAW_COUNT");
+        return getDayReadNum();
     }
 
     public static int getTodayLuckChances() {
-        return getLuckDrawCount();
+        return getInt("LUCK_DRAW_COUNT");
     }
 
     public static int getLotteryCount() {
-        return getLuckDrawCount();
+        return getInt("LUCK_DRAW_COUNT");
     }
 
     public static int getCurrentLuckValue() {

@@ -61,6 +61,16 @@ public class TimeUtilsTest {
     }
 
     @Test
+    public void nineGridOpensAtEachMultipleOfItsTotalButNotBeforeAnyAnswer() {
+        int[][] countAndStatus = {{0, 0}, {3, 0}, {4, 1}, {5, 0}, {8, 1}};
+        for (int[] c : countAndStatus) {
+            TimeUtils.saveNum(c[0]);
+            assertEquals("answers " + c[0], c[1], TimeUtils.getNineRewardStatus());
+            assertEquals("task view at " + c[0], c[1], TimeUtils.getTaskStatus());
+        }
+    }
+
+    @Test
     public void withdrawListKeepsTheLastAddedAndNullEmptiesIt() {
         VLuckWithdrawal.ResultDTO.UserWithdrawDTO first = new VLuckWithdrawal.ResultDTO.UserWithdrawDTO();
         VLuckWithdrawal.ResultDTO.UserWithdrawDTO second = new VLuckWithdrawal.ResultDTO.UserWithdrawDTO();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.net.api.client.AdEventReporter;
 import app.net.api.client.BackendTestBase;
 import app.common.UserInfoCallback;
+import app.dialog.NineRewardDialog;
 import app.dialog.UserInfoDialog;
 import app.common.UserInfoCallbackWrapper;
 import com.bytedance.volc.voddemo.home.MainActivity;
@@ -86,7 +87,7 @@ public class FeedJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void everyFourthRightAnswerShowsARewardAdThatPays() throws Exception {
+    public void everyFourthRightAnswerShowsARewardAdThatPaysThenTheNineGridLottery() throws Exception {
         openFeed();
         double answersPaid = 0;
         for (int page = 0; page < 4; page++) {
@@ -101,6 +102,11 @@ public class FeedJobsTest extends BackendTestBase {
         for (int i = 0; i < 60 && TimeUtils.getCash() == answersPaid; i++) run(100);
         assertTrue("the ad's reward is paid", TimeUtils.getCash() > answersPaid);
         assertEquals(TimeUtils.getCash(), backendCash(), 0.001);
+        // the fourth answer also reaches the nine-grid's total: its lottery opens, and closing it goes on
+        for (int i = 0; i < 30 && !(ShadowDialog.getLatestDialog() instanceof NineRewardDialog); i++) run(100);
+        NineRewardDialog nine = (NineRewardDialog) ShadowDialog.getLatestDialog();
+        assertTrue(nine.isShowing());
+        nine.binding.nineClose.performClick();
         awaitPage(4);
     }
 
