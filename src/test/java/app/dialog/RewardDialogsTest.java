@@ -171,7 +171,7 @@ public class RewardDialogsTest extends BackendTestBase {
         MainActivity.withdrawalDataList.clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppPreferences.getInstance().putBoolean("IS_USER_LOGIN", true);
-        AppPreferences.getInstance().putInt("NINE_REWARD_STATUS", 1); // a draw is due
+        TimeUtils.saveNum(4); // the answers reached the nine-grid's total: a draw is due
         main.findViewById(R.id.task_lottie).performClick();
         NineRewardDialog dialog = (NineRewardDialog) ShadowDialog.getLatestDialog();
         dialog.binding.nineBtn.performClick();
