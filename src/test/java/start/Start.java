@@ -90,7 +90,10 @@ public class Start {
     private Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        for (int t = 0; t < 60; t++) idle(activity);
+        for (int t = 0; t < 60; t++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         screen(type.getSimpleName(), activity);
         return activity;
     }
