@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 
@@ -47,7 +48,7 @@ public class RewardNormalAdManagerTest {
             @Override public void onSkippedVideo() { }
         });
         manager.holder.rewardAdImpl.showRewardAd(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(GMMediationAdSdk.PLAY_MILLIS));
 
         assertEquals(List.of("loaded", "cached", "show", "reward:true", "close"), events);
         assertFalse(manager.holder.isReady());

@@ -51,4 +51,12 @@ public class GMMediationAdSdk {
     public static void post(Runnable runnable) {
         MAIN.post(runnable);
     }
+
+    /** How long a placeholder reward video plays, from its show to its reward and close. */
+    public static final long PLAY_MILLIS = 3000;
+
+    /** Runs on the main looper once a placeholder reward video has played. */
+    public static void postPlayed(Runnable runnable) {
+        MAIN.postDelayed(runnable, PLAY_MILLIS);
+    }
 }

@@ -16,6 +16,7 @@ import app.common.UserInfoCallback;
 import app.dialog.NineRewardDialog;
 import app.dialog.UserInfoDialog;
 import app.common.UserInfoCallbackWrapper;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.volc.voddemo.home.MainActivity;
 import com.mizhuan.kuku.R;
 import com.yd.make.mi.model.VContentItem;
@@ -112,6 +113,10 @@ public class FeedJobsTest extends BackendTestBase {
         for (int i = 0; i < 60 && TimeUtils.getCash() == answersPaid; i++) run(100);
         assertTrue("the ad's reward is paid", TimeUtils.getCash() > answersPaid);
         assertEquals(TimeUtils.getCash(), backendCash(), 0.001);
+        // the video plays, then its close shows the reward in the top cash
+        run(GMMediationAdSdk.PLAY_MILLIS);
+        for (int i = 0; i < 30 && !feed.binding.runText.getText().toString().equals(String.format("%.2f", TimeUtils.getCash())); i++) run(100);
+        assertEquals(String.format("%.2f", TimeUtils.getCash()), feed.binding.runText.getText().toString());
         // the fourth answer also reaches the nine-grid's total: its lottery opens, and closing it goes on
         for (int i = 0; i < 30 && !(ShadowDialog.getLatestDialog() instanceof NineRewardDialog); i++) run(100);
         NineRewardDialog nine = (NineRewardDialog) ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 // Stand-in for the GroMore SDK's reward video ad. A load fills at once with one placeholder ad;
-// showRewardAd reports show, reward verified and close, in that order, on the main looper.
+// showRewardAd reports show on the main looper, then reward verified and close once the ad has played
+// (GMMediationAdSdk.PLAY_MILLIS).
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
@@ -56,6 +57,11 @@ public class GMRewardAd {
                 return;
             }
             l.onRewardedAdShow();
+        });
+        GMMediationAdSdk.postPlayed(() -> {
+            if (l == null) {
+                return;
+            }
             l.onRewardVerify(() -> true);
             l.onRewardedAdClosed();
         });
