@@ -10,6 +10,7 @@ import ad.reward.TimeUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.ad.manager.RewardNormalAdManager;
 import app.net.api.client.AdEventReporter;
 import app.net.api.client.BackendTestBase;
 import app.common.UserInfoCallback;
@@ -43,6 +44,10 @@ public class FeedJobsTest extends BackendTestBase {
 
     private void openFeed() throws Exception {
         TimeUtils.setUserId(userId);
+        // A fresh start: no reward loader nor load left over from an earlier test's screen (its video may still play).
+        SmallVideoFragment.mAdRewardNormalManager = null;
+        SmallVideoFragment.mLoadRewardNormalSuccess = false;
+        RewardNormalAdManager.isLoading = RewardNormalAdManager.loading = false;
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         main = screen.get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
