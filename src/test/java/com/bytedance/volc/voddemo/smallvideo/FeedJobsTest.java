@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import ad.reward.TimeUtils;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The feed's jobs on the main screen, against the backend stand-in. */
@@ -138,6 +141,27 @@ public class FeedJobsTest extends BackendTestBase {
         awaitPage(1);
         assertEquals(0.0, backendCash(), 0.001);
         assertEquals("0.00", feed.binding.runText.getText().toString());
+    }
+
+    /** On a phone-sized screen the second answer lies above the bottom bar: a tap on its centre answers. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void tapOnTheSecondAnswersCentreAnswersNotTheCashTab() throws Exception {
+        openFeed();
+        View button = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.que_bottom_answer2);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        View root = main.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        run(100);
+        assertNotEquals(0, MainActivity.Companion.getContentList().get(0).getAnswerState());
+        assertEquals(Integer.valueOf(0), main.getCurrentItem());
     }
 
     @Test
