@@ -63,7 +63,7 @@ public class Backend {
         long id;
         String deviceId, openId;
         double cash;
-        int num, dayReadNum, luckDraws, residueWithdrawNum = WITHDRAWALS_PER_DAY, state, logOffState, count;
+        int num, dayReadNum, luckDraws, residueWithdrawNum = WITHDRAWALS_PER_DAY, state, count;
         LocalDate day = LocalDate.now(), lastWithdrawDay, lastStampDay;
         final List<Withdrawal> withdrawals = new ArrayList<>();
         final Set<Long> withdrawn = new HashSet<>();
@@ -221,7 +221,10 @@ public class Backend {
         switch (op) {
             case "user.init": return initUser(a.get(0).getAsJsonObject());
             case "user.info": return userInfo(user(a, 0));
-            case "user.logOffState": user(a, 0).logOffState = a.get(1).getAsInt(); return ok();
+            case "user.logOffState": // the revoke, the one call a cancelled user may make
+                if (!users.containsKey(a.get(0).getAsLong())) throw new Refused(404, "no such user");
+                users.get(a.get(0).getAsLong()).state = a.get(1).getAsInt();
+                return ok();
             case "user.cancel": user(a, 0).state = a.get(1).getAsInt(); return ok();
             case "answer.after": return afterAnswer(user(a, 0), a.get(2).getAsBoolean());
             case "answer.stamp": return stamp(user(a, 0));

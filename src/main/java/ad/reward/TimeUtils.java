@@ -175,7 +175,7 @@ public class TimeUtils {
     }
 
     public static void setLogOffState(int state) {
-        prefs().putInt("LOG_OFF_STATE", state);
+        prefs().putInt("user_status", state);
     }
 
     public static int getUserGroup() {

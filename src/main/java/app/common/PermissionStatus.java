@@ -8,15 +8,20 @@ import app.core.ConfigReader;
 /**
  * The remote switches that decide which permissions are asked for and which optional parts run.
  * Each is a boolean under its key in ConfigReader, where the server's settings are kept; a switch
- * that was never set has the default given here.
+ * that was never set has the default given here. isFirstRequest is the app's own mark, not a switch.
  */
 public class PermissionStatus {
     private static boolean get(String key, boolean def) {
         return ConfigReader.get(AppContext.context).getBoolean(key, def);
     }
 
+    /** True until the app's first permission request has been made (PermissionRequest marks it). */
     public static boolean isFirstRequest() {
-        return get("SWITCH_FIRST_REQUEST", true);
+        return get("FIRST_REQUEST", true);
+    }
+
+    public static void firstRequestMade() {
+        ConfigReader.get(AppContext.context).putBoolean("FIRST_REQUEST", false);
     }
 
     public static boolean isPhoneAllowed() {

@@ -1,6 +1,7 @@
 package app.permission
 
 import androidx.fragment.app.FragmentActivity
+import app.common.PermissionStatus
 import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.request.ExplainScope
 
@@ -26,5 +27,6 @@ class PermissionRequest(private val activity: FragmentActivity) {
         val builder = PermissionX.init(activity).permissions(permissions)
         rationale?.let { handler -> builder.onExplainRequestReason { scope, denied -> handler(scope, denied) } }
         builder.request { allGranted, granted, denied -> result(allGranted, granted, denied) }
+        PermissionStatus.firstRequestMade()
     }
 }

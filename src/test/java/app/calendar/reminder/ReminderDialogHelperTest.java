@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ReminderDialogHelperTest {
     /** The phone's calendar: rows by table, ids counted from 1. */
     public static class FakeCalendar extends ContentProvider {
-        final Map<String, List<ContentValues>> tables = new HashMap<>();
+        public final Map<String, List<ContentValues>> tables = new HashMap<>();
 
         List<ContentValues> table(Uri uri) {
             return tables.computeIfAbsent(uri.getPathSegments().get(0), k -> new ArrayList<>());

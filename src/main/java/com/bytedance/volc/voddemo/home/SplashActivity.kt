@@ -89,7 +89,7 @@ class SplashActivity : AppCompatActivity() {
             override fun onSuccess(userDevice: VUserDevice?) {
                 userDevice?.userId?.let { TimeUtils.setUserId(it) }
                 MainActivity.isSplashTran = true
-                startActivity(Intent(this@SplashActivity, MainActivity::class.java))
+                startActivity(Intent(this@SplashActivity, MainActivity::class.java).putExtras(intent)) // a push's JUMP_INTENT_STATE_KEY
                 finish()
             }
 

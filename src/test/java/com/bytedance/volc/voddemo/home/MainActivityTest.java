@@ -3,11 +3,13 @@ package com.bytedance.volc.voddemo.home;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.CalendarContract;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -15,6 +17,10 @@ import java.util.List;
 
 import ad.reward.TimeUtils;
 import app.base.common.util.AppContext;
+import app.calendar.reminder.ReminderDialogHelperTest.FakeCalendar;
+import app.dialog.AccountCancellationDialog;
+import app.dialog.CancellationDialog;
+import com.activity.CancelAccountActivity;
 import app.dialog.InnerRemainCountDialog;
 import app.dialog.NativeAdDialog;
 import app.dialog.ProtocolDialog;
@@ -36,22 +42,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home screen, opened as the launcher opens it after consent. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends BackendTestBase {
 
-    /** The launcher's start up to the intent that opens the home screen; [extra] rides on it as a notification's would. */
+    /** The launcher's start up to the intent that opens the home screen; [extra] rides on the launcher's as a notification's would. */
     private Intent startIntent(OutModel extra) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.context = app;
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher.putExtra("JUMP_INTENT_STATE_KEY", extra)).setup().get();
         ((ProtocolDialog) ShadowDialog.getLatestDialog()).binding.tvAgreeBtn.performClick();
         awaitTrue(splash::isFinishing);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return extra == null ? next : next.putExtra("JUMP_INTENT_STATE_KEY", extra);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** A later run from the launcher, with no consent asked. */
+    private MainActivity restart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        awaitTrue(splash::isFinishing);
+        return open(shadowOf(splash).getNextStartedActivity());
     }
 
     private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
@@ -124,11 +139,43 @@ public class MainActivityTest extends BackendTestBase {
     public void aSignedInUsersLaterRunReachesTheHomeScreenWithoutConsent() throws Exception {
         startIntent(null); // the first run, with consent
         TimeUtils.setLogin(true); // e.g. after a WeChat bind
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        awaitTrue(splash::isFinishing);
-        MainActivity main = open(shadowOf(splash).getNextStartedActivity());
-        assertEquals(0, main.binding.viewPager.getCurrentItem());
+        assertEquals(0, restart().binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aRevokedCancellationRestoresTheUserOnBothSides() throws Exception {
+        open(startIntent(null));
+        CancelAccountActivity cancel = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
+        cancel.binding.agreeCheck.setChecked(true);
+        cancel.binding.cancelButton.performClick();
+        cancel.getCancelDialog().binding.okButton.performClick();
+        awaitTrue(cancel::isFinishing);
+
+        restart();
+        ((AccountCancellationDialog) ShadowDialog.getLatestDialog()).binding.sure.performClick(); // keep the account
+        ((CancellationDialog) ShadowDialog.getLatestDialog()).binding.confirmButton.performClick(); // revoke
+        awaitTrue(() -> "已撤销注销".equals(ShadowToast.getTextOfLatestToast()));
+        restart();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AccountCancellationDialog);
+        assertNotNull(AdEventReporter.getInstance().getApi().userInfo(TimeUtils.getUserId()));
+    }
+
+    /** Grants what [main] asked for last and answers its request; gives the permissions asked. */
+    private List<String> grantAsked(MainActivity main) throws Exception {
+        awaitTrue(() -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        return List.of(asked.requestedPermissions);
+    }
+
+    @Test
+    public void theFirstStartAsksForStorageAndTheNextForAllFiveThenSetsTheReminders() throws Exception {
+        FakeCalendar calendar = Robolectric.buildContentProvider(FakeCalendar.class).create(CalendarContract.AUTHORITY).get();
+        assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
+                grantAsked(open(startIntent(null))));
+        assertEquals(5, grantAsked(restart()).size());
+        awaitTrue(() -> calendar.tables.containsKey("events"));
     }
 
     @Test
