@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.provider.Settings;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -144,7 +145,9 @@ public class MainActivityTest extends BackendTestBase {
 
     @Test
     public void aRevokedCancellationRestoresTheUserOnBothSides() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1"); // one device, one user
         open(startIntent(null));
+        long user = TimeUtils.getUserId();
         CancelAccountActivity cancel = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
         cancel.binding.agreeCheck.setChecked(true);
         cancel.binding.cancelButton.performClick();
@@ -157,7 +160,8 @@ public class MainActivityTest extends BackendTestBase {
         awaitTrue(() -> "已撤销注销".equals(ShadowToast.getTextOfLatestToast()));
         restart();
         assertFalse(ShadowDialog.getLatestDialog() instanceof AccountCancellationDialog);
-        assertNotNull(AdEventReporter.getInstance().getApi().userInfo(TimeUtils.getUserId()));
+        assertEquals(user, TimeUtils.getUserId());
+        assertNotNull(AdEventReporter.getInstance().getApi().userInfo(user));
     }
 
     /** Grants what [main] asked for last and answers its request; gives the permissions asked. */
