@@ -137,7 +137,28 @@ public final class FragmentGetCashBinding implements ViewBinding {
   @NonNull
   public final TextView withdrawNumTv;
 
-  public FragmentGetCashBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout C, @NonNull TextView f, @NonNull TextView D, @NonNull NestedScrollView E, @NonNull ImageView F, @NonNull ImageView G, @NonNull TextView I, @NonNull TextView b, @NonNull RecyclerView c, @NonNull FrameLayout e, @NonNull TextView g, @NonNull LinearLayout h, @NonNull TextView i, @NonNull RecyclerView k, @NonNull LinearLayout l, @NonNull TextView m, @NonNull View n, @NonNull RecyclerView o, @NonNull TextView p, @NonNull RecyclerView q, @NonNull RadioButton s, @NonNull LinearLayout t, @NonNull TextView u, @NonNull TextView v, @NonNull TextView allMoneyText, @NonNull RadioGroup cashTypeGroup, @NonNull View centerRightGetBg, @NonNull LinearLayout delayCardListLayout, @NonNull LinearLayout delayCashContainer, @NonNull FrameLayout downAdLayout, @NonNull FrameLayout downNativeAdContainer, @NonNull LinearLayout loseCashLayout, @NonNull LinearLayout luckWithdrawLayout, @NonNull FrameLayout nativeContent, @NonNull NestedScrollView nestedScroll, @NonNull FrameLayout upNativeAdContainer, @NonNull TextView withdrawNumTv) {
+  @NonNull
+  public final TextView loginText;
+
+  @NonNull
+  public final ImageView settingIcon;
+
+  @NonNull
+  public final TextView withdrawListEntry;
+
+  @NonNull
+  public final ImageView ruleOneIcon;
+
+  @NonNull
+  public final ImageView ruleTwoIcon;
+
+  @NonNull
+  public final TextView delayRuleButton;
+
+  @NonNull
+  public final TextView goAnswer;
+
+  public FragmentGetCashBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout C, @NonNull TextView f, @NonNull TextView D, @NonNull NestedScrollView E, @NonNull ImageView F, @NonNull ImageView G, @NonNull TextView I, @NonNull TextView b, @NonNull RecyclerView c, @NonNull FrameLayout e, @NonNull TextView g, @NonNull LinearLayout h, @NonNull TextView i, @NonNull RecyclerView k, @NonNull LinearLayout l, @NonNull TextView m, @NonNull View n, @NonNull RecyclerView o, @NonNull TextView p, @NonNull RecyclerView q, @NonNull RadioButton s, @NonNull LinearLayout t, @NonNull TextView u, @NonNull TextView v, @NonNull TextView allMoneyText, @NonNull RadioGroup cashTypeGroup, @NonNull View centerRightGetBg, @NonNull LinearLayout delayCardListLayout, @NonNull LinearLayout delayCashContainer, @NonNull FrameLayout downAdLayout, @NonNull FrameLayout downNativeAdContainer, @NonNull LinearLayout loseCashLayout, @NonNull LinearLayout luckWithdrawLayout, @NonNull FrameLayout nativeContent, @NonNull NestedScrollView nestedScroll, @NonNull FrameLayout upNativeAdContainer, @NonNull TextView withdrawNumTv, @NonNull TextView loginText, @NonNull ImageView settingIcon, @NonNull TextView withdrawListEntry, @NonNull ImageView ruleOneIcon, @NonNull ImageView ruleTwoIcon, @NonNull TextView delayRuleButton, @NonNull TextView goAnswer) {
     this.rootView = rootView;
     this.C = C;
     this.f = f;
@@ -176,6 +197,13 @@ public final class FragmentGetCashBinding implements ViewBinding {
     this.nestedScroll = nestedScroll;
     this.upNativeAdContainer = upNativeAdContainer;
     this.withdrawNumTv = withdrawNumTv;
+    this.loginText = loginText;
+    this.settingIcon = settingIcon;
+    this.withdrawListEntry = withdrawListEntry;
+    this.ruleOneIcon = ruleOneIcon;
+    this.ruleTwoIcon = ruleTwoIcon;
+    this.delayRuleButton = delayRuleButton;
+    this.goAnswer = goAnswer;
   }
 
   @Override
@@ -428,7 +456,49 @@ public final class FragmentGetCashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentGetCashBinding((LinearLayout) rootView, C, f, D, E, F, G, I, b, c, e, g, h, i, k, l, m, n, o, p, q, s, t, u, v, allMoneyText, cashTypeGroup, centerRightGetBg, delayCardListLayout, delayCashContainer, downAdLayout, downNativeAdContainer, loseCashLayout, luckWithdrawLayout, nativeContent, nestedScroll, upNativeAdContainer, withdrawNumTv);
+      id = R.id.login_text;
+      TextView loginText = rootView.findViewById(id);
+      if (loginText == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_icon;
+      ImageView settingIcon = rootView.findViewById(id);
+      if (settingIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.withdraw_list_entry;
+      TextView withdrawListEntry = rootView.findViewById(id);
+      if (withdrawListEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.rule_one_icon;
+      ImageView ruleOneIcon = rootView.findViewById(id);
+      if (ruleOneIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.rule_two_icon;
+      ImageView ruleTwoIcon = rootView.findViewById(id);
+      if (ruleTwoIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.delay_rule_button;
+      TextView delayRuleButton = rootView.findViewById(id);
+      if (delayRuleButton == null) {
+        break missingId;
+      }
+
+      id = R.id.go_answer;
+      TextView goAnswer = rootView.findViewById(id);
+      if (goAnswer == null) {
+        break missingId;
+      }
+
+      return new FragmentGetCashBinding((LinearLayout) rootView, C, f, D, E, F, G, I, b, c, e, g, h, i, k, l, m, n, o, p, q, s, t, u, v, allMoneyText, cashTypeGroup, centerRightGetBg, delayCardListLayout, delayCashContainer, downAdLayout, downNativeAdContainer, loseCashLayout, luckWithdrawLayout, nativeContent, nestedScroll, upNativeAdContainer, withdrawNumTv, loginText, settingIcon, withdrawListEntry, ruleOneIcon, ruleTwoIcon, delayRuleButton, goAnswer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

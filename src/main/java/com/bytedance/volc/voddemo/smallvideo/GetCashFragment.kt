@@ -1592,6 +1592,7 @@ class GetCashFragment : Fragment() {
 
         //刷新UI
         binding.u.text = String.format(TimeUtils.getBalance().toString())
+        binding.loginText.visibility = if (TimeUtils.isLogin()) View.INVISIBLE else View.VISIBLE
     }
 
     private fun refreshWithdrawTime() {
@@ -1949,6 +1950,14 @@ class GetCashFragment : Fragment() {
         // those no-op listeners win. binding.C keeps its own listener because radioButtonClick
         // does not touch it.
         radioButtonClick()
+        binding.settingIcon.setOnClickListener(OpenSettingsClickListener(binding.settingIcon, 800, this))
+        binding.ruleOneIcon.setOnClickListener(RuleOneDialogClickListener(binding.ruleOneIcon, 800, this))
+        binding.ruleTwoIcon.setOnClickListener(RuleTwoDialogClickListener(binding.ruleTwoIcon, 800, this))
+        binding.delayRuleButton.setOnClickListener { onDelayedRuleClick(it) }
+        binding.withdrawListEntry.setOnClickListener(WithdrawalListClickListener(binding.withdrawListEntry, 800, this))
+        binding.goAnswer.setOnClickListener(SwitchToHomeClickListener(binding.goAnswer, 800, this))
+        binding.F.setOnClickListener(BindWxClickListener(binding.F, 800, this))
+        binding.loginText.setOnClickListener(BindWxTextClickListener(binding.loginText, 800, this))
 
         binding.g.setOnClickListener {
             if (TimeUtils.isLogin()) {

@@ -4,20 +4,28 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import ad.reward.TimeUtils;
 import app.ad.manager.RewardNormalAdManager;
+import app.base.common.util.AppContext;
 import app.common.prefs.AppPreferences;
+import app.dialog.ComposeCardMoneyDialog;
+import app.dialog.DialogActivityRule;
 import app.dialog.WithdrawalSuccessDialog;
 import app.net.api.client.AdEventReporter;
 import app.net.api.client.BackendTestBase;
 import app.net.api.client.RpcApi;
+import com.activity.MiSettingActivity;
+import com.activity.WithdrawalListActivity;
 import com.bytedance.volc.voddemo.home.MainActivity;
 import com.bytedance.volc.voddemo.home.VPAdapter;
 import com.bytedance.volc.voddemo.settings.adapter.DelayCashViewHolder;
+import com.html.activity.UserLinkActivity;
+import com.mizhuan.kuku.R;
 import com.yd.make.mi.model.VAnswer;
 import com.yd.make.mi.model.VLuckWithdrawal;
 import com.yd.make.mi.model.VMergeCard;
@@ -34,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The cash tab of the main screen, with a signed-in user's records on the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +155,64 @@ public class GetCashFragmentTest extends BackendTestBase {
         awaitTrue(() -> !MainActivity.withdrawalDataList.isEmpty());
         assertEquals(5.0, api.withdrawList(uid).get(0).getWithdrawCash(), 0);
         assertTrue(api.userInfo(uid).balance < 1);
+    }
+
+    @Test
+    public void thePagesEntriesOpenTheSettingsTheRulesAndTheWithdrawalList() throws Exception {
+        GetCashFragment page = openCashTab();
+        main.binding.homeHuaiwei.performClick();
+        page.binding.settingIcon.performClick();
+        MiSettingActivity settings = Robolectric.buildActivity(MiSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.binding.userAgreement.performClick();
+        assertEquals(UserLinkActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        page.binding.ruleTwoIcon.performClick();
+        DialogActivityRule rule = (DialogActivityRule) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.activity_rule_two), rule.getBinding().ruleContent.getText().toString());
+
+        page.binding.withdrawListEntry.performClick();
+        assertEquals(WithdrawalListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AppPreferences.getInstance().putBoolean("IS_USER_LOGIN", false);
+        AppContext.setLastClickTime(page.binding.withdrawListEntry, 0);
+        page.binding.withdrawListEntry.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(main.getString(R.string.string_please_user_login), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<String> cardButtons(RecyclerView cards) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildViewHolder(cards.getChildAt(i)) instanceof DelayCashViewHolder card) texts.add(card.getDelay_to_cash_btn().getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void aTabListsOnlyTheCardsItsLabelNamesAndTheLastCardScrollsClearOfTheTabBar() throws Exception {
+        GetCashFragment page = openCashTab();
+        for (int i = 0; i < 25; i++) api.afterAnswer(uid, 0, true, null, 0, null, 0); // cards 0.20 0.30 0.40 0.50 0.10
+        List<VMergeCard> all = api.mergeCardList(uid, 0, 1);
+        api.mergeCards(0, all.get(1).id, List.of(all.get(1).id, all.get(2).id, all.get(3).id)); // 1.20: can be withdrawn
+        main.binding.homeHuaiwei.performClick();
+        RecyclerView cards = page.binding.k;
+        awaitTrue(() -> cardButtons(cards).size() == 3);
+        page.binding.m.performClick(); // 可复投
+        page.binding.p.performClick(); // 查看更多: the tab's cards from the backend
+        awaitTrue(() -> cardButtons(cards).equals(List.of("去合成", "去合成")));
+        cards.getChildAt(0).performClick(); // 去合成: the other cards are the material
+        awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof ComposeCardMoneyDialog);
+        ComposeCardMoneyDialog merge = (ComposeCardMoneyDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, merge.getModels().size());
+        assertTrue(merge.getModels().stream().noneMatch(c -> c.id == merge.getCard().id));
+        page.binding.i.performClick(); // 提现中
+        page.binding.p.performClick();
+        awaitTrue(() -> cardButtons(cards).equals(List.of("去提现")));
+
+        page.binding.E.scrollTo(0, page.binding.E.getChildAt(0).getHeight());
+        View last = cards.getChildAt(cards.getChildCount() - 1);
+        int[] card = new int[2], bar = new int[2];
+        last.getLocationOnScreen(card);
+        main.binding.bottomTips.getLocationOnScreen(bar);
+        assertTrue(card[1] + " + " + last.getHeight() + " > " + bar[1], card[1] + last.getHeight() <= bar[1]);
     }
 }
