@@ -57,6 +57,7 @@ public class Backend {
         double cash;
         String endAllMoney, cashDetail;
         transient long owner;
+        transient boolean listed; // handed on in a delayed list (rewardUserWithdraw)
     }
 
     static class User {
@@ -356,7 +357,30 @@ public class Backend {
         o.addProperty("maxNum", (1 + u.num / 10) * 10);
         o.addProperty("isWithdrawDay", LocalDate.now().equals(u.lastWithdrawDay) ? 1 : 0);
         o.add("dayLucks", gson.toJsonTree(dayLucks(u)));
+        if (isRight) o.add("rewardUserWithdraw", gson.toJsonTree(readyCards(u)));
         return o;
+    }
+
+    /**
+     * The delayed list (rewardUserWithdraw) of a right answer's and a luck draw's reply: the user's merge cards that
+     * have become withdrawable (1.00 or more, not expired) and that no reply listed yet, each as a type-2 withdrawal
+     * of the card's id, cash and expiry (withdraw.apply takes a card's id).
+     */
+    private List<Withdrawal> readyCards(User u) {
+        List<Withdrawal> list = new ArrayList<>();
+        for (Card c : u.cards) {
+            if (c.listed || c.cash < 1.0 || c.expiresAt < System.currentTimeMillis()) continue;
+            c.listed = true;
+            Withdrawal w = new Withdrawal();
+            w.id = c.id;
+            w.userId = (int) u.id;
+            w.cash = w.withdrawCash = c.cash;
+            w.type = 2;
+            w.currentTime = System.currentTimeMillis();
+            w.expireTime = c.expiresAt;
+            list.add(w);
+        }
+        return list;
     }
 
     /** The daily stamp pays once a day. */
@@ -418,6 +442,7 @@ public class Backend {
         r.addProperty("expire", w.expireTime);
         r.addProperty("mergeCardNum", u.cards.size());
         r.add("userWithdraw", gson.toJsonTree(open));
+        r.add("rewardUserWithdraw", gson.toJsonTree(readyCards(u)));
         o.addProperty("code", "200");
         o.add("result", r);
         return o;
@@ -513,7 +538,9 @@ public class Backend {
         return o;
     }
 
-    /** type 0: all, 1: can merge, 2: marked for merging, 3: expired, 4: can withdraw (1.00 or more). */
+    /** The card status each of the cash page's tabs lists: 0 全部 (all), 1 提现中, 2 可复投, 3 待提现, 4 the failed tab. */
+    static final int[] TAB_STATUS = {0, 1, 5, 4, 6};
+
     private List<Card> mergeList(User u, int type, int page) {
         long now = System.currentTimeMillis();
         List<Card> list = new ArrayList<>();
@@ -521,8 +548,7 @@ public class Backend {
             boolean expired = c.expiresAt < now;
             c.expiryTime = Math.max(0, (c.expiresAt - now) / 1000);
             c.status = expired ? 6 : c.cash >= 1.0 ? 1 : c.residueMergeNum > 0 ? 5 : 4;
-            if (type == 0 || type == 1 && !expired && c.residueMergeNum > 0 || type == 2 && c.isMerge > 0
-                    || type == 3 && expired || type == 4 && !expired && c.cash >= 1.0) list.add(c);
+            if (type == 0 || type > 0 && type < TAB_STATUS.length && c.status == TAB_STATUS[type]) list.add(c);
         }
         int from = Math.min(list.size(), (Math.max(page, 1) - 1) * PAGE_SIZE);
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + PAGE_SIZE)));
@@ -532,7 +558,9 @@ public class Backend {
         Card c = u.cards.stream().filter(x -> x.id == cardId).findFirst()
                 .orElseThrow(() -> new Refused(404, "no such card"));
         c.isMerge = isMerge;
-        return u.cards;
+        List<Card> materials = new ArrayList<>(u.cards);
+        materials.remove(c);
+        return materials;
     }
 
     /** A merge card of 1.00 or more becomes an open withdrawal of its cash. */

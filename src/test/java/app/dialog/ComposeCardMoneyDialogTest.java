@@ -27,7 +27,7 @@ public class ComposeCardMoneyDialogTest extends BackendTestBase {
         TimeUtils.setUserId(userId);
         RpcApi api = AdEventReporter.getInstance().getApi();
         for (int i = 0; i < 10; i++) api.afterAnswer(userId, 0, true, null, 0, null, 0); // a card every fifth
-        List<VMergeCard> cards = api.mergeCardList(userId, 1, 1);
+        List<VMergeCard> cards = api.mergeCardList(userId, 2, 1); // 可复投: the cards that can be merged
         List<String> told = new ArrayList<>();
         ComposeCardMoneyDialog.Builder builder = new ComposeCardMoneyDialog.Builder(Robolectric.buildActivity(Activity.class).setup().get());
         builder.getParams().setCard(cards.get(0));

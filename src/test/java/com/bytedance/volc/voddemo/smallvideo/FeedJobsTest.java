@@ -16,14 +16,18 @@ import app.net.api.client.BackendTestBase;
 import app.common.UserInfoCallback;
 import app.dialog.NineRewardDialog;
 import app.dialog.UserInfoDialog;
+import app.dialog.WithdrawalDelayDialog;
 import app.common.UserInfoCallbackWrapper;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.volc.voddemo.home.MainActivity;
 import com.mizhuan.kuku.R;
 import com.yd.make.mi.model.VContentItem;
+import com.yd.make.mi.model.VMergeCard;
 import com.yd.make.mi.model.VUserInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -128,6 +132,20 @@ public class FeedJobsTest extends BackendTestBase {
         assertTrue(nine.isShowing());
         nine.binding.nineClose.performClick();
         awaitPage(4);
+    }
+
+    @Test
+    public void aCardGrownToAWithdrawalComesWithTheNextRightAnswerAsTheDelayedList() throws Exception {
+        app.net.api.client.RpcApi api = AdEventReporter.getInstance().getApi();
+        for (int i = 0; i < 25; i++) api.afterAnswer(userId, 0, true, null, 0, null, 0); // five cards, 1.50 together
+        List<Long> ids = new ArrayList<>();
+        for (VMergeCard c : api.mergeCardList(userId, 0, 1)) ids.add(c.id);
+        api.mergeCards(0, ids.get(0), ids);
+        openFeed();
+        answer(0, true);
+        for (int i = 0; i < 60 && !(ShadowDialog.getLatestDialog() instanceof WithdrawalDelayDialog); i++) run(100);
+        WithdrawalDelayDialog delayed = (WithdrawalDelayDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1.50", delayed.binding.f.getText().toString());
     }
 
     @Test
