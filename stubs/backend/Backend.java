@@ -80,7 +80,8 @@ public class Backend {
     private final List<Withdrawal> paid = new ArrayList<>();
     private final Random random = new Random();
     private final List<String> events = new ArrayList<>(), feedback = new ArrayList<>();
-    private final List<JsonArray> stateReports = new ArrayList<>(), adShows = new ArrayList<>(), plays = new ArrayList<>();
+    private final List<JsonArray> stateReports = new ArrayList<>(), adShows = new ArrayList<>();
+    public final List<JsonArray> plays = new ArrayList<>();
     private long nextId = 1;
     private HttpServer server;
 
@@ -429,10 +430,7 @@ public class Backend {
         for (int i = 0; i < FEED_PAGE; i++) {
             int index = (Math.max(page, 1) - 1) * FEED_PAGE + i;
             JsonObject item = feed.get(index % feed.size()).deepCopy();
-            item.addProperty("token", page + "-" + i);
-            // feed.json marks the right answer "|1", the other "|0" (the row shows the text before the bar)
-            item.addProperty("isAnswerOneRight", item.get("answerOne").getAsString().endsWith("|1"));
-            item.addProperty("isAnswerTwoRight", item.get("answerTwo").getAsString().endsWith("|1"));
+            item.addProperty("token", page + "-" + i); // feed.json marks the right answer "|1": the app reads it
             items.add(item);
         }
         return items;

@@ -23,6 +23,7 @@ import com.mizhuan.kuku.R;
 import com.yd.make.mi.model.VContentItem;
 import com.yd.make.mi.model.VUserInfo;
 
+import com.google.gson.JsonArray;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -128,6 +129,24 @@ public class FeedJobsTest extends BackendTestBase {
         assertTrue(nine.isShowing());
         nine.binding.nineClose.performClick();
         awaitPage(4);
+    }
+
+    @Test
+    public void aPlayRecordCarriesThePageAndIndexOfItsItem() throws Exception {
+        openFeed();
+        answer(0, false);
+        awaitPage(1);
+        run(1000); // a record at most each second
+        answer(1, false);
+        awaitPage(2);
+        awaitTrue(() -> { synchronized (backend) { return !backend.plays.isEmpty(); } });
+        JsonArray play = backend.plays.get(0); // user, token, vid, played ms, type, page, index
+        int position = 0;
+        while (!MainActivity.Companion.getContentList().get(position).getVid().equals(play.get(2).getAsString())) position++;
+        assertTrue(position > 0);
+        assertEquals(1, play.get(5).getAsInt());
+        assertEquals(position, play.get(6).getAsInt());
+        assertEquals(1, TimeUtils.getCurrentPage()); // the page the feed resumes from
     }
 
     @Test
