@@ -444,10 +444,15 @@ public class TimeUtils {
         return getInt("REWARD_TYPE");
     }
 
-    /** 1 when the answers reach the nine-grid's total again (every getAnswerTotal() answers), else 0. */
+    /** 1 when the answers reach the nine-grid's total again (every getAnswerTotal() answers) and no draw was made at that count, else 0. */
     public static int getNineRewardStatus() {
         int count = getAnswerCount();
-        return count > 0 && count % getAnswerTotal() == 0 ? 1 : 0;
+        return count > 0 && count % getAnswerTotal() == 0 && count != getInt("NINE_DRAWN_AT") ? 1 : 0;
+    }
+
+    /** A nine-grid draw was made: it is no longer due at this answer count. */
+    public static void setNineDrawn() {
+        prefs().putInt("NINE_DRAWN_AT", getAnswerCount());
     }
 
     public static int getNineRewardState() {

@@ -16,6 +16,10 @@ import app.net.api.client.BackendTestBase;
 import app.common.UserInfoCallback;
 import app.dialog.NineRewardDialog;
 import app.dialog.UserInfoDialog;
+import app.dialog.WithdrawalDialog;
+import app.dialog.WithdrawalSuccessDialog;
+import app.common.prefs.AppPreferences;
+import com.bytedance.volc.voddemo.home.VPAdapter;
 import app.common.UserInfoCallbackWrapper;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.volc.voddemo.home.MainActivity;
@@ -129,6 +133,40 @@ public class FeedJobsTest extends BackendTestBase {
         assertTrue(nine.isShowing());
         nine.binding.nineClose.performClick();
         awaitPage(4);
+    }
+
+    /** Runs until the latest dialog is a [type] (at most 12 s) and returns it. */
+    private static <T> T awaitDialog(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 60 && !type.isInstance(ShadowDialog.getLatestDialog()); i++) run(200);
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    private static long gridsShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(NineRewardDialog.class::isInstance).count();
+    }
+
+    @Test
+    public void afterANineGridDrawAndAnAdTheGridWaitsForTheNextTotal() throws Exception {
+        for (int i = 0; i < 3; i++) AdEventReporter.getInstance().getApi().afterAnswer(userId, 0, true, null, 0, null, 0);
+        AppPreferences.getInstance().putBoolean("IS_USER_LOGIN", true);
+        openFeed();
+        answer(0, true); // the fourth answer: the grid opens, its draw wins a withdrawal
+        awaitDialog(NineRewardDialog.class).binding.nineBtn.performClick();
+        awaitDialog(WithdrawalDialog.class).binding.close.performClick();
+        main.binding.homeHuaiwei.performClick(); // the cash tab: the withdrawal's record, its reward video
+        GetCashFragment page = (GetCashFragment) ((VPAdapter) main.binding.viewPager.getAdapter()).getItem(1);
+        page.binding.I.performClick();
+        awaitTrue(() -> page.binding.q.findViewHolderForAdapterPosition(0) != null);
+        page.binding.q.findViewHolderForAdapterPosition(0).itemView.performClick();
+        WithdrawalSuccessDialog paid = awaitDialog(WithdrawalSuccessDialog.class);
+        run(3000);
+        assertEquals(1, gridsShown());
+        paid.binding.closeAgein.performClick();
+        for (int i = 0; i < 3; i++) AdEventReporter.getInstance().getApi().afterAnswer(userId, 0, true, null, 0, null, 0);
+        main.binding.homeVideo.performClick();
+        answer(pager().findFirstCompletelyVisibleItemPosition(), true); // the eighth
+        awaitDialog(NineRewardDialog.class);
+        assertEquals(2, gridsShown());
     }
 
     @Test

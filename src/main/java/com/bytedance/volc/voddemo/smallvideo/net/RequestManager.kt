@@ -84,6 +84,7 @@ class RequestManager private constructor() {
                         return
                     }
                     if ("200" == model.code) {
+                        TimeUtils.setNineDrawn()
                         MainActivity.withdrawalDataList.clear()
                         val result = model.result
                         if (result != null && result.type == 2) {
