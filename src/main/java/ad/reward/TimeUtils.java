@@ -468,6 +468,10 @@ public class TimeUtils {
         return getInt("LUCK_DRAW_COUNT");
     }
 
+    public static void setTodayLuckChances(int count) {
+        prefs().putInt("LUCK_DRAW_COUNT", count);
+    }
+
     public static int getLotteryCount() {
         return getInt("LUCK_DRAW_COUNT");
     }
@@ -634,7 +638,7 @@ public class TimeUtils {
     }
 
     public static int getDownTime() {
-        return getInt("RED_REWARD_DOWN_TIME");
+        return prefs().getInt("RED_REWARD_DOWN_TIME", app.dialog.MoreRewardDialog.Companion.getDefaultDownTime());
     }
 
     public static void saveDownTime(int downTime) {

@@ -1,12 +1,13 @@
 package app.ui.dialog
 
+import ad.reward.TimeUtils
 import android.view.View
 import app.dialog.MoreRewardDialog
 import com.bytedance.applog.tracker.Tracker
 import kotlin.jvm.internal.Ref
 
 /**
- * The treasure box's open button while chances are left: uses one, closes the box and tells the
+ * The treasure box's open button while chances are left: uses one (the store's count too), closes the box and tells the
  * caller to play the reward video.
  */
 class MoreRewardClickListener(
@@ -16,7 +17,7 @@ class MoreRewardClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         Tracker.onClick(v)
-        chances.element--
+        TimeUtils.setTodayLuckChances(--chances.element)
         dialog.dismiss()
         builder.listener?.onWithdrawalLoad()
     }

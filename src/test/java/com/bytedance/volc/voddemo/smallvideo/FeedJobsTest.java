@@ -14,6 +14,7 @@ import app.ad.manager.RewardNormalAdManager;
 import app.net.api.client.AdEventReporter;
 import app.net.api.client.BackendTestBase;
 import app.common.UserInfoCallback;
+import app.dialog.MoreRewardDialog;
 import app.dialog.NineRewardDialog;
 import app.dialog.UserInfoDialog;
 import app.dialog.WithdrawalDialog;
@@ -185,6 +186,27 @@ public class FeedJobsTest extends BackendTestBase {
         assertEquals(1, play.get(5).getAsInt());
         assertEquals(position, play.get(6).getAsInt());
         assertEquals(1, TimeUtils.getCurrentPage()); // the page the feed resumes from
+    }
+
+    @Test
+    public void theTreasureBoxCountsDownFromTheFirstStartAndOpensOncePerChance() throws Exception {
+        AppPreferences.getInstance().putInt("LUCK_DRAW_COUNT", 2); // the server's count (no reply carries it)
+        openFeed();
+        assertTrue(feed.binding.text1.getText().toString().matches("0[01]:[0-5][0-9]")); // the box counts down
+        for (String left : new String[] {"2", "1", "0"}) {
+            // a minute on, the box opens once an ad is ready (else the countdown starts again)
+            for (int s = 0; s < 150 && feed.binding.animation2.getVisibility() != View.VISIBLE; s++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            feed.binding.animation2.performClick();
+            MoreRewardDialog box = (MoreRewardDialog) ShadowDialog.getLatestDialog();
+            assertEquals("今日还有" + left + "次机会", box.binding.rewardText.getText().toString());
+            box.binding.actionButton.performClick(); // the video, or with no chance left: closes
+            run(GMMediationAdSdk.PLAY_MILLIS);
+            screen.pause().resume(); // the video's own screen (GroMore's) covered the feed
+            shadowOf(Looper.getMainLooper()).idle(); // the countdown starts again
+        }
+        assertEquals(0, TimeUtils.getTodayLuckChances());
     }
 
     @Test
