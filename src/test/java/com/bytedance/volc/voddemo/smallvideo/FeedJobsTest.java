@@ -16,9 +16,14 @@ import app.ad.manager.RewardNormalAdManager;
 import app.net.api.client.AdEventReporter;
 import app.net.api.client.BackendTestBase;
 import app.common.UserInfoCallback;
+import app.dialog.MoreRewardDialog;
 import app.dialog.NineRewardDialog;
 import app.dialog.UserInfoDialog;
 import app.dialog.WithdrawalDelayDialog;
+import app.dialog.WithdrawalDialog;
+import app.dialog.WithdrawalSuccessDialog;
+import app.common.prefs.AppPreferences;
+import com.bytedance.volc.voddemo.home.VPAdapter;
 import app.common.UserInfoCallbackWrapper;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.volc.voddemo.home.MainActivity;
@@ -27,6 +32,7 @@ import com.yd.make.mi.model.VContentItem;
 import com.yd.make.mi.model.VMergeCard;
 import com.yd.make.mi.model.VUserInfo;
 
+import com.google.gson.JsonArray;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,6 +141,79 @@ public class FeedJobsTest extends BackendTestBase {
         assertTrue(nine.isShowing());
         nine.binding.nineClose.performClick();
         awaitPage(4);
+    }
+
+    /** Runs until the latest dialog is a [type] (at most 12 s) and returns it. */
+    private static <T> T awaitDialog(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 60 && !type.isInstance(ShadowDialog.getLatestDialog()); i++) run(200);
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    private static long gridsShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(NineRewardDialog.class::isInstance).count();
+    }
+
+    @Test
+    public void afterANineGridDrawAndAnAdTheGridWaitsForTheNextTotal() throws Exception {
+        for (int i = 0; i < 3; i++) AdEventReporter.getInstance().getApi().afterAnswer(userId, 0, true, null, 0, null, 0);
+        AppPreferences.getInstance().putBoolean("IS_USER_LOGIN", true);
+        openFeed();
+        answer(0, true); // the fourth answer: the grid opens, its draw wins a withdrawal
+        awaitDialog(NineRewardDialog.class).binding.nineBtn.performClick();
+        awaitDialog(WithdrawalDialog.class).binding.close.performClick();
+        main.binding.homeHuaiwei.performClick(); // the cash tab: the withdrawal's record, its reward video
+        GetCashFragment page = (GetCashFragment) ((VPAdapter) main.binding.viewPager.getAdapter()).getItem(1);
+        page.binding.I.performClick();
+        awaitTrue(() -> page.binding.q.findViewHolderForAdapterPosition(0) != null);
+        page.binding.q.findViewHolderForAdapterPosition(0).itemView.performClick();
+        WithdrawalSuccessDialog paid = awaitDialog(WithdrawalSuccessDialog.class);
+        run(3000);
+        assertEquals(1, gridsShown());
+        paid.binding.closeAgein.performClick();
+        for (int i = 0; i < 3; i++) AdEventReporter.getInstance().getApi().afterAnswer(userId, 0, true, null, 0, null, 0);
+        main.binding.homeVideo.performClick();
+        answer(pager().findFirstCompletelyVisibleItemPosition(), true); // the eighth
+        awaitDialog(NineRewardDialog.class);
+        assertEquals(2, gridsShown());
+    }
+
+    @Test
+    public void aPlayRecordCarriesThePageAndIndexOfItsItem() throws Exception {
+        openFeed();
+        answer(0, false);
+        awaitPage(1);
+        run(1000); // a record at most each second
+        answer(1, false);
+        awaitPage(2);
+        awaitTrue(() -> { synchronized (backend) { return !backend.plays.isEmpty(); } });
+        JsonArray play = backend.plays.get(0); // user, token, vid, played ms, type, page, index
+        int position = 0;
+        while (!MainActivity.Companion.getContentList().get(position).getVid().equals(play.get(2).getAsString())) position++;
+        assertTrue(position > 0);
+        assertEquals(1, play.get(5).getAsInt());
+        assertEquals(position, play.get(6).getAsInt());
+        assertEquals(1, TimeUtils.getCurrentPage()); // the page the feed resumes from
+    }
+
+    @Test
+    public void theTreasureBoxCountsDownFromTheFirstStartAndOpensOncePerChance() throws Exception {
+        AppPreferences.getInstance().putInt("LUCK_DRAW_COUNT", 2); // the server's count (no reply carries it)
+        openFeed();
+        assertTrue(feed.binding.text1.getText().toString().matches("0[01]:[0-5][0-9]")); // the box counts down
+        for (String left : new String[] {"2", "1", "0"}) {
+            // a minute on, the box opens once an ad is ready (else the countdown starts again)
+            for (int s = 0; s < 150 && feed.binding.animation2.getVisibility() != View.VISIBLE; s++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            feed.binding.animation2.performClick();
+            MoreRewardDialog box = (MoreRewardDialog) ShadowDialog.getLatestDialog();
+            assertEquals("今日还有" + left + "次机会", box.binding.rewardText.getText().toString());
+            box.binding.actionButton.performClick(); // the video, or with no chance left: closes
+            run(GMMediationAdSdk.PLAY_MILLIS);
+            screen.pause().resume(); // the video's own screen (GroMore's) covered the feed
+            shadowOf(Looper.getMainLooper()).idle(); // the countdown starts again
+        }
+        assertEquals(0, TimeUtils.getTodayLuckChances());
     }
 
     @Test
