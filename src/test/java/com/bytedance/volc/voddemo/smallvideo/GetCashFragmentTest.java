@@ -120,7 +120,7 @@ public class GetCashFragmentTest extends BackendTestBase {
         assertTrue(api.mergeCardList(uid, 0, 1).isEmpty());
         success.binding.closeAgein.performClick();
         awaitTrue(() -> page.binding.D.getText().toString().equals("2张")); // the page reloaded the user's counts
-        assertEquals(android.view.View.VISIBLE, page.binding.l.getVisibility()); // no cards left
+        awaitTrue(() -> page.binding.l.getVisibility() == android.view.View.VISIBLE); // no cards left (its own reply)
     }
 
     @Test
