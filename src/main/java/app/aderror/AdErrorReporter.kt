@@ -31,6 +31,8 @@ object AdErrorReporter {
         log.putContent("errorCode", error?.code?.toString() ?: "")
         log.putContent("errorMsg", error?.message ?: "")
         send(log)
+        durationMs = 0L
+        rewarded = false
     }
 
     @JvmStatic @JvmOverloads
