@@ -421,10 +421,12 @@ public class AdSourceReporter {
             @Override
             public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
                 JsonObject responseData = response.body();
-                // A null response.b, an envelope that fails to parse, an empty data field, or
-                // empty decrypted text invoke neither callback method. Callers cannot count on
-                // exactly one callback.
+                // An empty data field or empty decrypted text invoke neither callback method.
+                // Callers cannot count on exactly one callback.
                 if (responseData == null) {
+                    if (callback != null) {
+                        callback.onError();
+                    }
                     return;
                 }
                 String response1 = responseData.toString();
@@ -435,6 +437,12 @@ public class AdSourceReporter {
                     } catch (Exception e) {
                         e.getMessage();
                     } catch (Throwable ignored) {
+                    }
+                    if (data == null) {
+                        if (callback != null) {
+                            callback.onError();
+                        }
+                        return;
                     }
                     if (data != null) {
                         int resCode = data.getResCode();
