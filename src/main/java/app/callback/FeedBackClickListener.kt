@@ -30,9 +30,10 @@ class FeedBackClickListener(private val activity: FeedBackActivity) : View.OnCli
                 val callback = FeedBackSubmitCallback(activity)
                 val userId = Ref.LongRef()
                 userId.element = TimeUtils.getUserId()
-                // With a negative user id nothing is submitted and the button stays unclickable.
+                // With a negative user id nothing is submitted and the button is made clickable again.
                 if (userId.element < 0L) {
                     "反馈意见上报接口 接口异常-userid:${userId.element}"
+                    activity.binding.submitButton.isClickable = true
                 } else {
                     // submit in the background, deliver the result on the UI thread
                     bolts.Task.call(FeedbackSubmitTask(content, userId), bolts.Task.BACKGROUND_EXECUTOR).continueWith(FeedbackResultContinuation(callback), bolts.Task.UI_THREAD_EXECUTOR, null)
