@@ -190,10 +190,6 @@ class ComposeCardMoneyDialog(context: Context) : Dialog(context, R.style.theme_d
                             dialog.binding.itemFourIcon.visibility = View.GONE
                         }
 
-                        //默认选中第一个
-                        if (this.size > 0) {
-                            dialog.binding.itemOneBg.performClick()
-                        }
                     } ?: run {
                         if (dialog.isShowing) {
                             dialog.dismiss()
@@ -257,6 +253,11 @@ class ComposeCardMoneyDialog(context: Context) : Dialog(context, R.style.theme_d
             dialog.binding.submit.setOnClickListener(SubmitClick(dialog))
             dialog.binding.quit.setOnClickListener(QuitClick(dialog, params))
 
+            //默认选中第一个
+            if (params.card != null && params.models?.isNotEmpty() == true) {
+                dialog.binding.itemOneBg.performClick()
+            }
+
             dialog.activity?.apply {
                 // Ad sizes are read from dimension resources and converted with dp before the
                 // native ad request; no ad is requested when ads are off or there is no activity.
@@ -273,6 +274,8 @@ class ComposeCardMoneyDialog(context: Context) : Dialog(context, R.style.theme_d
             // A dialog is not shown for an activity that is already finishing.
             if (params.activity?.isFinishing == false) {
                 dialog.show()
+            } else {
+                dialog.release()
             }
             return dialog
         }

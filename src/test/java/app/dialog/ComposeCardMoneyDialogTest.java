@@ -37,10 +37,13 @@ public class ComposeCardMoneyDialogTest extends BackendTestBase {
             @Override public void onFail() { told.add("failed"); }
         });
         ComposeCardMoneyDialog dialog = builder.build();
+        String sum = String.format("%.2f", cards.get(0).cash + cards.get(1).cash);
+        assertEquals("the first material is picked at once", sum, dialog.binding.composeMoney.getText().toString());
+        dialog.binding.itemOneBg.performClick();
         dialog.binding.submit.performClick();
         assertFalse("nothing picked: no request", dialog.isLoading());
         dialog.binding.itemOneBg.performClick();
-        assertEquals(String.format("%.2f", cards.get(0).cash + cards.get(1).cash), dialog.binding.composeMoney.getText().toString());
+        assertEquals(sum, dialog.binding.composeMoney.getText().toString());
         dialog.binding.submit.performClick();
         awaitTrue(() -> !told.isEmpty());
         assertEquals(List.of("merged"), told);
