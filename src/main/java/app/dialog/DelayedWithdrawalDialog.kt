@@ -210,6 +210,8 @@ class DelayedWithdrawalDialog internal constructor(context: Context) :
             // is alive.
             if (params.activity != null && !(params.activity as Activity).isFinishing) {
                 instance.show()
+            } else {
+                instance.dismiss()
             }
             return instance
         }
