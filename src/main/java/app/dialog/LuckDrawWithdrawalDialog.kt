@@ -100,7 +100,7 @@ class LuckDrawWithdrawalDialog(context: Context) : Dialog(context, R.style.theme
                 dialog.binding.secondAnimation.playAnimation()
                 dialog.binding.thirdAnimation.playAnimation()
             }
-            if (AppConfig.isAdEnabled) {
+            if (AppConfig.isAdEnabled && !activity.isFinishing) {
                 val adWidth = UIUtils.getScreenWidthDp(AppContext.context).toInt()
                 dialog.adSlotId = AdSourceConfig.getNativeWithdrawalDialogCodeId()
                 dialog.adScene = "native_withdrawal_dialog"
