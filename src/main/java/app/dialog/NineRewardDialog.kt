@@ -88,6 +88,7 @@ class NineRewardDialog constructor(context: Context) : Dialog(context, R.style.t
         super.dismiss()
         // Reports with the companion sessionId, which the latest show in create() set.
         EventReporter.instance.reportEvent("n_dis", sessionId)
+        animHandler.removeMessages(msgWhat)
         rotateAnimation?.cancel()
         scaleAnimator?.cancel()
         rotateAnimation = null
@@ -127,7 +128,7 @@ class NineRewardDialog constructor(context: Context) : Dialog(context, R.style.t
             val dialog = NineRewardDialog(params.activity!!)
             // Screens of 6.0 inches or less give the back light a 79dp top margin; larger ones get
             // 144dp.
-            if (DensityUtil.getScreenInches(params.activity as Activity?) <= 6.0) {
+            if (DensityUtil.getScreenInches(params.activity as? Activity) <= 6.0) {
                 val lp = dialog.binding.nineBackLight.layoutParams as ConstraintLayout.LayoutParams
                 lp.topMargin = DensityUtil.dp2px(79f)
                 dialog.binding.nineBackLight.layoutParams = lp
