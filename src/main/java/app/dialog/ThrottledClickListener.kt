@@ -6,18 +6,17 @@ import app.base.common.util.AppContext
 
 class ThrottledClickListener(
     val view: android.view.View,
-    delayMs: Long,
+    private val delayMs: Long,
     val callback: WithdrawalSuccessDialog
 ) : android.view.View.OnClickListener {
-
     override fun onClick(v: android.view.View) {
         Tracker.onClick(v)
         val currentTime = System.currentTimeMillis()
         val lastClickTime = AppContext.getLastClickTime(view)
 
-        // Clicks within 800 ms of the last accepted click on this view are dropped. Checkable
+        // Clicks within the given delay of the last accepted click on this view are dropped. Checkable
         // views skip the throttle.
-        if (currentTime - lastClickTime > 800 || view is Checkable) {
+        if (currentTime - lastClickTime > delayMs || view is Checkable) {
             AppContext.setLastClickTime(view, currentTime)
             val btn: android.widget.ImageView = view as android.widget.ImageView
             callback.submitAndDismiss()
