@@ -40,6 +40,7 @@ class WithdrawalDialog(context: Context) : Dialog(
     var showAnimator: AnimatorSet? = null
     var pulseAnimator: ObjectAnimator? = null
     var mediaPlayer: MediaPlayer? = null
+    private var dismissed = false
     var hideAnimator: AnimatorSet? = null
 
     var nativeAdLoader: AdFeedManager? = null
@@ -95,7 +96,11 @@ class WithdrawalDialog(context: Context) : Dialog(
         showAnimator?.cancel()
         pulseAnimator?.cancel()
         hideAnimator?.cancel()
-        mediaPlayer?.release()
+        synchronized(this) {
+            dismissed = true
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
         val cfg = config
         // The dismiss event is reported only for red-packet configs with a non-blank
         // NineRewardDialog.sessionId.
@@ -175,14 +180,14 @@ class WithdrawalDialog(context: Context) : Dialog(
                     try {
                         val assetFileDescriptor: AssetFileDescriptor =
                             AppContext.context.assets.openFd("with_dialog_title.m4a")
-                        dialog.mediaPlayer = MediaPlayer().apply {
+                        val player = MediaPlayer().apply {
                             setDataSource(
                                 assetFileDescriptor.fileDescriptor,
                                 assetFileDescriptor.startOffset,
                                 assetFileDescriptor.length
                             )
+                            assetFileDescriptor.close()
                             prepare()
-                            start()
                             // Both listeners release the player and null the field, so dismiss()
                             // skips a second release.
                             setOnErrorListener { _, _, _ ->
@@ -195,9 +200,19 @@ class WithdrawalDialog(context: Context) : Dialog(
                                 dialog.mediaPlayer = null
                             }
                         }
+                        synchronized(dialog) {
+                            if (dialog.dismissed) {
+                                player.release()
+                            } else {
+                                dialog.mediaPlayer = player
+                                player.start()
+                            }
+                        }
                     } catch (exception: Exception) {
-                        dialog.mediaPlayer?.release()
-                        dialog.mediaPlayer = null
+                        synchronized(dialog) {
+                            dialog.mediaPlayer?.release()
+                            dialog.mediaPlayer = null
+                        }
                     }
                 }
                 // The top title appears after 200 ms. This runs only in the non-animated branch,
