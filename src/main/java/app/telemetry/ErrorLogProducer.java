@@ -26,7 +26,7 @@ public class ErrorLogProducer {
      * Builds the error log client once and caches it, so later changes to the credential fields do
      * not reach an existing client.
      */
-    public static LogProducerClient getOrCreateClient() {
+    public static synchronized LogProducerClient getOrCreateClient() {
         if (errorClient == null) {
             try {
                 String accessKeyId = ErrorLogProducer.accessKeyId;
