@@ -65,7 +65,7 @@ class MergeCardTask(
         // Captured so the listener removes exactly the id that was marked pending.
         val cardId: Long = card.id
         // Marked before sending, so a second task for the same card fails at the pending check
-        // until onFail removes it.
+        // until the listener removes it.
         MergeState.pendingIds!!.add(card.id)
 
         // The request runs on CALL_EXECUTOR, and the listener runs on RESULT_EXECUTOR.
@@ -84,6 +84,9 @@ class MergeCardTask(
                 }
 
                 override fun onSuccess(data: IBaseData?) {
+                    if (MergeState.pendingIds != null) {
+                        MergeState.pendingIds!!.remove(cardId)
+                    }
                     if (callback != null) callback.onSuccess()
                     val endmoney: Float = AppContext.parseMoney(card.endAllMoney)
 

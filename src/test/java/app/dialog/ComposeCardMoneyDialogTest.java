@@ -26,7 +26,7 @@ public class ComposeCardMoneyDialogTest extends BackendTestBase {
     public void pickingAMaterialShowsTheSumAndMergeShowsTheResult() throws InterruptedException {
         TimeUtils.setUserId(userId);
         RpcApi api = AdEventReporter.getInstance().getApi();
-        for (int i = 0; i < 10; i++) api.afterAnswer(userId, 0, true, null, 0, null, 0); // a card every fifth
+        for (int i = 0; i < 15; i++) api.afterAnswer(userId, 0, true, null, 0, null, 0); // a card every fifth
         List<VMergeCard> cards = api.mergeCardList(userId, 2, 1); // 可复投: the cards that can be merged
         List<String> told = new ArrayList<>();
         ComposeCardMoneyDialog.Builder builder = new ComposeCardMoneyDialog.Builder(Robolectric.buildActivity(Activity.class).setup().get());
@@ -51,5 +51,10 @@ public class ComposeCardMoneyDialogTest extends BackendTestBase {
         ComposeCardSuccessDialog result = (ComposeCardSuccessDialog) ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         assertEquals(dialog.binding.composeMoney.getText().toString(), result.binding.tvPrice.getText().toString());
+
+        builder.getParams().setModels(cards.subList(2, 3)); // the merged card takes another material
+        builder.build().binding.submit.performClick();
+        awaitTrue(() -> told.size() == 2);
+        assertEquals(List.of("merged", "merged"), told);
     }
 }
