@@ -935,8 +935,8 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
        if (SmallVideoFragment.isShop()) {
            // The fragment set is rebuilt only when slot 2 is not already a SettingFragment, so
            // repeated events do not recreate the three-tab layout.
-           if (vpAdapter?.mFragments?.get(2) != null) {
-               if (vpAdapter?.mFragments?.get(2) !is SettingFragment) {
+           if (vpAdapter?.mFragments != null) {
+               if (vpAdapter?.mFragments?.getOrNull(2) !is SettingFragment) {
                    vpAdapter?.mFragments =
                        arrayOf(
                            SmallVideoFragment(),
