@@ -70,6 +70,8 @@ class RewardAnswerCallback(private val type:Int, private val activity: MainActiv
                         if (params.getActivity() is Activity) {
                             if (!(params.getActivity() as Activity).isFinishing) {
                                 dialog.show()
+                            } else {
+                                dialog.animatorSet?.cancel()
                             }
                         }
 
@@ -107,6 +109,8 @@ class RewardAnswerCallback(private val type:Int, private val activity: MainActiv
                         if (holder.activity is Activity) {
                             if (!(holder.activity as Activity).isFinishing) {
                                 dialog.show()
+                            } else {
+                                dialog.animatorSet?.cancel()
                             }
                         }
                     }
