@@ -15,7 +15,7 @@ class WithdrawSubmitCloseListener(private val activity: MainActivity):Withdrawal
         val adapter =
             activity.binding.viewPager.adapter
         if (adapter != null && adapter is VPAdapter) {
-            adapter.getItem(0)?.let {
+            adapter.instantiateItem(activity.binding.viewPager, 0).let {
                 if (it is SmallVideoFragment) {
                     it.startVideoAndMoveToNext()
                 }
