@@ -124,6 +124,21 @@ public class GetCashFragmentTest extends BackendTestBase {
     }
 
     @Test
+    public void aCardLockedUntilAnswersShowsItsLockText() throws Exception {
+        GetCashFragment page = openCashTab();
+        main.binding.homeHuaiwei.performClick();
+        settle();
+        VMergeCard locked = new VMergeCard();
+        locked.status = 2; // 去答题
+        locked.lockedDetail = "去答题";
+        page.binding.h.setVisibility(View.VISIBLE);
+        page.getDelayCashAdapter().setAdapterData(List.of(locked), true, false);
+        RecyclerView cards = page.binding.k;
+        awaitTrue(() -> cards.findViewHolderForAdapterPosition(0) instanceof DelayCashViewHolder);
+        assertEquals("去答题", ((DelayCashViewHolder) cards.findViewHolderForAdapterPosition(0)).getDownTimeTitle().getText().toString());
+    }
+
+    @Test
     public void aRecordWhoseTimeHasRunOutIsDroppedFromTheRecordsList() throws Exception {
         GetCashFragment page = openCashTab();
         main.binding.homeHuaiwei.performClick();

@@ -196,7 +196,9 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                                     val ssc = ForegroundColorSpan(Color.parseColor("#FF3D4F"))
                                     // Both indexes are the first occurrence of each character, so
                                     // the span depends on their order in the text.
-                                    styleBuilder.setSpan(ssc, twIndex + 2, twIndexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    if (twIndex + 2 <= twIndexEnd) {
+                                        styleBuilder.setSpan(ssc, twIndex + 2, twIndexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    }
                                     holder.getDownTimeTitle()?.text = styleBuilder
 
                                 } else {
@@ -389,6 +391,7 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                     }
 
                     //去合成设置提示文案及转圈圈
+                    holder.remain_num?.let { cancelAnimOn(it) }
                     if (data.residueMergeNum > 0) {
                         holder.remain_num?.let {
                             it.text = mActivity?.resources?.getString(
@@ -416,8 +419,11 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                                     animator?.duration = 522
                                     animator.repeatCount = ValueAnimator.INFINITE
                                     animator.interpolator = interpolator
-                                    animatorSet.play(animator)
-                                    animatorSet.start()
+                                    animatorSet.cancel()
+                                    val freshSet = AnimatorSet()
+                                    animMap[data.id] = freshSet
+                                    freshSet.play(animator)
+                                    freshSet.start()
                                 }
                             }
                         }
@@ -600,6 +606,16 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
         }
     }
 
+    private fun cancelAnimOn(view: View) {
+        animMap.entries.forEach { entry ->
+            if (entry.value.childAnimations.any { (it as? ObjectAnimator)?.target === view }) {
+                entry.value.cancel()
+                entry.setValue(AnimatorSet())
+            }
+        }
+        view.rotation = 0f
+    }
+
     //剩余合成次数文字摆动一次
     private fun startLeftTimeAnim(id: Long, holder: DelayCashViewHolder?) {
         // Plays the wobble once (repeatCount 0) through the card's set, and only when that set is
@@ -637,6 +653,7 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        animMap.values.forEach { it.cancel() }
         animMap.clear()
 
     }
