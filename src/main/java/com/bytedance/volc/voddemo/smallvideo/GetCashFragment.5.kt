@@ -35,11 +35,8 @@ class GetCashFragment : Fragment() {
                                     TimeUtils.setResidueWithdrawNum(info.residueWithdrawNum)
 
                                     // After a successful list refresh, the merge card count is
-                                    // lowered locally by one. The failure path below instead takes
-                                    // mergeCardNum from the server.
-                                    var currentNum = TimeUtils.getMergeCardNum()
-                                    currentNum--
-                                    TimeUtils.setMergeCardNum(currentNum)
+                                    // taken from the server, as in the failure path below.
+                                    TimeUtils.setMergeCardNum(info.mergeCardNum)
 
                                     binding.u.text = String.format(TimeUtils.getBalance().toString())
                                     if (MainActivity.withdrawalDataList != null && MainActivity.withdrawalDataList.size > 0) {
