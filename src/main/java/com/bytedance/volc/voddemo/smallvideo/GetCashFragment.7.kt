@@ -70,6 +70,7 @@ class GetCashFragment : Fragment() {
         val container = FrameLayout(activity)
         val adViewListener = object : GMNativeExpressAdRenderListener {
             override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) {
+                if (view != null) container.addView(view)
                 startAdCountDown(TimeUtils.getAdCountDownTime())
                 // Download-type ads report a start-download event when they render.
                 if (ad.interactionType == GMAdConstant.INTERACTION_TYPE_DOWNLOAD) {
@@ -112,6 +113,7 @@ class GetCashFragment : Fragment() {
         val container = FrameLayout(activity)
         val adViewListener = object : GMNativeExpressAdRenderListener {
             override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) {
+                if (view != null) container.addView(view)
                 binding.centerRightGetBg.visibility = View.INVISIBLE
                 if (ad.interactionType == GMAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     AdEventReporter.EventReporter.getInstance().reportEvent(
@@ -229,10 +231,12 @@ class GetCashFragment : Fragment() {
         if (TimeUtils.getUserLevel() > 3) {
             AdEventReporter.EventReporter.getInstance().getWithdrawList(TimeUtils.getUserId(), object : WithdrawalListCallback {
                 override fun onFail() {
+                    if (!isAdded) return
                     binding.withdrawListLayout.visibility = View.GONE
                 }
 
                 override fun onSuccess(param: List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO?>?) {
+                    if (!isAdded) return
                     binding.withdrawListLayout.visibility = View.VISIBLE
                     if(binding.withdrawLoseLayout1.visibility == View.VISIBLE) AppAlive().cashOut(true, "")
                     val outTimeList = ArrayList<VLuckWithdrawal.ResultDTO.UserWithdrawDTO?>()
@@ -356,7 +360,7 @@ class GetCashFragment : Fragment() {
                             val leftDays = offSeconds / (60 * 60 * 24)
                             if (leftDays > 1) {
                                 TimeUtils.setTotalInterest(TimeUtils.totalInterest?.plus(userWithdrawDTO?.withdraw_amount?:0))
-                                TimeUtils.setInterestDays((TimeUtils.lastWithdraw?.withdraw_created_at))
+                                TimeUtils.setInterestDays(TimeUtils.lastWithdraw?.withdraw_created_at?.div(60 * 60 * 24 * 1000))
                             }
                         }
                         if(TimeUtils.needShowCashSuccess&&userWithdrawDTO?.withdraw_status == 40){
@@ -369,7 +373,8 @@ class GetCashFragment : Fragment() {
                     binding.bottomNoMore.visibility = View.GONE
                     binding.goReadCommit.visibility = View.GONE
 
-                    CashDownTimeUtils(onIsCheckList, object : OnCountDownListener {
+                    cashDownTimeUtils?.cancel()
+                    cashDownTimeUtils = CashDownTimeUtils(onIsCheckList, object : OnCountDownListener {
                         override fun onFinish() {
                             // When the countdown finishes the list is fetched again, which builds
                             // a new countdown from fresh data.
@@ -446,7 +451,8 @@ class GetCashFragment : Fragment() {
                             }
                             delayCashAdapter!!.refreshItemById(capitalize(canWithDrawList)!!.id, "unfair", delayCashAdapter!!.data_can_cash)
                         }
-                    }).withDrawTimeUtils()
+                    })
+                    cashDownTimeUtils?.withDrawTimeUtils()
                 }
             })
         } else {
@@ -458,6 +464,11 @@ class GetCashFragment : Fragment() {
 
     private val render_time: Int
         get() {
-            return TimeUtils.lastWithdraw + 60000 - TimeUtils.getCurrentTime()
+            return ((TimeUtils.lastWithdraw?.withdraw_created_at ?: 0L) + 60000 - TimeUtils.getCurrentTime()).toInt()
         }
+
+    override fun onDestroy() {
+        cashDownTimeUtils?.cancel()
+        super.onDestroy()
+    }
 }
