@@ -1305,9 +1305,11 @@ class GetCashFragment : Fragment() {
         }
         if (mUpAdFeedManager != null) {
             mUpAdFeedManager!!.release()
+            mUpAdFeedManager = null
         }
         if (mDownAdFeedManager != null) {
             mDownAdFeedManager!!.release()
+            mDownAdFeedManager = null
         }
     }
 
@@ -1598,6 +1600,7 @@ class GetCashFragment : Fragment() {
     private fun refreshWithdrawTime() {
         // The remaining count is shown with the unit "张", for example "3张".
         binding.D.text = ("${TimeUtils.getResidueWithdrawNum()}张")
+        showResidueWithdrawNum()
         binding.I.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         binding.I.getPaint().setAntiAlias(true);//抗锯齿
     }
@@ -1801,9 +1804,9 @@ class GetCashFragment : Fragment() {
 
                 }
             } else if (result.contains("收起")) {
-                // "收起" does not call the server. It redraws from the list cached in TimeUtils by
-                // the initial fetch. Type 0 treats an empty cache as no data, while the other
-                // types only check for null.
+                // For type 0, "收起" does not call the server. It redraws from the list cached in
+                // TimeUtils by the initial fetch and treats an empty cache as no data. The other
+                // types reload page 1 of their own type.
                 when (delayCheckType) {
                     0 -> {
                         allTypePage = 1
@@ -1819,50 +1822,22 @@ class GetCashFragment : Fragment() {
 
                     1 -> {
                         canWithdrawTypePage = 1
-                        val datas = TimeUtils.getMergeCardList()
-                        if (datas != null) {
-                            showMoreAndUp()
-                            binding.h.visibility = View.VISIBLE
-                            delayCashAdapter!!.setAdapterData(datas, true)
-                        } else {
-                            showDelayNoData(true)
-                        }
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                     2 -> {
                         canMargeTypePage = 1
-                        val datas = TimeUtils.getMergeCardList()
-                        if (datas != null) {
-                            showMoreAndUp()
-                            binding.h.visibility = View.VISIBLE
-                            delayCashAdapter!!.setAdapterData(datas, true)
-                        } else {
-                            showDelayNoData(true)
-                        }
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                     3 -> {
                         waitWithdrawTypePage = 1;
-                        val datas = TimeUtils.getMergeCardList()
-                        if (datas != null) {
-                            showMoreAndUp()
-                            binding.h.visibility = View.VISIBLE
-                            delayCashAdapter!!.setAdapterData(datas, true)
-                        } else {
-                            showDelayNoData(true)
-                        }
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
                     4 -> {
                         timeOutTypePage = 1
-                        val datas = TimeUtils.getMergeCardList()
-                        if (datas != null) {
-                            showMoreAndUp()
-                            binding.h.visibility = View.VISIBLE
-                            delayCashAdapter!!.setAdapterData(datas, true)
-                        } else {
-                            showDelayNoData(true)
-                        }
+                        AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
                     }
 
 
@@ -2455,7 +2430,7 @@ class GetCashFragment : Fragment() {
         mUpNativePlacementId = AdSourceConfig.getNativeWithdrawalUpCodeId()
         mUpCurrentNativeComposeCardAction = "native_whitdrawal_up"
         mUpAdViewWidth = UIUtils.getScreenWidthDp(act).toInt()
-        // The feed manager is created once and reused on every later visit.
+        // The feed manager is created once and reused on later visits until the view is destroyed.
         mUpAdFeedManager = mUpAdFeedManager ?: AdFeedManager(act, object : GMNativeAdLoadCallback {
             override fun onAdLoaded(ads: List<GMNativeAd>) {
                 if (ads.isEmpty()) return
