@@ -34,7 +34,7 @@ import java.util.Locale
 
 /**
  * Registers with RxBus in onAttach and unregisters in onDetach. LiveDataBus observers are removed
- * in close, which onDestroy calls.
+ * when the fragment's view is destroyed.
  */
 class SmallVideoFragment : Fragment(), View.OnClickListener,
         RecyclerViewPagerListener {
@@ -436,14 +436,14 @@ class SmallVideoFragment : Fragment(), View.OnClickListener,
                 yeInstallCloseIcon = R.drawable.bar_close_more
             }
         }
-        LiveDataBus.get().with(USER_UPDATE).observe(this) {
+        LiveDataBus.get().with(USER_UPDATE).observe(viewLifecycleOwner) {
             // The cast is nullable because the row at currentPage may not be laid out.
             val holder =
                     mRecyclerView.findViewHolderForAdapterPosition(currentPage) as SmallVideoAdapter.VH?
             setViewData(holder,"loginRepository")
         }
 
-        LiveDataBus.get().with(RERWARD_TIME_WINDOW_HOUR).observe(this){
+        LiveDataBus.get().with(RERWARD_TIME_WINDOW_HOUR).observe(viewLifecycleOwner){
             when (it) {
                 is ApiResponse.Success -> {
                     val rewardData = it.data
@@ -468,7 +468,7 @@ class SmallVideoFragment : Fragment(), View.OnClickListener,
         /**
          * 获取当前活跃用户量
          */
-        LiveDataBus.get().with(AWARD_MONEY_USER_COUNT).observe(this) {
+        LiveDataBus.get().with(AWARD_MONEY_USER_COUNT).observe(viewLifecycleOwner) {
             when (it) {
                 is ApiResponse.Success -> {
                     binding.botRightConNum.text = "${it.data?.g1}"
@@ -482,7 +482,7 @@ class SmallVideoFragment : Fragment(), View.OnClickListener,
         /**
          * 返回到游戏路由
          */
-        LiveDataBus.get().with(GAME_SLIDE).observe(this) {
+        LiveDataBus.get().with(GAME_SLIDE).observe(viewLifecycleOwner) {
             // Acts only while this fragment is visible and the payload reads "Page".
             if (this.isVisible && it?.get() == "Page") {
                 openNewPage(
@@ -497,7 +497,7 @@ class SmallVideoFragment : Fragment(), View.OnClickListener,
         /**
          * 首页core
          */
-        LiveDataBus.get().with(MEI_REWARD_INIT_CORE).observe(this) {
+        LiveDataBus.get().with(MEI_REWARD_INIT_CORE).observe(viewLifecycleOwner) {
             when (it) {
                 is ApiResponse.Success -> {
                     KuMeiGlobal.getKey()?.let { info ->
@@ -515,7 +515,7 @@ class SmallVideoFragment : Fragment(), View.OnClickListener,
         /**
          * 以次挑战成功
          */
-        LiveDataBus.get().with(REWARD_GOOD_AND_GOOD).observe(this) {
+        LiveDataBus.get().with(REWARD_GOOD_AND_GOOD).observe(viewLifecycleOwner) {
             val rewardResponse = it.second
             when (rewardResponse) {
                 is ApiResponse.Success -> {
@@ -911,7 +911,7 @@ class SmallVideoFragment : Fragment(), View.OnClickListener,
             }
         }
         RxBus.setCachedToQmy(false)
-        gcHandler?.removeCallbacks{ }
+        gcHandler?.removeCallbacksAndMessages(null)
         gcHandler  = null
     }
     private var tLightJob: Job? = null
