@@ -64,6 +64,9 @@ public class TTVideoEngine {
         this.looping = looping;
     }
 
+    public void setIsMute(boolean mute) {
+    }
+
     public int getPlaybackState() {
         return playbackState;
     }

@@ -60,6 +60,7 @@ class VOLCVideoController(
             configEngine(it)
             it.setVideoID(item.vid)
             it.setVideoEngineListener(listener)
+            it.setIsMute(isMute)
             engine = it
         }
         engine.play()
@@ -84,6 +85,7 @@ class VOLCVideoController(
 
     fun mute(mute: Boolean) {
         isMute = mute
+        engine?.setIsMute(mute)
     }
 
     companion object {
