@@ -43,6 +43,7 @@ class NineLuckView @JvmOverloads constructor(
         TaskExecutor.callInBackground(object : Callable<Any?> {
             @Throws(Exception::class)
             override fun call(): Any? {
+                synchronized(this@NineLuckView) {
                 // The previous player is released first, so replays do not keep old players alive.
                 val oldPlayer = mediaPlayer
                 if (oldPlayer != null) {
@@ -77,12 +78,13 @@ class NineLuckView @JvmOverloads constructor(
                         assetFileDescriptor.close()
                     }
                 }
-                mediaPlayer?.setOnPreparedListener {
-                    if (mediaPlayer != null) {
-                        mediaPlayer?.start()
+                mediaPlayer?.setOnPreparedListener { mp ->
+                    if (mp != null) {
+                        mp.start()
                     }
                 }
                 mediaPlayer?.prepare()
+                }
                 return null
             }
         })
