@@ -38,7 +38,10 @@ public class RegisterConvertStatusHandler implements BridgeHandler {
             UiThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RegisterConvertStatusHandler.this.listener.onResult(response);
+                    BridgeCallback current = RegisterConvertStatusHandler.this.listener;
+                    if (current != null) {
+                        current.onResult(response);
+                    }
                 }
             });
         }
