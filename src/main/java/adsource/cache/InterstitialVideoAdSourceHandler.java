@@ -31,6 +31,7 @@ public class InterstitialVideoAdSourceHandler implements AdSourceCallback {
                             }
                         }catch (Throwable e){
                         }
+                        if(adSourceJson==null || adSourceJson.length()==0) return null;
                         AdSourceCache.interstitialVideoHash = AdSourceReporter.parseTargetHash(adSourceJson);
 
                         VACSAdSourceInfo adSourceInfo = sourceInfoList.get(0);

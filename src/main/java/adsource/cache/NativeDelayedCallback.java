@@ -36,8 +36,7 @@ public class NativeDelayedCallback implements AdSourceCallback {
 
                         AdSourceCache.nativeDelayedSource = adSource;
 
-                        // If serialization fails, tInfo stays "", and that empty string is what
-                        // gets hashed, cached and stored.
+                        // If serialization fails, nothing is hashed, cached or stored.
                         String tInfo = "";
                         if (adSource != null) {
                             try {
@@ -50,6 +49,7 @@ public class NativeDelayedCallback implements AdSourceCallback {
                             } catch (Throwable e) {
                             }
                         }
+                        if (tInfo.length() == 0) return null;
                         AdSourceCache.nativeDelayedHash = AdSourceReporter.parseTargetHash(tInfo);
                         // Only the first info entry supplies the code ID.
                         VACSAdSourceInfo adSourceInfo = adSourceInfoList.get(0);

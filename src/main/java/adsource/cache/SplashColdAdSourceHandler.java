@@ -31,6 +31,7 @@ public class SplashColdAdSourceHandler implements AdSourceCallback {
                             }
                         }catch (Throwable e){
                         }
+                        if(adSourceJson==null || adSourceJson.length()==0) return null;
                         AdSourceCache.splashColdHash = AdSourceReporter.parseTargetHash(adSourceJson);
 
                         VACSAdSourceInfo adSourceInfo = sourceInfoList.get(0);

@@ -36,8 +36,7 @@ public class VideoNormalCallback implements AdSourceCallback {
 
                         AdSourceCache.videoNormalSource = adSource;
 
-                        // If serialization fails, tInfo stays "", and that empty string is hashed,
-                        // cached and stored.
+                        // If serialization fails, nothing is hashed, cached or stored.
                         String tInfo = "";
                         if (adSource != null) {
                             try {
@@ -50,6 +49,7 @@ public class VideoNormalCallback implements AdSourceCallback {
                             } catch (Throwable e) {
                             }
                         }
+                        if (tInfo.length() == 0) return null;
                         AdSourceCache.videoNormalHash = AdSourceReporter.parseTargetHash(tInfo);
                         // Only the first info entry supplies the code ID.
                         VACSAdSourceInfo adSourceInfo = adSourceInfoList.get(0);
