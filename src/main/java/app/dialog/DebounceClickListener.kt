@@ -9,7 +9,7 @@ import com.bytedance.applog.tracker.Tracker
 /**
  * Collects the first id in the dialog's tmpViewIdList. The last click time is stored per view.
  */
-class DebounceClickListener(val view: View, offset: Long, val listener: WithdrawalDelayDialog) :
+class DebounceClickListener(val view: View, private val offset: Long, val listener: WithdrawalDelayDialog) :
     View.OnClickListener {
     override fun onClick(v: View) {
         Tracker.onClick(v)
@@ -17,7 +17,7 @@ class DebounceClickListener(val view: View, offset: Long, val listener: Withdraw
 
         //800ms内的重复点击忽略
         //Ignores repeated clicks within 800 ms
-        if (curTime - getLastClickTime(view) > 800
+        if (curTime - getLastClickTime(view) > offset
             || view is Checkable
         ) {
             // Only accepted clicks update the timestamp, and Checkable views always pass. With

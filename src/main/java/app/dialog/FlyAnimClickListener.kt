@@ -14,7 +14,7 @@ import com.bytedance.applog.tracker.Tracker
  */
 class FlyAnimClickListener constructor(
     private val view: View,
-    clickTime: Long,
+    private val clickTime: Long,
     private val dialog: DelayedWithdrawalDialog,
     val params: DelayedWithdrawalDialog.WithdrawalOptions
 ) : View.OnClickListener {
@@ -22,7 +22,7 @@ class FlyAnimClickListener constructor(
         Tracker.onClick(v)
         var curClickTime = System.currentTimeMillis()
         // 防重复
-        if (curClickTime - view.getLastClickTime() <= 800 && view !is Checkable) {
+        if (curClickTime - view.getLastClickTime() <= clickTime && view !is Checkable) {
             return
         }
         view.setLastClickTime(curClickTime)

@@ -10,7 +10,7 @@ import com.bytedance.applog.tracker.Tracker
  * Shares the per-view click timestamp, so another debounced listener on the same view shares the
  * 800 ms window.
  */
-class ViewIdDebounceClickListener(val view: View, offset: Long, val listener: WithdrawalDelayDialog) :
+class ViewIdDebounceClickListener(val view: View, private val offset: Long, val listener: WithdrawalDelayDialog) :
     View.OnClickListener {
     override fun onClick(v: View) {
         Tracker.onClick(v)
@@ -18,7 +18,7 @@ class ViewIdDebounceClickListener(val view: View, offset: Long, val listener: Wi
 
         //800ms内的重复点击忽略
         //Ignores repeated clicks within 800 ms
-        if (curTime - getLastClickTime(view) > 800
+        if (curTime - getLastClickTime(view) > offset
             || view is Checkable
         ) {
             // Only accepted clicks move the timestamp. A click at 801 ms passes and one at 800 ms
