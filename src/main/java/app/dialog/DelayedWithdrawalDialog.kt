@@ -33,6 +33,7 @@ class DelayedWithdrawalDialog internal constructor(context: Context) :
     var enterAnimator: AnimatorSet? = null
     var pulseAnimator: ObjectAnimator? = null
     var mediaPlayer: MediaPlayer? = null
+    var dismissed = false
     var exitAnimator: AnimatorSet? = null
     var flashAnimator: AnimatorSet? = null
     var activity: Activity? = null
@@ -88,7 +89,10 @@ class DelayedWithdrawalDialog internal constructor(context: Context) :
         pulseAnimator?.cancel()
         exitAnimator?.cancel()
         flashAnimator?.cancel()
-        mediaPlayer?.release()
+        synchronized(this) {
+            dismissed = true
+            mediaPlayer?.release()
+        }
         super.dismiss()
 
     }

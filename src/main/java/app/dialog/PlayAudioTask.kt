@@ -8,9 +8,12 @@ import java.util.concurrent.Callable
  */
 class PlayAudioTask(private val dialog: DelayedWithdrawalDialog, private val asset: String) : Callable<Any?> {
     override fun call(): Any? {
-        dialog.mediaPlayer?.release()
-        val player = MediaPlayer()
-        dialog.mediaPlayer = player
+        // A dialog closed before the sound is set up plays none; one closed later releases it.
+        val player = synchronized(dialog) {
+            if (dialog.dismissed) return null
+            dialog.mediaPlayer?.release()
+            MediaPlayer().also { dialog.mediaPlayer = it }
+        }
         dialog.context.assets.openFd(asset).use {
             player.setDataSource(it.fileDescriptor, it.startOffset, it.length)
         }
