@@ -11,7 +11,7 @@ class InnerRemainCountCloseListener(private val activity: MainActivity):InnerRem
         // Page 0 is the SmallVideoFragment; its top cash text is refreshed once this dialog
         // closes.
         if (adapter != null && adapter is VPAdapter) {
-            val fragment = adapter.getItem(0)
+            val fragment = adapter.instantiateItem(activity.binding.viewPager, 0)
             if (fragment is SmallVideoFragment) {
                 fragment.setTopCurCashTv()
             }

@@ -2722,7 +2722,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                         super.onClose()
                         val adapter = binding.viewPager.getAdapter()
                         if (adapter != null && adapter is VPAdapter) {
-                            val fragment = (adapter as VPAdapter).getItem(0)
+                            val fragment = (adapter as VPAdapter).instantiateItem(binding.viewPager, 0)
                             if (fragment != null && fragment is SmallVideoFragment) {
                                 (fragment as SmallVideoFragment).startVideoAndMoveToNext()
                             }
