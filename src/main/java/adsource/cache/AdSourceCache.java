@@ -4,7 +4,7 @@ import com.yd.make.mi.model.acs.adsource.VACSAdSource;
 
 /**
  * Process-wide static holders, one group per ad slot, written by the source callbacks from
- * TaskExecutor tasks.
+ * bolts Task tasks.
  */
 public class AdSourceCache {
 

@@ -7,7 +7,7 @@ import com.yd.make.mi.model.acs.adsource.VACSAdSource;
  */
 public interface AdSourceCallback {
     /**
-     * Both implementations here pass the work to TaskExecutor and return immediately.
+     * Both implementations here pass the work to bolts Task and return immediately.
      */
     void onSourceLoaded(VACSAdSource adSource);
     void onError();

@@ -18,7 +18,7 @@ import bolts.Task;
 public class NativeDelayedCallback implements AdSourceCallback {
 
     /**
-     * Work is handed to TaskExecutor, so the cache fields and stored config change asynchronously,
+     * Work is handed to bolts Task, so the cache fields and stored config change asynchronously,
      * after this method has returned.
      */
     @Override

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.view.animation.Animation
-import bolts.Task as TaskExecutor
+import bolts.Task
 
 class CircleAnimListener(val dialog: CircleRewardDialog) :
     Animation.AnimationListener {
@@ -34,7 +34,7 @@ class CircleAnimListener(val dialog: CircleRewardDialog) :
      * @param animation 开始动画播放的动画对象。
      */
     override fun onAnimationStart(animation: Animation) {
-        // The sound starts through TaskExecutor when the animation starts.
-        TaskExecutor.call(PlaySoundTask(dialog, "circle_reward.m4a"))
+        // The sound starts through bolts Task when the animation starts.
+        Task.call(PlaySoundTask(dialog, "circle_reward.m4a"))
     }
 }

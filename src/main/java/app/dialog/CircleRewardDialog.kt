@@ -22,7 +22,7 @@ import app.util.DensityUtil
 import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.DialogCircleRewardBinding
 import com.yd.make.mi.event.LuckDrewResultEvent
-import bolts.Task as TaskExecutor
+import bolts.Task
 
 /**
  * Full-width dialog pinned to the top of the screen. Back and outside touches are ignored, so only
@@ -213,9 +213,9 @@ class CircleRewardDialog(context: Context) : Dialog(context, R.style.theme_dialo
                 if (!activity.isFinishing) {
                     dialog.show()
                     // DismissTask runs on the UI executor 100 ms after show.
-                    TaskExecutor
+                    Task
                         .delay(100L)
-                        .continueWith(DismissTask(dialog, this), TaskExecutor.UI_THREAD_EXECUTOR, null)
+                        .continueWith(DismissTask(dialog, this), Task.UI_THREAD_EXECUTOR, null)
                 }
             }
             return dialog

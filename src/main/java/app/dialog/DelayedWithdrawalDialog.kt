@@ -22,7 +22,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.DialogDelayedWithdrawalBinding
 import org.greenrobot.eventbus.EventBus
-import bolts.Task as TaskExecutor
+import bolts.Task
 
 /**
  * 提现页弹框
@@ -173,7 +173,7 @@ class DelayedWithdrawalDialog internal constructor(context: Context) :
                 instance.binding.delayLottie.playAnimation()
                 instance.binding.forwardStartTitle.playAnimation()
             } else {
-                TaskExecutor.callInBackground(PlayAudioTask(
+                Task.callInBackground(PlayAudioTask(
                     instance,
                     "with_dialog_title.m4a"
                 ))

@@ -30,7 +30,7 @@ import app.net.api.client.AdEventReporter
 import app.report.AdRequest
 import app.report.TaskCallback
 import app.util.AnimatorUtils
-import bolts.Task as TaskExecutor
+import bolts.Task
 import java.util.Objects
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
@@ -129,12 +129,12 @@ class EverydayTaskDialog(context: Context) :
             Objects.requireNonNull(reporter)
             // AdRequest runs on the background executor, and its result reaches DayLuckListener on
             // the UI thread.
-            TaskExecutor.call(AdRequest(), TaskExecutor.BACKGROUND_EXECUTOR)
+            Task.call(AdRequest(), Task.BACKGROUND_EXECUTOR)
                 .continueWith(
                     TaskCallback(
                         callback
                     ),
-                    TaskExecutor.UI_THREAD_EXECUTOR, null
+                    Task.UI_THREAD_EXECUTOR, null
                 )
 
             dialog.binding.oneTitleNumber.text = "答对100题"

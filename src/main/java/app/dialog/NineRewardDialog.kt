@@ -25,7 +25,7 @@ import com.mizhuan.kuku.R
 import com.torteren.stepcount.databinding.DialogNineRewardBinding
 import com.yd.make.mi.event.LuckDrewResultEvent
 import java.util.UUID
-import bolts.Task as TaskExecutor
+import bolts.Task
 
 /**
  * 九宫格抽奖弹窗
@@ -216,7 +216,7 @@ class NineRewardDialog constructor(context: Context) : Dialog(context, R.style.t
                         // State is read again after show; if a draw is still running, it resumes
                         // 100 ms later on the UI thread.
                         if(TimeUtils.getLuckState() == 1){
-                            TaskExecutor.delay(100).continueWith(NineDrawContinuation(dialog), TaskExecutor.UI_THREAD_EXECUTOR, null)
+                            Task.delay(100).continueWith(NineDrawContinuation(dialog), Task.UI_THREAD_EXECUTOR, null)
                         }
                     }
                 }

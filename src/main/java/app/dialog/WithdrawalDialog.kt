@@ -21,7 +21,7 @@ import app.base.common.util.AppContext
 import app.net.api.client.AdEventReporter
 import app.ad.feed.AdFeedManager
 import app.ad.AdShowInfo
-import bolts.Task as TaskExecutor
+import bolts.Task
 import com.bytedance.msdk.api.UIUtils
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.mizhuan.kuku.R
@@ -175,7 +175,7 @@ class WithdrawalDialog(context: Context) : Dialog(
             } else {
                 // Sound plays off the main thread because prepare() blocks while reading the
                 // asset.
-                TaskExecutor.callInBackground {
+                Task.callInBackground {
                     dialog.mediaPlayer?.release()
                     try {
                         val assetFileDescriptor: AssetFileDescriptor =

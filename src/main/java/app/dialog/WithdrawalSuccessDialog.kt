@@ -19,7 +19,7 @@ import app.config.AppConfig
 import app.ad.AdShowInfo
 import app.ad.feed.AdFeedManager
 import app.net.api.client.AdEventReporter
-import bolts.Task as TaskExecutor
+import bolts.Task
 import app.ui.StatusBarUtils
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.mizhuan.kuku.R
@@ -172,7 +172,7 @@ class WithdrawalSuccessDialog(context: Context) : Dialog(context, R.style.theme_
             val config = this.config
             // The sound is queued before the show check, so it plays even if the dialog is never
             // shown.
-            TaskExecutor.callInBackground(PlaySoundTask(dialog, "withdraw_success.m4a"))
+            Task.callInBackground(PlaySoundTask(dialog, "withdraw_success.m4a"))
             dialog.config = config
             dialog.binding.moneyNumber.text = config.title
 

@@ -10,7 +10,7 @@ import com.yd.make.mi.model.VMergeCard
 import com.yd.make.mi.model.result.IBaseData
 import ad.reward.TimeUtils
 import card.merge.callback.MergeCallback
-import bolts.Task as TaskExecutor
+import bolts.Task
 import app.base.common.util.AppContext
 import app.config.AppConfig
 import app.util.AnimatorUtils
@@ -69,9 +69,9 @@ class MergeCardTask(
         MergeState.pendingIds!!.add(card.id)
 
         // The request runs on CALL_EXECUTOR, and the listener runs on RESULT_EXECUTOR.
-        TaskExecutor.call(
+        Task.call(
             MergeCardsCallable(TimeUtils.currentTime(), imergeId, cardIds),
-            TaskExecutor.BACKGROUND_EXECUTOR
+            Task.BACKGROUND_EXECUTOR
         )
             .continueWith(ResultListenerContinuation(object : AdResultListener<IBaseData?> {
                 override fun onFail() {
@@ -149,7 +149,7 @@ class MergeCardTask(
                         }
                     }
                 }
-            }), TaskExecutor.UI_THREAD_EXECUTOR, null)
+            }), Task.UI_THREAD_EXECUTOR, null)
         return null
     }
 }

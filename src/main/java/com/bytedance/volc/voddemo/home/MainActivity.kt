@@ -153,7 +153,6 @@ import lib.upgrade.manager.UpgradeManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import bolts.Task as TaskExecutor
 
 open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnection {
 
@@ -453,7 +452,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
     private val SHOW_MEDAL_MSG = 2001
 
     // 500毫秒内重复收到的消息不处理，之后切到提现页展示合成卡插屏
-    private fun onAcceptComposeCardMoney(executor: TaskExecutor<*>) {
+    private fun onAcceptComposeCardMoney(executor: Task<*>) {
         // Calls within 500 ms of the last accepted one are ignored, and only accepted calls move
         // the timestamp: accepted at 1000, ignored at 1300, accepted again at 1500.
         val nowTime = System.currentTimeMillis()
@@ -614,7 +613,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
         sendSmallVideoPlayMessage()
         if (granted) {
             EventReporter.getInstance().report(-1, 1, -1, -1, -1, 1, 1, -1)
-            TaskExecutor.callInBackground { calendarReminder() }
+            Task.callInBackground { calendarReminder() }
         }
     }
 
@@ -736,9 +735,9 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                     if (granted) {
                         //有权限了
                         showDialogNewPeople(true)
-                        // The reminder is handed to TaskExecutor instead of running inside the
+                        // The reminder is handed to bolts Task instead of running inside the
                         // result callback.
-                        TaskExecutor.callInBackground { calendarReminder() }
+                        Task.callInBackground { calendarReminder() }
                         initGeTui()
                     } else {
                         showDialogNewPeople(false)
@@ -751,7 +750,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                         if (grantedList.contains(Manifest.permission.WRITE_CALENDAR) &&
                             grantedList.contains(Manifest.permission.READ_CALENDAR)
                         ) {
-                            TaskExecutor.callInBackground { calendarReminder() }
+                            Task.callInBackground { calendarReminder() }
 
                         }
                         //存储权限
@@ -2174,9 +2173,9 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             //读取本地日历
             if (SmallVideoFragment.isShop()) return
 
-            // Calendar work goes to TaskExecutor rather than running inline in this main-thread
+            // Calendar work goes to bolts Task rather than running inline in this main-thread
             // handler.
-            TaskExecutor.callInBackground {
+            Task.callInBackground {
                 AppContext.addCalendarEventReadHave(this@MainActivity)
             }
         } else {
@@ -2185,7 +2184,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                 .request(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
                 .onResult { allGranted, grantedList, deniedList ->
                     if (allGranted) {
-                        TaskExecutor.callInBackground {
+                        Task.callInBackground {
                             AppContext.addCalendarEventNoRead(this@MainActivity)
                         }
                     }

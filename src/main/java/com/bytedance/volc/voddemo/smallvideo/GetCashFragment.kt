@@ -36,7 +36,6 @@ import com.bytedance.volc.voddemo.settings.adapter.SettingGetCashAdapter
 import com.torteren.stepcount.databinding.FragmentGetCashBinding
 import com.sql.helper.SqlOrmLiteSqliteOpenHelper
 import com.yd.make.mi.model.VLuckWithdrawal
-import bolts.Task as TaskExecutor
 import java.util.function.Consumer
 import android.animation.ValueAnimator
 import android.text.method.ScrollingMovementMethod
@@ -1163,7 +1162,7 @@ class GetCashFragment : Fragment() {
 
                         var clientTraceId = TimeUtils.getLastShowTime()
                         var openId = adShowInterstitialHalfInfo?.mShowId.toString()
-                        TaskExecutor.callInBackground(
+                        Task.callInBackground(
                             AdReportRequest(
                                 clientTraceId,
                                 openId,

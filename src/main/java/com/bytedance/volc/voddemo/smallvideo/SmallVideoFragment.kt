@@ -73,8 +73,6 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback
 import com.bytedance.volc.voddemo.videoview.VOLCVideoController
 import com.ss.ttvideoengine.strategy.EngineStrategyListener
-import bolts.Continuation as TaskContinuation
-import bolts.Task as TaskExecutor
 import app.base.common.util.AppContext
 import app.aderror.AdErrorReporter
 import app.common.PermissionStatus
@@ -1722,9 +1720,9 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         // The check runs once, 3000 ms later, on the UI executor. It acts only if
         // isTopOnSafeShowState is still false. Listener, loader and load are redone in that order
         // for type 3, 2 or 1, and any other type is left alone.
-        TaskExecutor.delay(3000).continueWith(object : TaskContinuation<Void?, Any?> {
+        Task.delay(3000).continueWith(object : Continuation<Void?, Any?> {
             @Throws(Exception::class)
-            override fun then(task: TaskExecutor<Void?>): Any? {
+            override fun then(task: Task<Void?>): Any? {
                 if (!isTopOnSafeShowState) {
                     val oldADType = currentShowAdType
                     when (currentShowAdType) {
@@ -1750,7 +1748,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 }
                 return null
             }
-        }, TaskExecutor.UI_THREAD_EXECUTOR, null)
+        }, Task.UI_THREAD_EXECUTOR, null)
     }
 
     private fun questContentListData(isRefresh: Boolean) {
@@ -2252,7 +2250,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         val mAdInterstitialFullManager = this.mAdInterstitialFullManager
         val mAdRewardNormalManager = SmallVideoFragment.mAdRewardNormalManager
         val mAdRewardHighManager = this.mAdRewardHighManager
-        TaskExecutor.callInBackground(
+        Task.callInBackground(
             AdCacheParams(
                 mAdInterstitialFullManager,
                 mAdRewardNormalManager,
@@ -3157,9 +3155,9 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
         // Every step below touches views, so it runs on UI_THREAD_EXECUTOR; the method itself
         // returns at once.
-        TaskExecutor.delay(500)
-            .continueWith(object : TaskContinuation<Void?, Void?> {
-                override fun then(task: TaskExecutor<Void?>): Void? {
+        Task.delay(500)
+            .continueWith(object : Continuation<Void?, Void?> {
+                override fun then(task: Task<Void?>): Void? {
                     playMusic("coin_s.m4a")
                     binding.image1.visibility = View.VISIBLE
                     binding.text2.visibility = View.VISIBLE
@@ -3535,7 +3533,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     })
                     return null
                 }
-            }, TaskExecutor.UI_THREAD_EXECUTOR, null)
+            }, Task.UI_THREAD_EXECUTOR, null)
         // This is posted straight from the method, not from the overlay chain, so its 1900 ms
         // counts from the call. The overlay's own posts add 200 + 1098 ms after the scale-in, on
         // top of the initial delay, so nothing orders the dialog against the overlay teardown.
@@ -4621,7 +4619,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         val openTime = VodApp.openTime
 
         // This runs off the main thread because it reads preferences and queries the database.
-        TaskExecutor.callInBackground(object : Callable<Void?> {
+        Task.callInBackground(object : Callable<Void?> {
             override fun call(): Void? {
 
                 // If the init time was never stored, it defaults to now. openTime is multiplied by
@@ -4664,8 +4662,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         MainActivity.setWx_bind_form_type(0)
 
         // After a 50 ms delay, the rest runs on the UI thread, where the dialogs are created.
-        TaskExecutor.delay(50L).continueWith(object : TaskContinuation<Void?, Void?> {
-            override fun then(task: TaskExecutor<Void?>?): Void? {
+        Task.delay(50L).continueWith(object : Continuation<Void?, Void?> {
+            override fun then(task: Task<Void?>?): Void? {
                 val now:Long=System.currentTimeMillis()
                 // The 500 ms guard is checked after the delay, so the times compared are taken on
                 // the UI thread.
@@ -4704,7 +4702,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
                 return null
             }
-        }, TaskExecutor.UI_THREAD_EXECUTOR, null)
+        }, Task.UI_THREAD_EXECUTOR, null)
     }
 
     fun circleNineReward(cid: Int) {
@@ -4873,7 +4871,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         // nothing.
         if(isLinePageRelease){
             isLinePageRelease=false
-            TaskExecutor.call(object : Callable<Void?> {
+            Task.call(object : Callable<Void?> {
                 override fun call(): Void? {
                     val position=mLastPosition
 
@@ -4882,8 +4880,8 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     Thread.sleep(100)
                     return null
                 }
-            }, TaskExecutor.BACKGROUND_EXECUTOR).continueWith(object : TaskContinuation<Void?,Void?>{
-                override fun then(task: TaskExecutor<Void?>?): Void? {
+            }, Task.BACKGROUND_EXECUTOR).continueWith(object : Continuation<Void?,Void?>{
+                override fun then(task: Task<Void?>?): Void? {
                   isLinePageRelease=false
                     // An mLastPosition of -1 means no page is current. The view may also be null
                     // if that page is not laid out.
@@ -4900,7 +4898,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 return null
                 }
 
-            },TaskExecutor.UI_THREAD_EXECUTOR,null)
+            },Task.UI_THREAD_EXECUTOR,null)
         }
 
     }
@@ -7611,11 +7609,11 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
     }
 
     /**
-     * Playback is set up on a TaskExecutor task, not on the calling thread. The completion
+     * Playback is set up on a bolts Task, not on the calling thread. The completion
      * listener releases the player once the clip ends.
      */
     fun playMusic(rawId: String) {
-        TaskExecutor.callInBackground(Callable<Void?> {
+        Task.callInBackground(Callable<Void?> {
             var mediaPlayer = MediaPlayer()
             // 设置播放完成监听器
             mediaPlayer.setOnCompletionListener {
@@ -7657,13 +7655,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         }
         // The counters are read on the background executor. Every view change is posted back to
         // the main executor.
-        TaskExecutor.call(Callable<Void?> {
+        Task.call(Callable<Void?> {
             val totalSize = TimeUtils.getTotalSize()
             // The day state counts once at least one reward was earned or any day cash is held.
             val isDay = TimeUtils.getRewardCount() >= 1 || TimeUtils.getDayCash() > 0
 
             if (!isDay) {
-                TaskExecutor.call(Callable<Void?> {
+                Task.call(Callable<Void?> {
                     val binding = this.binding
                     if (binding != null && binding.animation3 != null) {
                         if (binding.animation3 != null && binding.animation3.isAnimating) {
@@ -7707,11 +7705,11 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         }
                     }
                     null
-                }, TaskExecutor.UI_THREAD_EXECUTOR)
+                }, Task.UI_THREAD_EXECUTOR)
             } else {
                 val binding = this.binding
                 if (binding != null && binding.text8 != null) {
-                    TaskExecutor.call(Callable<Void?> {
+                    Task.call(Callable<Void?> {
                         // The text and icon are set only when the label changes, but the
                         // background animation is restarted on every refresh.
                         if ("可提现" != binding.text8.text) {
@@ -7725,12 +7723,12 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
                         startDayBgAnim()
                         null
-                    }, TaskExecutor.UI_THREAD_EXECUTOR)
+                    }, Task.UI_THREAD_EXECUTOR)
                 }
             }
 
             null
-        }, TaskExecutor.BACKGROUND_EXECUTOR)
+        }, Task.BACKGROUND_EXECUTOR)
     }
 
     fun refreshRightTask() {
@@ -7740,13 +7738,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         if (!isAdded) {
             return
         }
-        TaskExecutor.call(Callable<Void?> {
+        Task.call(Callable<Void?> {
             val userQuestionNum = TimeUtils.getQuestionNum()
             val totalTaskQuestionNum = TimeUtils.getStageNum()
             // The progress view is shown unless the task status is 1 or task cash is positive.
             // Either of those switches to the draw view.
             if (TimeUtils.getTaskStatus() != 1 && TimeUtils.getTaskCash() <= 0) {
-                TaskExecutor.call(Callable<Void?> {
+                Task.call(Callable<Void?> {
                     binding!!.layout3.clearAnimation()
                     //将状态复原
                     TimeUtils.setTaskStatus(0)
@@ -7777,7 +7775,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
 
                     }
                     null
-                }, TaskExecutor.UI_THREAD_EXECUTOR)
+                }, Task.UI_THREAD_EXECUTOR)
             } else {
                 // When AppFlags is enabled, the draw state is never shown and the views keep their
                 // last state.
@@ -7791,7 +7789,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         // The switch happens only while animation7 is hidden, so repeated events
                         // do not restart the icon animation or the draw state.
                         if (binding.animation7.getVisibility() != View.VISIBLE) {
-                            TaskExecutor.call(Callable<Void?> {
+                            Task.call(Callable<Void?> {
                                 binding.text11.setText("立即抽奖")
                                 binding.text11.setTextColor(Color.parseColor("#FF3D4F"))
                                 val drawable =
@@ -7815,18 +7813,18 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 answerCircleProgress(100, 100)
                                 binding.image33.setVisibility(View.INVISIBLE)
                                 null
-                            }, TaskExecutor.UI_THREAD_EXECUTOR)
+                            }, Task.UI_THREAD_EXECUTOR)
                         }
 
                     }
                 }
             }
             null
-        }, TaskExecutor.BACKGROUND_EXECUTOR)
+        }, Task.BACKGROUND_EXECUTOR)
     }
 
     fun refreshTimeFinishEvent(refreshDownTickEvent: RefreshDownTickEvent) {
-        TaskExecutor.callInBackground(Callable<Void?> {
+        Task.callInBackground(Callable<Void?> {
             null
         })
 

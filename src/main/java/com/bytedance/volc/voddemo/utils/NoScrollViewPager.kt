@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.volc.voddemo.smallvideo.SmallVideoFragment
 import com.utils.FixNumberLinkList
-import bolts.Task as TaskExecutor
+import bolts.Task
 
 class NoScrollViewPager : ViewPager {
     private var isCanScroll = true
@@ -92,12 +92,12 @@ class NoScrollViewPager : ViewPager {
                         }
                         isDelayedStart = true
                         //启动一个延迟任务 到时取消 isStopItem 设置
-                        TaskExecutor.delay(max_time).continueWith({
+                        Task.delay(max_time).continueWith({
                             isStopItem = false
                             isDelayedStart = false
                             fixNumberList.clear()
                             null
-                        }, TaskExecutor.UI_THREAD_EXECUTOR, null)
+                        }, Task.UI_THREAD_EXECUTOR, null)
                     }
                 }
             }

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable
 import lib.res.assets.AssetProvider as AssetsProvider
 import ad.reward.TimeUtils
 import app.util.AnimatorUtils
-import bolts.Task as TaskExecutor
+import bolts.Task
 
 class NineLuckView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -40,7 +40,7 @@ class NineLuckView @JvmOverloads constructor(
     var mediaPlayer: MediaPlayer? = null
     fun playMusic(name: String?) {
         // Setup and the blocking prepare() run off the UI thread.
-        TaskExecutor.callInBackground(object : Callable<Any?> {
+        Task.callInBackground(object : Callable<Any?> {
             @Throws(Exception::class)
             override fun call(): Any? {
                 synchronized(this@NineLuckView) {
