@@ -1,6 +1,5 @@
 package app.dialog
 
-import app.dialog.DelayedWithdrawalDialog as FlyAnimDialog
 import android.view.View
 import android.widget.FrameLayout
 import app.adreport.AdSourceReporter
@@ -12,11 +11,11 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener
 
 /**
- * Same show, click and render handling as ExpressAdListener, but the state lives on FlyAnimDialog
+ * Same show, click and render handling as ExpressAdListener, but the state lives on DelayedWithdrawalDialog
  * in adCallback.
  */
 class DialogAdListener(
-    val owner: FlyAnimDialog,
+    val owner: DelayedWithdrawalDialog,
     val nativeAd: GMNativeAd
 ) : GMNativeExpressAdListener {
 

@@ -1,6 +1,5 @@
 package app.dialog
 
-import app.dialog.WithdrawalDialog as NativeAdController
 import android.view.View
 import android.widget.FrameLayout
 import app.ad.AdShowInfo
@@ -15,7 +14,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener
  * 广告监听器
  */
 class NativeAdListener(
-    private val controller: NativeAdController,
+    private val controller: WithdrawalDialog,
     private val nativeAd: GMNativeAd
 ) : GMNativeExpressAdListener {
 

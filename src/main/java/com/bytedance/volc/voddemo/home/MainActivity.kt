@@ -128,11 +128,9 @@ import com.yd.make.mi.model.VDialogStay
 import com.yd.make.mi.model.VLuckWithdrawal
 import com.yd.make.mi.model.VMergeCard
 import com.yd.make.mi.model.VUserInfo
-import lib.image.load.glide.transform.CircleBorderTransformation as RoundedBorderTransform
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.random.Random
-import lib.image.load.glide.transform.CircleBorderTransformation as CircleBorderTransform
 import lib.app.dialog.upgrade.UpdateClickListener
 import lib.app.dialog.upgrade.UpgradeDialog
 import lib.gromore.setup.ShopInitializer
@@ -145,8 +143,6 @@ import lib.net.api.task.StampRequest
 import lib.net.api.task.StayDialogContinuation
 import lib.net.api.task.StayDialogRequest
 import lib.net.api.task.callback.StayDialogCallback
-import app.util.DensityUtil as DisplayUtils
-import app.ui.StatusBarUtils as StatusBarUtil
 import lib.upgrade.manager.UpgradeCheckTask
 import lib.upgrade.manager.UpgradeForceExitCallback
 import lib.upgrade.manager.UpgradeManager
@@ -943,7 +939,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                            SettingFragment()
                        )
                    val color = resources.getColor(com.step.common.R.color.black)
-                   StatusBarUtil.setColor(window, color)
+                   StatusBarUtils.setColor(window, color)
                    // The adapter is set again and notified so the pager shows the replaced
                    // fragment array.
                    binding.viewPager?.setAdapter(vpAdapter)
@@ -966,7 +962,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                            GetCashFragment()
                        )
                    val color = resources.getColor(R.color.transparent)
-                   StatusBarUtil.setColor(window, color)
+                   StatusBarUtils.setColor(window, color)
                    binding.viewPager?.setAdapter(vpAdapter)
                    binding.viewPager?.getAdapter()?.notifyDataSetChanged()
                    binding.tabHuaiweLayout?.setBackgroundResource(R.drawable.bottom_tab_black)
@@ -1013,7 +1009,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             if (!AppPreferences.getInstance().getBoolean("IS_USER_LOGIN", false)) {
                 SmallVideoFragment.isToWithdraw = 0L
                 val color = resources.getColor(com.step.common.R.color.black)
-                StatusBarUtil.setColor(window, color)
+                StatusBarUtils.setColor(window, color)
             }
 
         }, Task.UI_THREAD_EXECUTOR, null)
@@ -1773,7 +1769,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
         attrs.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-        DisplayUtils.density
+        DensityUtil.density
         window = this.window
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -1880,7 +1876,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                         .thumbnail(Glide.with(this)
                                 .load(R.drawable.user_portrait)
                                 .apply(RequestOptions().circleCrop())
-                                .transform(CircleBorderTransform(3f, Color.parseColor("#ffffffff"))))
+                                .transform(CircleBorderTransformation(3f, Color.parseColor("#ffffffff"))))
                         .into(binding.lowerLevelUserAv)
             } else {
                 binding.lowerLevelAv.visibility = View.GONE
@@ -2100,7 +2096,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
 
             val portraitRequest = Glide.with(this).load(R.drawable.user_portrait).apply(RequestOptions().circleCrop())
-                .transform(RoundedBorderTransform(3f, Color.parseColor("#ffffffff")))
+                .transform(CircleBorderTransformation(3f, Color.parseColor("#ffffffff")))
             Glide.with(this).load(avatar).apply(circelOptions).thumbnail(portraitRequest).into(binding.lowerLevelUserAv)
         } else{
             binding.lowerLevelAv.visibility = View.GONE
@@ -2136,7 +2132,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             val circelOptions = RequestOptions.circleCropTransform()
             circelOptions.placeholder(R.drawable.user_portrait).error(R.drawable.user_portrait)
             val portraitRequest = Glide.with(this).load(R.drawable.user_portrait).apply(RequestOptions().circleCrop())
-                .transform(RoundedBorderTransform(3f,Color.parseColor("#ffffffff")))
+                .transform(CircleBorderTransformation(3f,Color.parseColor("#ffffffff")))
             Glide.with(this).load(avatar).apply(circelOptions).thumbnail(portraitRequest).into(binding.lowerLevelUserAv)
         }
         if (binding.bottomUserAv.visibility == View.VISIBLE){

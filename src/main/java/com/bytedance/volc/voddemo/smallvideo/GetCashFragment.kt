@@ -55,8 +55,6 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import app.common.UserInfoCallback
 import app.common.UserInfoCallbackWrapper
 import app.common.toast.ToastUtils
-import app.common.toast.ToastUtils as ToastUtil
-import app.dialog.WithdrawalDialog as NativeAdController
 import app.net.api.repo.WithdrawRequest
 import app.net.api.repo.WithdrawRequestObserver
 import lib.net.api.request.callback.MergeCardListCallback
@@ -95,7 +93,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.util.DensityUtil as DimenUtils
 import org.greenrobot.eventbus.EventBus
 import com.bytedance.volc.voddemo.utils.RightCalculateUtil
 import com.yd.make.mi.event.RefreshDownTickEvent
@@ -946,11 +943,11 @@ class GetCashFragment : Fragment() {
                 return
             }
 
-            val builder = NativeAdController.Builder(requireActivity())
+            val builder = WithdrawalDialog.Builder(requireActivity())
             builder.config.explainType = isExplain
             builder.config.amount = withdrawCash
 
-            builder.setEventListener(object : NativeAdController.EventListener() {
+            builder.setEventListener(object : WithdrawalDialog.EventListener() {
                 override fun onClose() {
                     super.onClose()
                 }
@@ -1952,7 +1949,7 @@ class GetCashFragment : Fragment() {
                                     }
                                 })
                         } else {
-                            ToastUtil.show("当前您的提现额度已用完")
+                            ToastUtils.show("当前您的提现额度已用完")
                         }
                     }
 
@@ -1960,14 +1957,14 @@ class GetCashFragment : Fragment() {
                         // The error string "401" is shown as insufficient balance. Every other
                         // error gets the generic retry message.
                         if ("401" == error) {
-                            ToastUtil.show("当前余额不足")
+                            ToastUtils.show("当前余额不足")
                         } else {
-                            ToastUtil.show("领取失败，请刷新试试！")
+                            ToastUtils.show("领取失败，请刷新试试！")
                         }
                     }
                 })
             } else {
-                ToastUtil.show("未登录，请登录重试")
+                ToastUtils.show("未登录，请登录重试")
             }
         }
         settingGetCashAdapter?.setCheckedCashListener(object : SettingGetCashAdapter.CheckedCashListener {
@@ -1989,9 +1986,9 @@ class GetCashFragment : Fragment() {
         })
         // These dimensions are in pixels. lineHeight is the scroll offset that enables the lower
         // ad, and minHight and headBottonLineHight bound the one-time snap.
-        lineHeight = DimenUtils.getDimen(R.dimen.qb_px_100)
-        minHight = DimenUtils.getDimen(R.dimen.qb_px_30).toInt()
-        headBottonLineHight = DimenUtils.getDimen(R.dimen.qb_px_230).toInt()
+        lineHeight = DensityUtil.getDimen(R.dimen.qb_px_100)
+        minHight = DensityUtil.getDimen(R.dimen.qb_px_30).toInt()
+        headBottonLineHight = DensityUtil.getDimen(R.dimen.qb_px_230).toInt()
         binding.E.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, oldScrollY: Int ->
             //滑过指定高度且下方广告位可见时加载广告
             if (scrollY > lineHeight && !isNativesTwoOnlyState) {

@@ -142,7 +142,6 @@ import java.util.HashMap
 import app.net.AdReportRequest
 import common.ad.VideoViewTask
 import common.service.ads.config.AdCodeIds
-import ad.reward.TimeUtils as UserPrefs
 import app.data.remote.api.callback.AdPlayCallback
 import org.greenrobot.eventbus.EventBus
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
@@ -174,7 +173,7 @@ import java.io.IOException
 import lib.res.assets.AssetProvider
 import android.view.ViewGroup
 import app.data.delay.DelayListTypeToken
-import app.service.core.json.GsonHolder as GsonUtils
+import app.service.core.json.GsonHolder
 import com.yd.make.mi.event.VideoFinishEvent
 
 /**
@@ -5664,10 +5663,10 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             override fun onInterstitialFullClosed() {
                 // Restores the sound muted in onInterstitialFullShow.
                 videoViewAudioMute(false)
-                if (UserPrefs.isCountingEnabled()) {
+                if (TimeUtils.isCountingEnabled()) {
                     // Every closed interstitial adds one answer, but only while counting is
                     // enabled.
-                    UserPrefs.setAnswerCount(UserPrefs.getAnswerCount() + 1)
+                    TimeUtils.setAnswerCount(TimeUtils.getAnswerCount() + 1)
                 }
 
                 EventBus.getDefault().post(AdCloseEvent())
@@ -5680,7 +5679,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     // Clearing the start time keeps a repeated close callback from reporting the
                     // same ad twice.
                     adStartTime = 0
-                    val accountId = UserPrefs.getAccountId()
+                    val accountId = TimeUtils.getAccountId()
                     val adSourceId = mCurrentInterstitialAdShowInfo!!.adId.toString()
                     Task.callInBackground(AdReportRequest(accountId, adSourceId, "", duration, 2, InterstitialClosedCallback()))
                     AdErrorReporter.reportAdResult(mCurrentInterstitialAdShowInfo, null, (duration / 1000).toInt()
@@ -5749,13 +5748,13 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     // data.
                     if (network != null && network.isNotEmpty() && "gdt".equals(network)) {
                         var extMap = HashMap<String, String>()
-                        extMap["user_id"] = UserPrefs.getUserId().toString()
+                        extMap["user_id"] = TimeUtils.getUserId().toString()
                         GlobalSetting.setMediaExtData(extMap, false)
                     }
                 }
                 AppConfig.adShown = true
                 // The pending ad tag is cleared once an ad has actually been shown.
-                UserPrefs.setPendingAdTag("")
+                TimeUtils.setPendingAdTag("")
                 // Counts successful interstitial shows only; failures never reach this line.
                 mInterstitialCount++
             }
@@ -8056,7 +8055,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 val idList = AppPreferences.getInstance().getString("PERCENT_DELAY_ID", "")
                 var idArr: ArrayList<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>? = null
                 if (!TextUtils.isEmpty(idList)) {
-                    idArr = GsonUtils.gson.fromJson(idList, DelayListTypeToken().type)
+                    idArr = GsonHolder.gson.fromJson(idList, DelayListTypeToken().type)
                 }
                 if (idArr == null) {
                     idArr = ArrayList()

@@ -22,7 +22,7 @@ import com.mizhuan.kuku.R
 import com.yd.make.mi.event.LuckDrewResultEvent
 import java.io.IOException
 import java.util.concurrent.Callable
-import lib.res.assets.AssetProvider as AssetsProvider
+import lib.res.assets.AssetProvider
 import ad.reward.TimeUtils
 import app.util.AnimatorUtils
 import bolts.Task
@@ -57,7 +57,7 @@ class NineLuckView @JvmOverloads constructor(
                         mp.release()
                     }
                 }
-                val assetManager: AssetManager = AssetsProvider.getAssets()
+                val assetManager: AssetManager = AssetProvider.getAssets()
                 var assetFileDescriptor: AssetFileDescriptor? = null
                 try {
                     if (name != null) {

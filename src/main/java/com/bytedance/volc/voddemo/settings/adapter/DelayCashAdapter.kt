@@ -41,8 +41,8 @@ import app.base.common.util.AppContext
 import app.core.ConfigReader
 import adsource.cache.AdSourceCache
 import app.common.prefs.AppPreferences
-import app.common.toast.ToastUtils as ToastMessage
-import ad.reward.TimeUtils as UserInfo
+import app.common.toast.ToastUtils
+import ad.reward.TimeUtils
 import app.net.api.client.AdEventReporter
 import app.net.merge.api.MergeCardCallback
 import app.net.merge.api.MergeCardRequest
@@ -436,7 +436,7 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                             1 -> {//今天可提现
 
                                 //没有提现次数时提示
-                                if (UserInfo.getWithdrawalCount() <= 0) {
+                                if (TimeUtils.getWithdrawalCount() <= 0) {
                                     // With no withdrawals left, the user gets a toast and the card
                                     // stays in the list.
                                     AnimatorUtils.showToast(
@@ -543,14 +543,14 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                                                             // have been called before the compose dialog reports
                                                             // a result, or this throws.
                                                             margeListener.invoke(false)
-                                                            ToastMessage.show("提现已超时，合成失败")
+                                                            ToastUtils.show("提现已超时，合成失败")
                                                         }
 
                                                         // A low-balance failure only shows a toast.
                                                         // margeListener is not told.
                                                         override fun onGoldFail() {
                                                             super.onGoldFail()
-                                                            ToastMessage.show("现金余额不足，合成失败")
+                                                            ToastUtils.show("现金余额不足，合成失败")
                                                         }
 
                                                         override fun onSuccess() {
@@ -575,7 +575,7 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                                 }
 
                                 //后台请求可合成卡片，结果回到主线程处理
-                                bolts.Task.call(MergeCardRequest(UserInfo.getUserId(), data.id, data.isMerge), bolts.Task.BACKGROUND_EXECUTOR)
+                                bolts.Task.call(MergeCardRequest(TimeUtils.getUserId(), data.id, data.isMerge), bolts.Task.BACKGROUND_EXECUTOR)
                                     .continueWith(MergeCardCallback(callback), bolts.Task.UI_THREAD_EXECUTOR, null)
                             }
                         }
@@ -1083,7 +1083,7 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                         // Exposure is reported to the backend as event type 2, with
                         // networkPlacementId passed in two argument slots.
                         AdEventReporter.getInstance().report(
-                            UserInfo.getUserId(),
+                            TimeUtils.getUserId(),
                             m.ecpm,
                             2,
                             m.showId,

@@ -6,7 +6,7 @@ import app.ad.sdk.event.CircleLuckContinuation
 import app.ad.sdk.event.callback.AfterAnswerCallback
 import app.ad.sdk.event.callback.CircleLuckCallback
 import app.ad.sdk.event.callback.NineLuckCallback
-import app.service.core.json.GsonHolder as JsonHelper
+import app.service.core.json.GsonHolder
 import app.adreport.AdSourceReportListener
 import app.adreport.AdSourceReporter
 import app.adreport.AdSourceTask
@@ -161,7 +161,7 @@ class RequestManager private constructor() {
                         val dayLucks = model.dayLucks
                         if (dayLucks != null) {
                             MainActivity.dayLucks = dayLucks
-                            TimeUtils.saveDayLucks(JsonHelper.gson.toJson(dayLucks))
+                            TimeUtils.saveDayLucks(GsonHolder.gson.toJson(dayLucks))
                         }
                         
                         val did = DeviceIds.getDeviceId()
