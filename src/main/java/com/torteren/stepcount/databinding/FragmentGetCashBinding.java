@@ -19,84 +19,78 @@ import androidx.viewbinding.ViewBinding;
 import com.torteren.stepcount.R;
 
 /**
- * Binding for fragment_get_cash.xml, the withdrawal page. The one-letter fields are the names
- * the page and its listener files use; each is looked up by the id named after its role.
+ * Binding for fragment_get_cash.xml, the withdrawal page. Fields are named after their view ids,
+ * except delayCardListLayout and loseCashLayout (both delay_list_layout) and nestedScroll (scroll_view).
  */
 public final class FragmentGetCashBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout C;
+  public final FrameLayout withdrawButton;
 
   @NonNull
-  public final TextView f;
+  public final TextView withdrawButtonText;
 
   @NonNull
-  public final TextView D;
+  public final TextView tabAllCount;
 
   @NonNull
-  public final NestedScrollView E;
+  public final ImageView medalImage;
 
   @NonNull
-  public final ImageView F;
+  public final ImageView tabFailed;
 
   @NonNull
-  public final ImageView G;
+  public final TextView tabWithdrawList;
 
   @NonNull
-  public final TextView I;
+  public final TextView tabAll;
 
   @NonNull
-  public final TextView b;
+  public final RecyclerView attentionList;
 
   @NonNull
-  public final RecyclerView c;
+  public final FrameLayout downAdContent;
 
   @NonNull
-  public final FrameLayout e;
+  public final TextView luckWithdrawButton;
 
   @NonNull
-  public final TextView g;
+  public final TextView tabWithdrawing;
 
   @NonNull
-  public final LinearLayout h;
+  public final RecyclerView delayList;
 
   @NonNull
-  public final TextView i;
+  public final LinearLayout delayEmptyLayout;
 
   @NonNull
-  public final RecyclerView k;
+  public final TextView tabReinvest;
 
   @NonNull
-  public final LinearLayout l;
+  public final View centerLine;
 
   @NonNull
-  public final TextView m;
+  public final RecyclerView cashGrid;
 
   @NonNull
-  public final View n;
+  public final TextView moreButton;
 
   @NonNull
-  public final RecyclerView o;
+  public final RecyclerView withdrawList;
 
   @NonNull
-  public final TextView p;
+  public final RadioButton tabWaiting;
 
   @NonNull
-  public final RecyclerView q;
+  public final LinearLayout withdrawListLayout;
 
   @NonNull
-  public final RadioButton s;
+  public final TextView balanceText;
 
   @NonNull
-  public final LinearLayout t;
-
-  @NonNull
-  public final TextView u;
-
-  @NonNull
-  public final TextView v;
+  public final TextView attentionButton;
 
   @NonNull
   public final TextView allMoneyText;
@@ -158,32 +152,30 @@ public final class FragmentGetCashBinding implements ViewBinding {
   @NonNull
   public final TextView goAnswer;
 
-  public FragmentGetCashBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout C, @NonNull TextView f, @NonNull TextView D, @NonNull NestedScrollView E, @NonNull ImageView F, @NonNull ImageView G, @NonNull TextView I, @NonNull TextView b, @NonNull RecyclerView c, @NonNull FrameLayout e, @NonNull TextView g, @NonNull LinearLayout h, @NonNull TextView i, @NonNull RecyclerView k, @NonNull LinearLayout l, @NonNull TextView m, @NonNull View n, @NonNull RecyclerView o, @NonNull TextView p, @NonNull RecyclerView q, @NonNull RadioButton s, @NonNull LinearLayout t, @NonNull TextView u, @NonNull TextView v, @NonNull TextView allMoneyText, @NonNull RadioGroup cashTypeGroup, @NonNull View centerRightGetBg, @NonNull LinearLayout delayCardListLayout, @NonNull LinearLayout delayCashContainer, @NonNull FrameLayout downAdLayout, @NonNull FrameLayout downNativeAdContainer, @NonNull LinearLayout loseCashLayout, @NonNull LinearLayout luckWithdrawLayout, @NonNull FrameLayout nativeContent, @NonNull NestedScrollView nestedScroll, @NonNull FrameLayout upNativeAdContainer, @NonNull TextView withdrawNumTv, @NonNull TextView loginText, @NonNull ImageView settingIcon, @NonNull TextView withdrawListEntry, @NonNull ImageView ruleOneIcon, @NonNull ImageView ruleTwoIcon, @NonNull TextView delayRuleButton, @NonNull TextView goAnswer) {
+  public FragmentGetCashBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout withdrawButton, @NonNull TextView withdrawButtonText, @NonNull TextView tabAllCount, @NonNull ImageView medalImage, @NonNull ImageView tabFailed, @NonNull TextView tabWithdrawList, @NonNull TextView tabAll, @NonNull RecyclerView attentionList, @NonNull FrameLayout downAdContent, @NonNull TextView luckWithdrawButton, @NonNull TextView tabWithdrawing, @NonNull RecyclerView delayList, @NonNull LinearLayout delayEmptyLayout, @NonNull TextView tabReinvest, @NonNull View centerLine, @NonNull RecyclerView cashGrid, @NonNull TextView moreButton, @NonNull RecyclerView withdrawList, @NonNull RadioButton tabWaiting, @NonNull LinearLayout withdrawListLayout, @NonNull TextView balanceText, @NonNull TextView attentionButton, @NonNull TextView allMoneyText, @NonNull RadioGroup cashTypeGroup, @NonNull View centerRightGetBg, @NonNull LinearLayout delayCardListLayout, @NonNull LinearLayout delayCashContainer, @NonNull FrameLayout downAdLayout, @NonNull FrameLayout downNativeAdContainer, @NonNull LinearLayout loseCashLayout, @NonNull LinearLayout luckWithdrawLayout, @NonNull FrameLayout nativeContent, @NonNull NestedScrollView nestedScroll, @NonNull FrameLayout upNativeAdContainer, @NonNull TextView withdrawNumTv, @NonNull TextView loginText, @NonNull ImageView settingIcon, @NonNull TextView withdrawListEntry, @NonNull ImageView ruleOneIcon, @NonNull ImageView ruleTwoIcon, @NonNull TextView delayRuleButton, @NonNull TextView goAnswer) {
     this.rootView = rootView;
-    this.C = C;
-    this.f = f;
-    this.D = D;
-    this.E = E;
-    this.F = F;
-    this.G = G;
-    this.I = I;
-    this.b = b;
-    this.c = c;
-    this.e = e;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.s = s;
-    this.t = t;
-    this.u = u;
-    this.v = v;
+    this.withdrawButton = withdrawButton;
+    this.withdrawButtonText = withdrawButtonText;
+    this.tabAllCount = tabAllCount;
+    this.medalImage = medalImage;
+    this.tabFailed = tabFailed;
+    this.tabWithdrawList = tabWithdrawList;
+    this.tabAll = tabAll;
+    this.attentionList = attentionList;
+    this.downAdContent = downAdContent;
+    this.luckWithdrawButton = luckWithdrawButton;
+    this.tabWithdrawing = tabWithdrawing;
+    this.delayList = delayList;
+    this.delayEmptyLayout = delayEmptyLayout;
+    this.tabReinvest = tabReinvest;
+    this.centerLine = centerLine;
+    this.cashGrid = cashGrid;
+    this.moreButton = moreButton;
+    this.withdrawList = withdrawList;
+    this.tabWaiting = tabWaiting;
+    this.withdrawListLayout = withdrawListLayout;
+    this.balanceText = balanceText;
+    this.attentionButton = attentionButton;
     this.allMoneyText = allMoneyText;
     this.cashTypeGroup = cashTypeGroup;
     this.centerRightGetBg = centerRightGetBg;
@@ -235,146 +227,134 @@ public final class FragmentGetCashBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.withdraw_button;
-      FrameLayout C = rootView.findViewById(id);
-      if (C == null) {
+      FrameLayout withdrawButton = rootView.findViewById(id);
+      if (withdrawButton == null) {
         break missingId;
       }
 
       id = R.id.withdraw_button_text;
-      TextView f = rootView.findViewById(id);
-      if (f == null) {
+      TextView withdrawButtonText = rootView.findViewById(id);
+      if (withdrawButtonText == null) {
         break missingId;
       }
 
       id = R.id.tab_all_count;
-      TextView D = rootView.findViewById(id);
-      if (D == null) {
-        break missingId;
-      }
-
-      id = R.id.scroll_view;
-      NestedScrollView E = rootView.findViewById(id);
-      if (E == null) {
+      TextView tabAllCount = rootView.findViewById(id);
+      if (tabAllCount == null) {
         break missingId;
       }
 
       id = R.id.medal_image;
-      ImageView F = rootView.findViewById(id);
-      if (F == null) {
+      ImageView medalImage = rootView.findViewById(id);
+      if (medalImage == null) {
         break missingId;
       }
 
       id = R.id.tab_failed;
-      ImageView G = rootView.findViewById(id);
-      if (G == null) {
+      ImageView tabFailed = rootView.findViewById(id);
+      if (tabFailed == null) {
         break missingId;
       }
 
       id = R.id.tab_withdraw_list;
-      TextView I = rootView.findViewById(id);
-      if (I == null) {
+      TextView tabWithdrawList = rootView.findViewById(id);
+      if (tabWithdrawList == null) {
         break missingId;
       }
 
       id = R.id.tab_all;
-      TextView b = rootView.findViewById(id);
-      if (b == null) {
+      TextView tabAll = rootView.findViewById(id);
+      if (tabAll == null) {
         break missingId;
       }
 
       id = R.id.attention_list;
-      RecyclerView c = rootView.findViewById(id);
-      if (c == null) {
+      RecyclerView attentionList = rootView.findViewById(id);
+      if (attentionList == null) {
         break missingId;
       }
 
       id = R.id.down_ad_content;
-      FrameLayout e = rootView.findViewById(id);
-      if (e == null) {
+      FrameLayout downAdContent = rootView.findViewById(id);
+      if (downAdContent == null) {
         break missingId;
       }
 
       id = R.id.luck_withdraw_button;
-      TextView g = rootView.findViewById(id);
-      if (g == null) {
-        break missingId;
-      }
-
-      id = R.id.delay_list_layout;
-      LinearLayout h = rootView.findViewById(id);
-      if (h == null) {
+      TextView luckWithdrawButton = rootView.findViewById(id);
+      if (luckWithdrawButton == null) {
         break missingId;
       }
 
       id = R.id.tab_withdrawing;
-      TextView i = rootView.findViewById(id);
-      if (i == null) {
+      TextView tabWithdrawing = rootView.findViewById(id);
+      if (tabWithdrawing == null) {
         break missingId;
       }
 
       id = R.id.delay_list;
-      RecyclerView k = rootView.findViewById(id);
-      if (k == null) {
+      RecyclerView delayList = rootView.findViewById(id);
+      if (delayList == null) {
         break missingId;
       }
 
       id = R.id.delay_empty_layout;
-      LinearLayout l = rootView.findViewById(id);
-      if (l == null) {
+      LinearLayout delayEmptyLayout = rootView.findViewById(id);
+      if (delayEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_reinvest;
-      TextView m = rootView.findViewById(id);
-      if (m == null) {
+      TextView tabReinvest = rootView.findViewById(id);
+      if (tabReinvest == null) {
         break missingId;
       }
 
       id = R.id.center_line;
-      View n = rootView.findViewById(id);
-      if (n == null) {
+      View centerLine = rootView.findViewById(id);
+      if (centerLine == null) {
         break missingId;
       }
 
       id = R.id.cash_grid;
-      RecyclerView o = rootView.findViewById(id);
-      if (o == null) {
+      RecyclerView cashGrid = rootView.findViewById(id);
+      if (cashGrid == null) {
         break missingId;
       }
 
       id = R.id.more_button;
-      TextView p = rootView.findViewById(id);
-      if (p == null) {
+      TextView moreButton = rootView.findViewById(id);
+      if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.withdraw_list;
-      RecyclerView q = rootView.findViewById(id);
-      if (q == null) {
+      RecyclerView withdrawList = rootView.findViewById(id);
+      if (withdrawList == null) {
         break missingId;
       }
 
       id = R.id.tab_waiting;
-      RadioButton s = rootView.findViewById(id);
-      if (s == null) {
+      RadioButton tabWaiting = rootView.findViewById(id);
+      if (tabWaiting == null) {
         break missingId;
       }
 
       id = R.id.withdraw_list_layout;
-      LinearLayout t = rootView.findViewById(id);
-      if (t == null) {
+      LinearLayout withdrawListLayout = rootView.findViewById(id);
+      if (withdrawListLayout == null) {
         break missingId;
       }
 
       id = R.id.balance_text;
-      TextView u = rootView.findViewById(id);
-      if (u == null) {
+      TextView balanceText = rootView.findViewById(id);
+      if (balanceText == null) {
         break missingId;
       }
 
       id = R.id.attention_button;
-      TextView v = rootView.findViewById(id);
-      if (v == null) {
+      TextView attentionButton = rootView.findViewById(id);
+      if (attentionButton == null) {
         break missingId;
       }
 
@@ -396,7 +376,7 @@ public final class FragmentGetCashBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.delay_list_layout; // the delay-card list, h under piece 5's name
+      id = R.id.delay_list_layout; // the delay-card list
       LinearLayout delayCardListLayout = rootView.findViewById(id);
       if (delayCardListLayout == null) {
         break missingId;
@@ -420,7 +400,7 @@ public final class FragmentGetCashBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.delay_list_layout; // the delay-card list, h under piece 5's name
+      id = R.id.delay_list_layout; // the delay-card list
       LinearLayout loseCashLayout = rootView.findViewById(id);
       if (loseCashLayout == null) {
         break missingId;
@@ -438,7 +418,7 @@ public final class FragmentGetCashBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.scroll_view; // the page's scroll view, E under piece 5's name
+      id = R.id.scroll_view; // the page's scroll view
       NestedScrollView nestedScroll = rootView.findViewById(id);
       if (nestedScroll == null) {
         break missingId;
@@ -498,7 +478,7 @@ public final class FragmentGetCashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentGetCashBinding((LinearLayout) rootView, C, f, D, E, F, G, I, b, c, e, g, h, i, k, l, m, n, o, p, q, s, t, u, v, allMoneyText, cashTypeGroup, centerRightGetBg, delayCardListLayout, delayCashContainer, downAdLayout, downNativeAdContainer, loseCashLayout, luckWithdrawLayout, nativeContent, nestedScroll, upNativeAdContainer, withdrawNumTv, loginText, settingIcon, withdrawListEntry, ruleOneIcon, ruleTwoIcon, delayRuleButton, goAnswer);
+      return new FragmentGetCashBinding((LinearLayout) rootView, withdrawButton, withdrawButtonText, tabAllCount, medalImage, tabFailed, tabWithdrawList, tabAll, attentionList, downAdContent, luckWithdrawButton, tabWithdrawing, delayList, delayEmptyLayout, tabReinvest, centerLine, cashGrid, moreButton, withdrawList, tabWaiting, withdrawListLayout, balanceText, attentionButton, allMoneyText, cashTypeGroup, centerRightGetBg, delayCardListLayout, delayCashContainer, downAdLayout, downNativeAdContainer, loseCashLayout, luckWithdrawLayout, nativeContent, nestedScroll, upNativeAdContainer, withdrawNumTv, loginText, settingIcon, withdrawListEntry, ruleOneIcon, ruleTwoIcon, delayRuleButton, goAnswer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -113,7 +113,7 @@ public class WXEntryActivityTest extends BackendTestBase {
     }
 
     private static List<Integer> cashPageAmounts(GetCashFragment page) {
-        return ((SettingGetCashAdapter) page.binding.o.getAdapter()).getIconKeys();
+        return ((SettingGetCashAdapter) page.binding.cashGrid.getAdapter()).getIconKeys();
     }
 
     public static class Watcher {

@@ -22,7 +22,7 @@ class DelayWithdrawFailCallback(val fragment: GetCashFragment): MergeCardListCal
 
         // A null or empty list shows the no-data view instead.
         if (models!=null && models.isNotEmpty()){
-            fragment.binding.h?.visibility = View.VISIBLE
+            fragment.binding.delayCardListLayout?.visibility = View.VISIBLE
             fragment.delayCashAdapter?.setAdapterData(models,true)
             fragment.showDelayNoData(false)
         }else{

@@ -23,7 +23,7 @@ class DelayWithdrawSuccessCallback(val fragment: GetCashFragment): MergeCardList
 
         // A null or empty list shows the no-data view instead.
         if (models!=null && models.isNotEmpty()){
-            fragment.binding.h?.visibility = View.VISIBLE
+            fragment.binding.delayCardListLayout?.visibility = View.VISIBLE
             fragment.delayCashAdapter?.setAdapterData(models,true)
             fragment.showDelayNoData(false)
         }else{

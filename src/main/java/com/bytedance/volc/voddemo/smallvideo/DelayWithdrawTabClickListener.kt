@@ -21,9 +21,9 @@ class DelayWithdrawTabClickListener(
         if (curClickTime - AppContext.getLastClickTime(singleClickView) > intervalMillis || singleClickView is Checkable) {
             AppContext.setLastClickTime(singleClickView, curClickTime)
             val tabNum: TextView = singleClickView as TextView
-            // The visibility of i and m changes before the request is sent, not in its callback.
-            fragment.binding.i.visibility = View.VISIBLE
-            fragment.binding.m.visibility = View.GONE
+            // The visibility of tabWithdrawing and tabReinvest changes before the request is sent, not in its callback.
+            fragment.binding.tabWithdrawing.visibility = View.VISIBLE
+            fragment.binding.tabReinvest.visibility = View.GONE
 
             // Only the selected type's page counter resets to 1, and the same number goes to the
             // request as the list type, each with its own callback. Any other delayCheckType value

@@ -116,7 +116,7 @@ import android.view.ViewGroup
 
 /**
  * Withdrawal page that lists cash-out options and past withdrawals, and fills a lower native ad
- * slot in binding.e.
+ * slot in binding.downAdContent.
  */
 @KeepAnnotation
 class GetCashFragment : Fragment() {
@@ -145,8 +145,8 @@ class GetCashFragment : Fragment() {
     var delayCashAdapter: DelayCashAdapter? = null  //待领取提示
 
     /**
-     * The value 5 is also used, by binding.I, for the withdrawal list view. showMoreAndUp has no
-     * case for it, and p stays hidden because h is gone.
+     * The value 5 is also used, by binding.tabWithdrawList, for the withdrawal list view. showMoreAndUp has no
+     * case for it, and moreButton stays hidden because delayCardListLayout is gone.
      */
     internal var delayCheckType: Int = 0 //0 是全部  1是提现中 2是可复投 3:待提现 4 提现失败
 
@@ -302,8 +302,8 @@ class GetCashFragment : Fragment() {
                         // the space collapses.
                         override fun onSelected(position: Int, value: String?) {
                             "信息流_提现_下部_点击 " + value
-                            binding.e.removeAllViews()
-                            binding.e.setVisibility(View.GONE)
+                            binding.downAdContent.removeAllViews()
+                            binding.downAdContent.setVisibility(View.GONE)
                         }
 
                         override fun onCancel() {
@@ -319,7 +319,7 @@ class GetCashFragment : Fragment() {
 
                 override fun onRenderSuccess(ady: Float, adx: Float) {
                     //模版渲染成功后，获取 NativeExpressView 并放入广告容器
-                    if (binding.e != null) {
+                    if (binding.downAdContent != null) {
                         val expressView = ad.getExpressView()
                         if (expressView != null) {
                             // A View can have only one parent, so it is detached first. Adding a
@@ -332,8 +332,8 @@ class GetCashFragment : Fragment() {
                                 )
                             // Old children are cleared so that the container holds only the
                             // current ad.
-                            binding.e?.removeAllViews()
-                            binding.e?.addView(expressView, params)
+                            binding.downAdContent?.removeAllViews()
+                            binding.downAdContent?.addView(expressView, params)
                         }
                     }
                 }
@@ -341,7 +341,7 @@ class GetCashFragment : Fragment() {
                 override fun onRenderFail(view: View, msg: String, code: Int) {
 
                     // A failed render hides the slot rather than leaving empty space.
-                    binding.e?.setVisibility(View.GONE)
+                    binding.downAdContent?.setVisibility(View.GONE)
 
                 }
 
@@ -431,7 +431,7 @@ class GetCashFragment : Fragment() {
             e.printStackTrace()
         }
 
-        return binding.e
+        return binding.downAdContent
     }
 
     private fun getExpressUpAdView(activity: Activity, ad: GMNativeAd): View? {
@@ -1314,109 +1314,109 @@ class GetCashFragment : Fragment() {
     }
 
     private fun radioButtonClick() {
-        binding.i.setOnClickListener {
+        binding.tabWithdrawing.setOnClickListener {
             // Tapping the tab that is already selected does nothing, so it neither re-fetches nor
             // resets the label.
             if (delayCheckType != 1) {
                 delayCheckType = 1
-                binding.h.visibility = View.VISIBLE
-                binding.l.visibility = View.GONE
-                binding.t.visibility = View.GONE
+                binding.delayCardListLayout.visibility = View.VISIBLE
+                binding.delayEmptyLayout.visibility = View.GONE
+                binding.withdrawListLayout.visibility = View.GONE
                 showMoreAndUp()
                 when (canWithdrawTypePage) {
-                    1 -> binding.p.setText("查看更多")
-                    2 -> binding.p.setText("收起")
-                    3 -> binding.p.setText("刷新")
+                    1 -> binding.moreButton.setText("查看更多")
+                    2 -> binding.moreButton.setText("收起")
+                    3 -> binding.moreButton.setText("刷新")
                 }
                 filterCashData(false)
             }
         }
-        binding.m.setOnClickListener {
+        binding.tabReinvest.setOnClickListener {
             if (delayCheckType != 2) {
                 delayCheckType = 2
-                binding.h.visibility = View.VISIBLE
-                binding.l.visibility = View.GONE
-                binding.t.visibility = View.GONE
+                binding.delayCardListLayout.visibility = View.VISIBLE
+                binding.delayEmptyLayout.visibility = View.GONE
+                binding.withdrawListLayout.visibility = View.GONE
                 showMoreAndUp()
                 when (canMargeTypePage) {
-                    1 -> binding.p.setText("查看更多")
-                    2 -> binding.p.setText("收起")
-                    3 -> binding.p.setText("刷新")
+                    1 -> binding.moreButton.setText("查看更多")
+                    2 -> binding.moreButton.setText("收起")
+                    3 -> binding.moreButton.setText("刷新")
                 }
                 filterCashData(false)
             }
         }
-        binding.D.setOnClickListener {
+        binding.tabAllCount.setOnClickListener {
             if (delayCheckType != 0) {
                 delayCheckType = 0
-                binding.h.visibility = View.VISIBLE
-                binding.l.visibility = View.GONE
-                binding.t.visibility = View.GONE
+                binding.delayCardListLayout.visibility = View.VISIBLE
+                binding.delayEmptyLayout.visibility = View.GONE
+                binding.withdrawListLayout.visibility = View.GONE
                 showMoreAndUp()
 
                 when (allTypePage) {
-                    1 -> binding.p.setText("查看更多")
-                    2 -> binding.p.setText("收起")
-                    3 -> binding.p.setText("刷新")
+                    1 -> binding.moreButton.setText("查看更多")
+                    2 -> binding.moreButton.setText("收起")
+                    3 -> binding.moreButton.setText("刷新")
                 }
                 filterCashData(false)
             }
         }
 
-        binding.b.setOnClickListener {
+        binding.tabAll.setOnClickListener {
             if (delayCheckType != 0) {
                 delayCheckType = 0
-                binding.h.visibility = View.VISIBLE
-                binding.l.visibility = View.GONE
-                binding.t.visibility = View.GONE
+                binding.delayCardListLayout.visibility = View.VISIBLE
+                binding.delayEmptyLayout.visibility = View.GONE
+                binding.withdrawListLayout.visibility = View.GONE
                 showMoreAndUp()
 
                 when (allTypePage) {
-                    1 -> binding.p.setText("查看更多")
-                    2 -> binding.p.setText("收起")
-                    3 -> binding.p.setText("刷新")
+                    1 -> binding.moreButton.setText("查看更多")
+                    2 -> binding.moreButton.setText("收起")
+                    3 -> binding.moreButton.setText("刷新")
                 }
                 filterCashData(false)
             }
 
         }
 
-        binding.s.setOnClickListener {
+        binding.tabWaiting.setOnClickListener {
             if (delayCheckType != 3) {
                 delayCheckType = 3
-                binding.h.visibility = View.VISIBLE
-                binding.l.visibility = View.GONE
-                binding.t.visibility = View.GONE
+                binding.delayCardListLayout.visibility = View.VISIBLE
+                binding.delayEmptyLayout.visibility = View.GONE
+                binding.withdrawListLayout.visibility = View.GONE
                 showMoreAndUp()
                 when (waitWithdrawTypePage) {
-                    1 -> binding.p.setText("查看更多")
-                    2 -> binding.p.setText("收起")
-                    3 -> binding.p.setText("刷新")
+                    1 -> binding.moreButton.setText("查看更多")
+                    2 -> binding.moreButton.setText("收起")
+                    3 -> binding.moreButton.setText("刷新")
                 }
                 filterCashData(false)
             }
         }
-        binding.G.setOnClickListener {
+        binding.tabFailed.setOnClickListener {
             if (delayCheckType != 4) {
                 delayCheckType = 4
-                binding.h.visibility = View.VISIBLE
-                binding.l.visibility = View.GONE
-                binding.t.visibility = View.GONE
+                binding.delayCardListLayout.visibility = View.VISIBLE
+                binding.delayEmptyLayout.visibility = View.GONE
+                binding.withdrawListLayout.visibility = View.GONE
                 showMoreAndUp()
                 when (timeOutTypePage) {
-                    1 -> binding.p.setText("查看更多")
-                    2 -> binding.p.setText("收起")
-                    3 -> binding.p.setText("刷新")
+                    1 -> binding.moreButton.setText("查看更多")
+                    2 -> binding.moreButton.setText("收起")
+                    3 -> binding.moreButton.setText("刷新")
                 }
                 filterCashData(false)
             }
         }
-        binding.I.setOnClickListener {
+        binding.tabWithdrawList.setOnClickListener {
             if (delayCheckType != 5) {
                 delayCheckType = 5
-                binding.h.visibility = View.GONE
-                binding.l.visibility = View.GONE
-                binding.t.visibility = View.VISIBLE
+                binding.delayCardListLayout.visibility = View.GONE
+                binding.delayEmptyLayout.visibility = View.GONE
+                binding.withdrawListLayout.visibility = View.VISIBLE
                 if (getWithdrawalAdapter != null) {
                     // Both branches render the shared MainActivity.withdrawalDataList, not the
                     // list passed to the callback. The view depends on that shared list being
@@ -1427,16 +1427,16 @@ class GetCashFragment : Fragment() {
                         AdEventReporter.EventReporter.getInstance().getWithdrawList(TimeUtils.getUserId(), object : WithdrawalListCallback {
                             override fun onSuccess(list: List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>?) {
                                 if (MainActivity.withdrawalDataList != null && MainActivity.withdrawalDataList.size > 0) {
-                                    binding.t.visibility = View.VISIBLE
+                                    binding.withdrawListLayout.visibility = View.VISIBLE
                                     getWithdrawalAdapter!!.setAdapterData(MainActivity.withdrawalDataList)
                                 } else {
-                                    binding.t.visibility = View.VISIBLE
+                                    binding.withdrawListLayout.visibility = View.VISIBLE
                                     getWithdrawalAdapter!!.setAdapterData(null)
                                 }
                             }
 
                             override fun onFail() {
-                                binding.t.visibility = View.VISIBLE
+                                binding.withdrawListLayout.visibility = View.VISIBLE
                                 getWithdrawalAdapter!!.setAdapterData(null)
                             }
                         })
@@ -1446,19 +1446,19 @@ class GetCashFragment : Fragment() {
                         override fun onSuccess(list: List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>) {
                             if (MainActivity.withdrawalDataList != null && MainActivity.withdrawalDataList.size > 0) {
                                 if (getWithdrawalAdapter != null) {
-                                    binding.t.visibility = View.GONE
+                                    binding.withdrawListLayout.visibility = View.GONE
                                     getWithdrawalAdapter!!.setAdapterData(MainActivity.withdrawalDataList)
                                 }
                             } else {
                                 if (getWithdrawalAdapter != null) {
-                                    binding.t.visibility = View.VISIBLE
+                                    binding.withdrawListLayout.visibility = View.VISIBLE
                                     getWithdrawalAdapter!!.setAdapterData(null)
                                 }
                             }
                         }
 
                         override fun onFail() {
-                            binding.t.visibility = View.VISIBLE
+                            binding.withdrawListLayout.visibility = View.VISIBLE
                             getWithdrawalAdapter?.setAdapterData(null)
                         }
                     })
@@ -1471,7 +1471,7 @@ class GetCashFragment : Fragment() {
      * 筛选价格区域
      */
     private fun filterCashData(needResPos: Boolean) {
-        binding.u.text = String.format(TimeUtils.getBalance().toString())
+        binding.balanceText.text = String.format(TimeUtils.getBalance().toString())
         if (getActivity() != null) {
             val drawable = resources.getDrawable(R.drawable.get_group_btn_50_bg)
             // The cast requires get_group_btn_50_bg to be a bitmap resource. A shape or vector
@@ -1530,7 +1530,7 @@ class GetCashFragment : Fragment() {
                 }
             }
             settingGetCashAdapter!!.setCashSettingArr(cashSettingArr)
-            binding.o.setAdapter(settingGetCashAdapter)
+            binding.cashGrid.setAdapter(settingGetCashAdapter)
         }
     }
 
@@ -1551,7 +1551,7 @@ class GetCashFragment : Fragment() {
                 }
             }
             settingGetCashAdapter!!.setCashSettingArr(cashSettingArr)
-            binding.o.setAdapter(settingGetCashAdapter)
+            binding.cashGrid.setAdapter(settingGetCashAdapter)
         } else {
             if (TimeUtils.getBalance() != null) {
                 val balance = TimeUtils.getBalance()
@@ -1588,21 +1588,21 @@ class GetCashFragment : Fragment() {
                 }
             }
             settingGetCashAdapter!!.setCashSettingArr(cashSettingArr)
-            binding.o.setAdapter(settingGetCashAdapter)
+            binding.cashGrid.setAdapter(settingGetCashAdapter)
         }
 
 
         //刷新UI
-        binding.u.text = String.format(TimeUtils.getBalance().toString())
+        binding.balanceText.text = String.format(TimeUtils.getBalance().toString())
         binding.loginText.visibility = if (TimeUtils.isLogin()) View.INVISIBLE else View.VISIBLE
     }
 
     private fun refreshWithdrawTime() {
         // The remaining count is shown with the unit "张", for example "3张".
-        binding.D.text = ("${TimeUtils.getResidueWithdrawNum()}张")
+        binding.tabAllCount.text = ("${TimeUtils.getResidueWithdrawNum()}张")
         showResidueWithdrawNum()
-        binding.I.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        binding.I.getPaint().setAntiAlias(true);//抗锯齿
+        binding.tabWithdrawList.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        binding.tabWithdrawList.getPaint().setAntiAlias(true);//抗锯齿
     }
 
     private fun refreshGetChanceView() {
@@ -1628,12 +1628,12 @@ class GetCashFragment : Fragment() {
     fun refreshDownTimeView() {//倒计时刷新没获得延迟复投的数据
         if (getActivity() != null) {
             if (!TimeUtils.isLogin()) {//未登录
-                binding.l.visibility = View.GONE
-                binding.t.visibility = View.GONE
+                binding.delayEmptyLayout.visibility = View.GONE
+                binding.withdrawListLayout.visibility = View.GONE
             } else {
-                // When binding.s is checked, the shared cached list is used. Other tabs fetch the
+                // When binding.tabWaiting is checked, the shared cached list is used. Other tabs fetch the
                 // withdrawal list and render the list from the callback.
-                if (binding.s.isChecked) {//待提现页
+                if (binding.tabWaiting.isChecked) {//待提现页
                     getWithdrawalAdapter?.run {
                         if (MainActivity.withdrawalDataList != null && MainActivity.withdrawalDataList.isNotEmpty()) {
                             setAdapterData(MainActivity.withdrawalDataList)
@@ -1662,73 +1662,73 @@ class GetCashFragment : Fragment() {
 
     fun showDelayNoData(isShow: Boolean) {
         if (isShow) {
-            binding.h.visibility = View.GONE
-            binding.l.visibility = View.VISIBLE
-            binding.t.visibility = View.GONE
+            binding.delayCardListLayout.visibility = View.GONE
+            binding.delayEmptyLayout.visibility = View.VISIBLE
+            binding.withdrawListLayout.visibility = View.GONE
         } else {
-            // This only hides l. It does not make h visible again, so callers that need h show it
+            // This only hides delayEmptyLayout. It does not make delayCardListLayout visible again, so callers that need delayCardListLayout show it
             // themselves.
-            binding.l.visibility = View.GONE
+            binding.delayEmptyLayout.visibility = View.GONE
         }
     }
 
     fun showMoreAndUp() {
-        // p is shown only while the card list h is visible. Its label follows the page state of
+        // moreButton is shown only while the card list delayCardListLayout is visible. Its label follows the page state of
         // the current tab.
-        if (binding.h.visibility == View.VISIBLE) {
-            binding.p.visibility = View.VISIBLE
+        if (binding.delayCardListLayout.visibility == View.VISIBLE) {
+            binding.moreButton.visibility = View.VISIBLE
             when (delayCheckType) {
                 0 -> {
                     when (allTypePage) {
-                        1 -> binding.p.setText("查看更多")
-                        2 -> binding.p.setText("收起")
-                        3 -> binding.p.setText("刷新")
+                        1 -> binding.moreButton.setText("查看更多")
+                        2 -> binding.moreButton.setText("收起")
+                        3 -> binding.moreButton.setText("刷新")
                     }
                 }
                 1 -> {
                     when (canWithdrawTypePage) {
-                        1 -> binding.p.setText("查看更多")
-                        2 -> binding.p.setText("收起")
-                        3 -> binding.p.setText("刷新")
+                        1 -> binding.moreButton.setText("查看更多")
+                        2 -> binding.moreButton.setText("收起")
+                        3 -> binding.moreButton.setText("刷新")
                     }
                 }
                 2 -> {
                     when (canMargeTypePage) {
-                        1 -> binding.p.setText("查看更多")
-                        2 -> binding.p.setText("收起")
-                        3 -> binding.p.setText("刷新")
+                        1 -> binding.moreButton.setText("查看更多")
+                        2 -> binding.moreButton.setText("收起")
+                        3 -> binding.moreButton.setText("刷新")
                     }
                 }
                 3 -> {
                     when (waitWithdrawTypePage) {
-                        1 -> binding.p.setText("查看更多")
-                        2 -> binding.p.setText("收起")
-                        3 -> binding.p.setText("刷新")
+                        1 -> binding.moreButton.setText("查看更多")
+                        2 -> binding.moreButton.setText("收起")
+                        3 -> binding.moreButton.setText("刷新")
                     }
                 }
                 4 -> {
                     when (timeOutTypePage) {
-                        1 -> binding.p.setText("查看更多")
-                        2 -> binding.p.setText("收起")
-                        3 -> binding.p.setText("刷新")
+                        1 -> binding.moreButton.setText("查看更多")
+                        2 -> binding.moreButton.setText("收起")
+                        3 -> binding.moreButton.setText("刷新")
                     }
                 }
 
             }
         } else {
-            binding.p.visibility = View.GONE
+            binding.moreButton.visibility = View.GONE
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         settingGetCashAdapter = SettingGetCashAdapter()
-        binding.o.setAdapter(settingGetCashAdapter)
-        binding.o.setLayoutManager(GridLayoutManager(getActivity(), 2))
+        binding.cashGrid.setAdapter(settingGetCashAdapter)
+        binding.cashGrid.setLayoutManager(GridLayoutManager(getActivity(), 2))
         getWithdrawalAdapter = GetWithdrawalAdapter(getActivity())
-        binding.q.setAdapter(getWithdrawalAdapter)
-        binding.q.setLayoutManager(LinearLayoutManager(getActivity()))
-        binding.q.setItemAnimator(DefaultItemAnimator())
+        binding.withdrawList.setAdapter(getWithdrawalAdapter)
+        binding.withdrawList.setLayoutManager(LinearLayoutManager(getActivity()))
+        binding.withdrawList.setItemAnimator(DefaultItemAnimator())
         getWithdrawalAdapter?.run {
             setOnNeedRefreshListListener(object : GetWithdrawalAdapter.OnNeedRefreshListListener {
                 override fun onRefreshList() {
@@ -1751,31 +1751,31 @@ class GetCashFragment : Fragment() {
             }
 
         })
-        binding.k.setAdapter(delayCashAdapter)
-        // The list sits inside NestedScrollView E, so it scrolls with the outer view instead of on
+        binding.delayList.setAdapter(delayCashAdapter)
+        // The list sits inside NestedScrollView nestedScroll, so it scrolls with the outer view instead of on
         // its own.
-        binding.k.setNestedScrollingEnabled(false)
-        binding.k.setLayoutManager(LinearLayoutManager(getActivity()))
-        binding.k.setItemAnimator(DefaultItemAnimator())
+        binding.delayList.setNestedScrollingEnabled(false)
+        binding.delayList.setLayoutManager(LinearLayoutManager(getActivity()))
+        binding.delayList.setItemAnimator(DefaultItemAnimator())
         delayCashAdapter?.setMargeListener {
             if (it) {
                 // The balance is shown with two decimals, and the current tab is reloaded from
                 // page 1 after a successful merge.
-                binding.u.text = String.format("%.2f", TimeUtils.getBalance())
+                binding.balanceText.text = String.format("%.2f", TimeUtils.getBalance())
                 AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, GetCashFragmentOnViewCreated4Callback1(this))
             }
         }
         userLoginUI()
 
         attentionAdapter = AttentionAdapter(getActivity())
-        binding.c.setAdapter(attentionAdapter)
-        binding.c.setLayoutManager(LinearLayoutManager(getActivity()))
+        binding.attentionList.setAdapter(attentionAdapter)
+        binding.attentionList.setLayoutManager(LinearLayoutManager(getActivity()))
 
         // The button's visible text is the only record of its state. Each branch matches it with
         // contains, so the labels set through showMoreAndUp must stay exactly "查看更多", "收起" and
         // "刷新".
-        binding.p.setOnClickListener {
-            var result = binding.p.text.toString()
+        binding.moreButton.setOnClickListener {
+            var result = binding.moreButton.text.toString()
             if (result.contains("查看更多")) {
                 when (delayCheckType) {
                     0 -> {
@@ -1813,7 +1813,7 @@ class GetCashFragment : Fragment() {
                         val datas = TimeUtils.getMergeCardList()
                         if (datas != null && datas.size > 0) {
                             showMoreAndUp()
-                            binding.h.visibility = View.VISIBLE
+                            binding.delayCardListLayout.visibility = View.VISIBLE
                             delayCashAdapter!!.setAdapterData(datas, true)
                         } else {
                             showDelayNoData(true)
@@ -1876,12 +1876,12 @@ class GetCashFragment : Fragment() {
 
 
 
-        binding.v.setOnClickListener {
+        binding.attentionButton.setOnClickListener {
             AdEventReporter.EventReporter.getInstance().shikuan(TimeUtils.getUserId()) {
                 if (it == null || it.isEmpty()) {
 
                 } else {
-                    binding.c.visibility = View.VISIBLE
+                    binding.attentionList.visibility = View.VISIBLE
                     attentionAdapter?.run {
                         setAdapterData(it)
                     }
@@ -1889,25 +1889,25 @@ class GetCashFragment : Fragment() {
             }
         }
 
-        binding.u.text = "${TimeUtils.getBalance()}"
-        binding.D.setOnClickListener {
+        binding.balanceText.text = "${TimeUtils.getBalance()}"
+        binding.tabAllCount.setOnClickListener {
         }
-        binding.b.setOnClickListener {
+        binding.tabAll.setOnClickListener {
         }
-        binding.s.setOnClickListener {
+        binding.tabWaiting.setOnClickListener {
         }
-        binding.G.setOnClickListener {
+        binding.tabFailed.setOnClickListener {
         }
-        binding.I.setOnClickListener {
+        binding.tabWithdrawList.setOnClickListener {
         }
-        binding.C.setOnClickListener {
+        binding.withdrawButton.setOnClickListener {
             AdEventReporter.EventReporter.getInstance().withWrawFoDua(TimeUtils.getUserId(),
                 (settingGetCashAdapter?.selDatas?.get(0) ?: (settingGetCashAdapter as SettingGetCashAdapter).getIconKeys()?.get(1))?.toInt() ?: 1, object : WithdrawalListCallback {
                 override fun onSuccess(list: List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>?) {
                     if (MainActivity.withdrawalDataList != null && MainActivity.withdrawalDataList.size > 0) {
-                        // performClick runs the binding.s listener, which switches to tab 3 before
+                        // performClick runs the binding.tabWaiting listener, which switches to tab 3 before
                         // the list is shown.
-                        binding.s.performClick()
+                        binding.tabWaiting.performClick()
                         getWithdrawalAdapter!!.setAdapterData(MainActivity.withdrawalDataList)
                     }
                 }
@@ -1917,12 +1917,12 @@ class GetCashFragment : Fragment() {
                 }
             })
         }
-        binding.i.setOnClickListener {
+        binding.tabWithdrawing.setOnClickListener {
         }
-        binding.m.setOnClickListener {
+        binding.tabReinvest.setOnClickListener {
         }
         // The empty listeners set just above are all replaced here. Calling this earlier would let
-        // those no-op listeners win. binding.C keeps its own listener because radioButtonClick
+        // those no-op listeners win. binding.withdrawButton keeps its own listener because radioButtonClick
         // does not touch it.
         radioButtonClick()
         binding.settingIcon.setOnClickListener(OpenSettingsClickListener(binding.settingIcon, 800, this))
@@ -1931,10 +1931,10 @@ class GetCashFragment : Fragment() {
         binding.delayRuleButton.setOnClickListener { onDelayedRuleClick(it) }
         binding.withdrawListEntry.setOnClickListener(WithdrawalListClickListener(binding.withdrawListEntry, 800, this))
         binding.goAnswer.setOnClickListener(SwitchToHomeClickListener(binding.goAnswer, 800, this))
-        binding.F.setOnClickListener(BindWxClickListener(binding.F, 800, this))
+        binding.medalImage.setOnClickListener(BindWxClickListener(binding.medalImage, 800, this))
         binding.loginText.setOnClickListener(BindWxTextClickListener(binding.loginText, 800, this))
 
-        binding.g.setOnClickListener {
+        binding.luckWithdrawButton.setOnClickListener {
             if (TimeUtils.isLogin()) {
                 AdEventReporter.EventReporter.getInstance().getLuckWithdrawal(TimeUtils.getUserId(),
                         settingGetCashAdapter?.selDatas?.get(0) ?: (settingGetCashAdapter as SettingGetCashAdapter).getIconKeys()?.get(0), object :
@@ -1975,16 +1975,16 @@ class GetCashFragment : Fragment() {
             override fun checkId(id: Int) {
                 // The normal background is restored first, so the disabled look from a previous
                 // -102 selection does not stick.
-                binding.C?.background = resources?.getDrawable(R.drawable.get_group_btn_bg)
+                binding.withdrawButton?.background = resources?.getDrawable(R.drawable.get_group_btn_bg)
                 // -101 and -102 are the marker values written into the cash array by
                 // filterCashData and userLoginUI.
                 if (-101 == id) {
-                    binding.f?.text = "答题获得"
+                    binding.withdrawButtonText?.text = "答题获得"
                 } else if (-102 == id) {
-                    binding.C?.background = resources?.getDrawable(R.drawable.get_group_btn_50_bg)
-                    binding.f?.text = "余额不足"
+                    binding.withdrawButton?.background = resources?.getDrawable(R.drawable.get_group_btn_50_bg)
+                    binding.withdrawButtonText?.text = "余额不足"
                 } else {
-                    binding.f?.text = "立即提现"
+                    binding.withdrawButtonText?.text = "立即提现"
                 }
             }
         })
@@ -1993,13 +1993,13 @@ class GetCashFragment : Fragment() {
         lineHeight = DimenUtils.getDimen(R.dimen.qb_px_100)
         minHight = DimenUtils.getDimen(R.dimen.qb_px_30).toInt()
         headBottonLineHight = DimenUtils.getDimen(R.dimen.qb_px_230).toInt()
-        binding.E.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, oldScrollY: Int ->
+        binding.nestedScroll.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, oldScrollY: Int ->
             //滑过指定高度且下方广告位可见时加载广告
             if (scrollY > lineHeight && !isNativesTwoOnlyState) {
                 val rect = Rect()
-                // getLocalVisibleRect is true when any part of binding.n is on screen. The ad load
+                // getLocalVisibleRect is true when any part of binding.centerLine is on screen. The ad load
                 // can therefore be requested on every qualifying scroll event, not just once.
-                val local: Boolean = binding.n.getLocalVisibleRect(rect)
+                val local: Boolean = binding.centerLine.getLocalVisibleRect(rect)
                 if (local) {//元素可见
                     loadNativeDownAd();
                 }
@@ -2011,7 +2011,7 @@ class GetCashFragment : Fragment() {
                 if (isOneShowGetCash < 1 && scrollY > minHight && headBottonLineHight > scrollY) {
 
                     // A scroll event that arrives while the snap is still running is ignored. This
-                    // keeps it from stacking a second animator on E.
+                    // keeps it from stacking a second animator on nestedScroll.
                     if (yTranslate != null && yTranslate!!.isRunning()) {
                         return@setOnScrollChangeListener
                     }
@@ -2019,11 +2019,11 @@ class GetCashFragment : Fragment() {
                     // scrollY changes re-enter this listener, and this stops them from starting
                     // another snap. The snap therefore happens at most once per fragment instance.
                     isOneShowGetCash++
-                    val directY = binding.n.getTop() - headBottonLineHight
-                    // This scrolls E so that binding.n ends up headBottonLineHight pixels below
-                    // the viewport top. For example, with n.top at 900 and headBottonLineHight at
+                    val directY = binding.centerLine.getTop() - headBottonLineHight
+                    // This scrolls nestedScroll so that binding.centerLine ends up headBottonLineHight pixels below
+                    // the viewport top. For example, with centerLine.top at 900 and headBottonLineHight at
                     // 230, it animates to scrollY 670 over 250 ms.
-                    yTranslate = ObjectAnimator.ofInt(binding.E, "scrollY", *intArrayOf(scrollY, directY))
+                    yTranslate = ObjectAnimator.ofInt(binding.nestedScroll, "scrollY", *intArrayOf(scrollY, directY))
 
                     if (yTranslate != null) {
                         yTranslate!!.setDuration(250)
@@ -2073,7 +2073,7 @@ class GetCashFragment : Fragment() {
                         canMargeTypePage = 1
                         waitWithdrawTypePage = 1
                         timeOutTypePage = 1
-                        binding.h?.visibility = View.VISIBLE
+                        binding.delayCardListLayout?.visibility = View.VISIBLE
                         delayCashAdapter?.setAdapterData(mergelist, true)
                         showMoreAndUp()
                         showDelayNoData(false)
@@ -2083,13 +2083,13 @@ class GetCashFragment : Fragment() {
                         // instead of stale cards.
                         TimeUtils.setMergeCardList(null)
                         allTypePage = 1
-                        binding.h?.visibility = View.GONE
+                        binding.delayCardListLayout?.visibility = View.GONE
                     }
                 }
 
                 override fun onFail() {
                     allTypePage = 1
-                    binding.h?.visibility = View.GONE
+                    binding.delayCardListLayout?.visibility = View.GONE
                 }
             })
 
@@ -2097,7 +2097,7 @@ class GetCashFragment : Fragment() {
         AdEventReporter.EventReporter.getInstance().getWithdrawList(TimeUtils.getUserId(), object : WithdrawalListCallback {
             override fun onSuccess(list: MutableList<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>?) {
                 if (!MainActivity.withdrawalDataList.isNullOrEmpty()) {
-                    binding.t?.visibility = View.VISIBLE
+                    binding.withdrawListLayout?.visibility = View.VISIBLE
                     getWithdrawalAdapter?.setAdapterData(MainActivity.withdrawalDataList)
                 }
             }
@@ -2115,7 +2115,7 @@ class GetCashFragment : Fragment() {
         if (::binding.isInitialized) {
             // This must stay after filterCashData, which writes the unformatted balance. %.2f uses
             // the default locale, so 12.5 becomes "12.50", or "12,50" in a comma locale.
-            binding.u?.text = String.format("%.2f", TimeUtils.getBalance())
+            binding.balanceText?.text = String.format("%.2f", TimeUtils.getBalance())
         }
 
         refreshGetChanceView()
@@ -2139,7 +2139,7 @@ class GetCashFragment : Fragment() {
         // An empty list only hides the view. The adapter is not updated and keeps the rows it
         // already had.
         if (withdrawalDataList.isNullOrEmpty()) {
-            binding.t.setVisibility(View.GONE)
+            binding.withdrawListLayout.setVisibility(View.GONE)
         } else {
             if (getWithdrawalAdapter != null) {
                 getWithdrawalAdapter!!.setAdapterData(withdrawalDataList)
@@ -2171,7 +2171,7 @@ class GetCashFragment : Fragment() {
             MainActivity.withdrawalDataList
 
         if (withdrawalDataList.isNullOrEmpty()) {
-            binding.t.setVisibility(View.GONE)
+            binding.withdrawListLayout.setVisibility(View.GONE)
         } else {
             if (getWithdrawalAdapter != null) {
                 getWithdrawalAdapter!!.setAdapterData(withdrawalDataList)
@@ -2196,14 +2196,14 @@ class GetCashFragment : Fragment() {
         var headPortraitIds = 0
 
         //等级勋章
-        binding.F?.visibility = View.VISIBLE
+        binding.medalImage?.visibility = View.VISIBLE
         // The medal drawable is chosen from the user's current level every time this runs.
         headPortraitIds = RightCalculateUtil.medalByLevel(TimeUtils.getUserLevel())
-        binding.F?.setImageResource(headPortraitIds)
+        binding.medalImage?.setImageResource(headPortraitIds)
 
 
         //设置头像
-        val portraitView = binding.G
+        val portraitView = binding.tabFailed
         if (portraitView != null) {
             val options = RequestOptions.circleCropTransform()
 
@@ -2252,7 +2252,7 @@ class GetCashFragment : Fragment() {
                 // If the removal emptied the list, the view is hidden instead of notifying the
                 // adapter.
                 if (getWithdrawalAdapter!!.adapterList.isNullOrEmpty()) {
-                    binding.t.setVisibility(View.GONE)
+                    binding.withdrawListLayout.setVisibility(View.GONE)
                 } else {
                     getWithdrawalAdapter!!.notifyDataSetChanged()
                 }

@@ -19,7 +19,7 @@ class GetCashFragmentOnViewCreated4Callback1(private val fragment: GetCashFragme
         fragment.waitWithdrawTypePage = 1
         fragment.timeOutTypePage = 1
         if(list?.isNotEmpty() == true){
-            fragment.binding.h?.visibility = View.VISIBLE
+            fragment.binding.delayCardListLayout?.visibility = View.VISIBLE
 
             fragment.delayCashAdapter?.setAdapterData(
                 list,

@@ -163,9 +163,9 @@ public class FeedJobsTest extends BackendTestBase {
         awaitDialog(WithdrawalDialog.class).binding.close.performClick();
         main.binding.homeHuaiwei.performClick(); // the cash tab: the withdrawal's record, its reward video
         GetCashFragment page = (GetCashFragment) ((VPAdapter) main.binding.viewPager.getAdapter()).getItem(1);
-        page.binding.I.performClick();
-        awaitTrue(() -> page.binding.q.findViewHolderForAdapterPosition(0) != null);
-        page.binding.q.findViewHolderForAdapterPosition(0).itemView.performClick();
+        page.binding.tabWithdrawList.performClick();
+        awaitTrue(() -> page.binding.withdrawList.findViewHolderForAdapterPosition(0) != null);
+        page.binding.withdrawList.findViewHolderForAdapterPosition(0).itemView.performClick();
         WithdrawalSuccessDialog paid = awaitDialog(WithdrawalSuccessDialog.class);
         run(3000);
         assertEquals(1, gridsShown());

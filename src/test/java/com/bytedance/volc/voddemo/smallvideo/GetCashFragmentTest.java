@@ -89,8 +89,8 @@ public class GetCashFragmentTest extends BackendTestBase {
         long won = api.nineLuck(uid).getResult().getRewardId();
         main.binding.homeHuaiwei.performClick();
         awaitTrue(() -> !MainActivity.withdrawalDataList.isEmpty());
-        page.binding.I.performClick();
-        TextView record = row(page.binding.q, 0);
+        page.binding.tabWithdrawList.performClick();
+        TextView record = row(page.binding.withdrawList, 0);
         assertTrue(record.getText().toString(), record.getText().toString().contains("元  剩余"));
 
         record.performClick();
@@ -107,11 +107,11 @@ public class GetCashFragmentTest extends BackendTestBase {
         for (VMergeCard c : api.mergeCardList(uid, 0, 1)) ids.add(c.id);
         api.mergeCards(System.currentTimeMillis(), ids.get(0), ids);
         main.binding.homeHuaiwei.performClick();
-        RecyclerView cards = page.binding.k;
+        RecyclerView cards = page.binding.delayList;
         awaitTrue(() -> cards.findViewHolderForAdapterPosition(0) instanceof DelayCashViewHolder);
         DelayCashViewHolder card = (DelayCashViewHolder) cards.findViewHolderForAdapterPosition(0);
         assertEquals("去提现", card.getDelay_to_cash_btn().getText().toString());
-        awaitTrue(() -> page.binding.D.getText().toString().equals("3张"));
+        awaitTrue(() -> page.binding.tabAllCount.getText().toString().equals("3张"));
 
         card.itemView.performClick();
         awaitAfterTheAd(() -> ShadowDialog.getLatestDialog() instanceof WithdrawalSuccessDialog);
@@ -119,8 +119,8 @@ public class GetCashFragmentTest extends BackendTestBase {
         assertEquals("1.50", success.binding.moneyNumber.getText().toString());
         assertTrue(api.mergeCardList(uid, 0, 1).isEmpty());
         success.binding.closeAgein.performClick();
-        awaitTrue(() -> page.binding.D.getText().toString().equals("2张")); // the page reloaded the user's counts
-        awaitTrue(() -> page.binding.l.getVisibility() == android.view.View.VISIBLE); // no cards left (its own reply)
+        awaitTrue(() -> page.binding.tabAllCount.getText().toString().equals("2张")); // the page reloaded the user's counts
+        awaitTrue(() -> page.binding.delayEmptyLayout.getVisibility() == android.view.View.VISIBLE); // no cards left (its own reply)
     }
 
     @Test
@@ -131,9 +131,9 @@ public class GetCashFragmentTest extends BackendTestBase {
         VMergeCard locked = new VMergeCard();
         locked.status = 2; // 去答题
         locked.lockedDetail = "去答题";
-        page.binding.h.setVisibility(View.VISIBLE);
+        page.binding.delayCardListLayout.setVisibility(View.VISIBLE);
         page.getDelayCashAdapter().setAdapterData(List.of(locked), true, false);
-        RecyclerView cards = page.binding.k;
+        RecyclerView cards = page.binding.delayList;
         awaitTrue(() -> cards.findViewHolderForAdapterPosition(0) instanceof DelayCashViewHolder);
         assertEquals("去答题", ((DelayCashViewHolder) cards.findViewHolderForAdapterPosition(0)).getDownTimeTitle().getText().toString());
     }
@@ -147,10 +147,10 @@ public class GetCashFragmentTest extends BackendTestBase {
         over.setId(7);
         over.setExpireTime(System.currentTimeMillis() - 1000);
         MainActivity.withdrawalDataList.add(over);
-        page.binding.I.performClick();
-        assertEquals(1, page.binding.q.getAdapter().getItemCount());
-        awaitTrue(() -> page.binding.q.getAdapter().getItemCount() == 0);
-        assertEquals(android.view.View.GONE, page.binding.t.getVisibility());
+        page.binding.tabWithdrawList.performClick();
+        assertEquals(1, page.binding.withdrawList.getAdapter().getItemCount());
+        awaitTrue(() -> page.binding.withdrawList.getAdapter().getItemCount() == 0);
+        assertEquals(android.view.View.GONE, page.binding.withdrawListLayout.getVisibility());
     }
 
     @Test
@@ -160,13 +160,13 @@ public class GetCashFragmentTest extends BackendTestBase {
         for (int i = 0; i < 17; i++) answer = api.afterAnswer(uid, 0, true, null, 0, null, 0);
         TimeUtils.saveCash(answer.getCash()); // 5.10, kept as the feed keeps it after an answer
         main.binding.homeHuaiwei.performClick();
-        TextView five = row(page.binding.o, 0);
+        TextView five = row(page.binding.cashGrid, 0);
         assertEquals("5元", five.getText().toString());
-        assertEquals("余额不足", row(page.binding.o, 1).getText().toString());
+        assertEquals("余额不足", row(page.binding.cashGrid, 1).getText().toString());
         five.performClick();
-        assertEquals("立即提现", page.binding.f.getText().toString());
+        assertEquals("立即提现", page.binding.withdrawButtonText.getText().toString());
 
-        page.binding.C.performClick();
+        page.binding.withdrawButton.performClick();
         awaitTrue(() -> !MainActivity.withdrawalDataList.isEmpty());
         assertEquals(5.0, api.withdrawList(uid).get(0).getWithdrawCash(), 0);
         assertTrue(api.userInfo(uid).balance < 1);
@@ -209,21 +209,21 @@ public class GetCashFragmentTest extends BackendTestBase {
         List<VMergeCard> all = api.mergeCardList(uid, 0, 1);
         api.mergeCards(0, all.get(1).id, List.of(all.get(1).id, all.get(2).id, all.get(3).id)); // 1.20: can be withdrawn
         main.binding.homeHuaiwei.performClick();
-        RecyclerView cards = page.binding.k;
+        RecyclerView cards = page.binding.delayList;
         awaitTrue(() -> cardButtons(cards).size() == 3);
-        page.binding.m.performClick(); // 可复投
-        page.binding.p.performClick(); // 查看更多: the tab's cards from the backend
+        page.binding.tabReinvest.performClick(); // 可复投
+        page.binding.moreButton.performClick(); // 查看更多: the tab's cards from the backend
         awaitTrue(() -> cardButtons(cards).equals(List.of("去合成", "去合成")));
         cards.getChildAt(0).performClick(); // 去合成: the other cards are the material
         awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof ComposeCardMoneyDialog);
         ComposeCardMoneyDialog merge = (ComposeCardMoneyDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, merge.getModels().size());
         assertTrue(merge.getModels().stream().noneMatch(c -> c.id == merge.getCard().id));
-        page.binding.i.performClick(); // 提现中
-        page.binding.p.performClick();
+        page.binding.tabWithdrawing.performClick(); // 提现中
+        page.binding.moreButton.performClick();
         awaitTrue(() -> cardButtons(cards).equals(List.of("去提现")));
 
-        page.binding.E.scrollTo(0, page.binding.E.getChildAt(0).getHeight());
+        page.binding.nestedScroll.scrollTo(0, page.binding.nestedScroll.getChildAt(0).getHeight());
         View last = cards.getChildAt(cards.getChildCount() - 1);
         int[] card = new int[2], bar = new int[2];
         last.getLocationOnScreen(card);
