@@ -28,8 +28,8 @@ class CashListCallable(
 
         // The label depends only on entry count: three or more versus two or fewer.
         if (models.element!!.size > 2) {
-            fragment.binding.f?.text = "立即提现"
-        } else fragment.binding.f?.text = "答题获得"
+            fragment.binding.withdrawButtonText?.text = "立即提现"
+        } else fragment.binding.withdrawButtonText?.text = "答题获得"
 
         targetAdapter.setData(models.element,isUserWithdrawHistoryState.element)
         return null

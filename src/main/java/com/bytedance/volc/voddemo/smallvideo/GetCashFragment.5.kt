@@ -26,7 +26,7 @@ class GetCashFragment : Fragment() {
                         val userId = TimeUtils.getUserId()
                         val callbackWrapper = UserInfoCallbackWrapper(object : UserInfoCallback {
                             override fun onFail() {
-                                binding.u.text = String.format(TimeUtils.getBalance().toString())
+                                binding.balanceText.text = String.format(TimeUtils.getBalance().toString())
                             }
 
                             override fun onSucess(info: VUserInfo?) {
@@ -38,7 +38,7 @@ class GetCashFragment : Fragment() {
                                     // taken from the server, as in the failure path below.
                                     TimeUtils.setMergeCardNum(info.mergeCardNum)
 
-                                    binding.u.text = String.format(TimeUtils.getBalance().toString())
+                                    binding.balanceText.text = String.format(TimeUtils.getBalance().toString())
                                     if (MainActivity.withdrawalDataList != null && MainActivity.withdrawalDataList.size > 0) {
                                         getWithdrawalAdapter!!.setAdapterData(MainActivity.withdrawalDataList)
                                     } else {
@@ -46,7 +46,7 @@ class GetCashFragment : Fragment() {
                                     }
                                     AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this@GetCashFragment))
                                 } else {
-                                    binding.u.text = String.format(TimeUtils.getBalance().toString())
+                                    binding.balanceText.text = String.format(TimeUtils.getBalance().toString())
                                     getWithdrawalAdapter!!.setAdapterData(null)
                                 }
                             }
@@ -64,7 +64,7 @@ class GetCashFragment : Fragment() {
                         val userId = TimeUtils.getUserId()
                         val callbackWrapper = UserInfoCallbackWrapper(object : UserInfoCallback {
                             override fun onFail() {
-                                binding.u.text = String.format(TimeUtils.getBalance().toString())
+                                binding.balanceText.text = String.format(TimeUtils.getBalance().toString())
                             }
 
                             override fun onSucess(info: VUserInfo?) {
@@ -72,7 +72,7 @@ class GetCashFragment : Fragment() {
                                     TimeUtils.setBalance(info.balance)
                                     TimeUtils.setResidueWithdrawNum(info.residueWithdrawNum)
                                     TimeUtils.setMergeCardNum(info.mergeCardNum)
-                                    binding.u.text = String.format(TimeUtils.getBalance().toString())
+                                    binding.balanceText.text = String.format(TimeUtils.getBalance().toString())
                                     if (MainActivity.withdrawalDataList != null && MainActivity.withdrawalDataList.size > 0) {
                                         getWithdrawalAdapter!!.setAdapterData(MainActivity.withdrawalDataList)
                                     } else {
@@ -81,7 +81,7 @@ class GetCashFragment : Fragment() {
 
                                     AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(), delayCheckType, 1, DelayMergeCallback(this@GetCashFragment))
                                 } else {
-                                    binding.u.text = String.format(TimeUtils.getBalance().toString())
+                                    binding.balanceText.text = String.format(TimeUtils.getBalance().toString())
                                     getWithdrawalAdapter!!.setAdapterData(null)
                                 }
                             }

@@ -16,9 +16,9 @@ class GetCashFragment : Fragment() {
         val withdrawalDataList: MutableList<VLuckWithdrawal.ResultDTO.UserWithdrawDTO> =
             MainActivity.withdrawalDataList
         if (withdrawalDataList.isNullOrEmpty()) {
-            binding.t.setVisibility(View.GONE)
+            binding.withdrawListLayout.setVisibility(View.GONE)
         } else {
-            binding.t.visibility = View.VISIBLE
+            binding.withdrawListLayout.visibility = View.VISIBLE
             //移除已过期的项
             val iterator = withdrawalDataList.iterator()
             // Removal goes through the iterator because this edits the shared
