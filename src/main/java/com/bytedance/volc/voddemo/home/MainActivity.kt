@@ -1391,7 +1391,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             val item = adapter.getItem(1)
             if (item is GetCashFragment) {
 
-                (item as GetCashFragment).interstitialHalfUnifyNoCacheAdLoad()
+                item.interstitialHalfUnifyNoCacheAdLoad()
             }
         }
     }
@@ -1533,7 +1533,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             val item = adapter.getItem(0)
             if (item is SmallVideoFragment) {
 
-                val oneFragment = item as SmallVideoFragment
+                val oneFragment = item
                 oneFragment.fragmentWXLginVideoPlay()
             }
         }
@@ -1554,7 +1554,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                     val fragment = adapter!!.getItem(0)
                     if (fragment != null && fragment is SmallVideoFragment) {
 
-                        var oneFragment = fragment as SmallVideoFragment
+                        var oneFragment = fragment
                         oneFragment.activityVideoViewPauseMute()
                     }
                 }
@@ -2594,9 +2594,9 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             // The type checks on the adapter and fragment mean a different page order just skips
             // the action instead of throwing a cast error.
             if (adapter != null && adapter is VPAdapter) {
-                val fragment = (adapter as VPAdapter).getItem(0)
+                val fragment = adapter.getItem(0)
                 if (fragment != null && fragment is SmallVideoFragment) {
-                    (fragment as SmallVideoFragment).mainEventVideoErrorRecyclerScrollPostion()
+                    fragment.mainEventVideoErrorRecyclerScrollPostion()
                 }
             }
         }
@@ -2621,13 +2621,13 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             var getCash: GetCashFragment? = null
             val adapter = binding.viewPager.getAdapter()
             if (adapter != null && adapter is VPAdapter) {
-                val fragment = (adapter as VPAdapter).getItem(0)
+                val fragment = adapter.getItem(0)
                 if (fragment != null && fragment is SmallVideoFragment) {
-                    smallVideo = fragment as SmallVideoFragment
+                    smallVideo = fragment
                 }
-                val fragment2 = (adapter as VPAdapter).getItem(1)
+                val fragment2 = adapter.getItem(1)
                 if (fragment2 != null && fragment2 is GetCashFragment) {
-                    getCash = fragment2 as GetCashFragment
+                    getCash = fragment2
                 }
             }
             val currentId = TimeUtils.getUserId()
@@ -2722,9 +2722,9 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                         super.onClose()
                         val adapter = binding.viewPager.getAdapter()
                         if (adapter != null && adapter is VPAdapter) {
-                            val fragment = (adapter as VPAdapter).instantiateItem(binding.viewPager, 0)
+                            val fragment = adapter.instantiateItem(binding.viewPager, 0)
                             if (fragment != null && fragment is SmallVideoFragment) {
-                                (fragment as SmallVideoFragment).startVideoAndMoveToNext()
+                                fragment.startVideoAndMoveToNext()
                             }
                         }
                     }
@@ -2748,7 +2748,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                 if (binding.viewPager != null && binding.viewPager.adapter != null && binding.viewPager.adapter is VPAdapter) {
                     val fragment = (binding.viewPager.adapter as VPAdapter).getItem(1)
                     if (fragment != null && fragment is GetCashFragment) {
-                        val floatCashFragment = fragment as GetCashFragment
+                        val floatCashFragment = fragment
                         floatCashFragment.refreshDownTimeView()
                     }
                 }

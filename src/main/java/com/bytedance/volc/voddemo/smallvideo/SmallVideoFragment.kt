@@ -711,7 +711,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 mLastPosition
                             ) != null
                         ) {
-                            val item = mAdapter!!.getItem(mLastPosition) as VContentItem
+                            val item = mAdapter!!.getItem(mLastPosition)
                             // Stays on the current item while its answerState is 0.
                             if (item.answerState == 0.toByte()) return
                         }

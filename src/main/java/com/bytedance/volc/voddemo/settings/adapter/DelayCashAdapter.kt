@@ -138,7 +138,7 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
             val model = listData[position]
             model?.let { data ->
                 if (data is VMergeCard) {
-                    val holder = holderTemp as DelayCashViewHolder
+                    val holder = holderTemp
                     // Resets alpha and hides status-only views so a holder reused from an expired
                     // (status 6) or merge row does not carry that look over.
                     run {
@@ -478,7 +478,7 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                                 // Which toast appears depends on the text currently in the title.
                                 // Lock text containing "已达上限" gets the no-more-withdrawals
                                 // message, and anything else gets the not-activated message.
-                                val text = (holder as DelayCashViewHolder).getDownTimeTitle()?.text
+                                val text = holder.getDownTimeTitle()?.text
                                 if (text != null && text.contains("已达上限")) {
                                     AnimatorUtils.showToast(
                                         AppContext.context,
@@ -593,7 +593,7 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
             val model = listData[position]
             model?.let {
                 if (model is VMergeAdCard) {
-                    val holder = holderTemp as ADViewHolder
+                    val holder = holderTemp
                     val adParent = holder.getAd_root()
                     mActivity?.let { it1 ->
                         //展示广告
@@ -696,11 +696,11 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
         if (listData?.isNotEmpty() == true) {
             listData.forEach {
                 if (it is VMergeCard) {
-                    if ((it as VMergeCard).expiryTime > 0) tmpDownData.put((it as VMergeCard).id, (it as VMergeCard).expiryTime)
-                    if ((it as VMergeCard).status == GO_TO_MARGE && (it as VMergeCard).residueMergeNum > 0) animMap.put((it as VMergeCard).id, AnimatorSet())
+                    if (it.expiryTime > 0) tmpDownData.put(it.id, it.expiryTime)
+                    if (it.status == GO_TO_MARGE && it.residueMergeNum > 0) animMap.put(it.id, AnimatorSet())
                     // margeNum counts every card in status GO_TO_MARGE, including those with no
                     // merges left, which get no AnimatorSet.
-                    if ((it as VMergeCard).status == GO_TO_MARGE) margeNum++
+                    if (it.status == GO_TO_MARGE) margeNum++
                 }
             }
         }
@@ -900,15 +900,15 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                         if (listData?.isNotEmpty() == true) {
                             listData.forEach {
                                 if (it is VMergeCard) {
-                                    if ((it as VMergeCard).expiryTime > 0) tmpDownData.put(
-                                        (it as VMergeCard).id,
-                                        (it as VMergeCard).expiryTime
+                                    if (it.expiryTime > 0) tmpDownData.put(
+                                        it.id,
+                                        it.expiryTime
                                     )
-                                    if ((it as VMergeCard).status == GO_TO_MARGE && (it as VMergeCard).residueMergeNum > 0) animMap.put(
-                                        (it as VMergeCard).id,
+                                    if (it.status == GO_TO_MARGE && it.residueMergeNum > 0) animMap.put(
+                                        it.id,
                                         AnimatorSet()
                                     )
-                                    if ((it as VMergeCard).status == GO_TO_MARGE) margeNum++
+                                    if (it.status == GO_TO_MARGE) margeNum++
                                 }
                             }
                         }
