@@ -43,9 +43,6 @@ object AdReporter {
             // Only the same status for the same ad is skipped. A different status, such as 1 then
             // 2, is sent and replaces the stored one.
             val oldAdStatus = normalStatusMap[adId]
-            val logMsg = "上报-ecpm -(普通)->:ecpm 存在多次重复上报数据--****oldAdStatus:${
-                oldAdStatus
-            }" + "-adStatus:$adStatus>>>"
             if (oldAdStatus != null && oldAdStatus == adStatus) {
                 // A skipped report still produces exactly one onFinish call, with an empty event.
                 listener?.onFinish(AdRewardResultEvent(null, adStatus, null))
@@ -83,9 +80,6 @@ object AdReporter {
         // skip a repeated report of the same status for the same ad
         if (!boxStatusMap.isEmpty() && boxStatusMap.containsKey(adId)) {
             val oldAdStatus = boxStatusMap[adId]
-            val logMsg = "上报-ecpm -(宝箱)->:ecpm 存在多次重复上报数据--****oldAdStatus:${
-                oldAdStatus
-            }" + "-adStatus:$adStatus>>>"
             if (oldAdStatus != null && oldAdStatus == adStatus) {
                 // The listener is non-null here, so a skipped box report always calls onFinish.
                 listener.onFinish(AdRewardResultEvent(null, adStatus, null))

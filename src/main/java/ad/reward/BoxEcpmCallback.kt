@@ -17,8 +17,6 @@ class BoxEcpmCallback(
     override fun onResult(data: VEcpm?) {
         // A null result is dropped: the listener is not called and no event is sent.
         if (data != null) {
-            // the log message is built but never printed
-            val message = "上报-ecpm -(宝箱)->:宝箱ecpm 上报回来数据-->" + data
             if (3 != adStatus) {
                 TimeUtils.saveCash(data.cash)
                 listener?.onFinish(

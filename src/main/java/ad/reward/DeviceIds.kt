@@ -24,17 +24,10 @@ object DeviceIds {
                 val utdid = UTDevice.getUtdid(AppContext.context)
                 if (TextUtils.isEmpty(utdid)) {
                     oaid = AppLog.getDid()
-                    // the log messages are built but never printed
-                    val message = "getAppDeviceID 火山引擎-设备ID-->>" + oaid
                 } else {
                     oaid = utdid
-                    val message = "getAppDeviceID mpassid-->>" + oaid
                 }
-            } else {
-                val message = "getAppDeviceID smendid-->>" + oaid
             }
-        } else {
-            val message = "getAppDeviceID oaid-->>" + oaid
         }
         return oaid
     }

@@ -21,8 +21,6 @@ class NormalEcpmCallback(
     override fun onResult(data: VEcpm?) {
         if (data != null) {
             if (3 != adStatus) {
-                // the log message is built but never printed
-                val message = "上报-ecpm -(普通)->:ecpm上报_回来数据-->" + data
                 TimeUtils.saveWithdraw(data.isWithdraw)
                 TimeUtils.saveCash(data.cash)
                 listener?.onFinish(AdRewardResultEvent(data, adStatus, null))

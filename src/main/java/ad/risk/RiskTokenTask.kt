@@ -28,8 +28,6 @@ class RiskTokenTask(private val callback: RiskCallback?) : Callable<Void?> {
         val tokenCode = token.code
         // 10000: the device token was obtained
         if (10000 != tokenCode) {
-            // the log message is built but never printed
-            val message = "AliyunDevice--->getDeviceToken error, code: " + tokenCode
             return null
         }
         val ctrl = AdEventReporter.getInstance()

@@ -329,8 +329,6 @@ public class AdReportBuilder {
             try {
                 mStr = JSON.toJSONString(kacsReport);
             } catch (Exception e) {
-                String errLogInfo = "模式转化字符串失败报错---:" + e.getMessage()
-                        + ",model:" + kacsReport;
             }
         } catch (Throwable e) {
         }

@@ -79,7 +79,6 @@ public class AesCodec {
 
             decryptedText = cipher.doFinal(bytes);
         } catch (Exception err) {
-            String message = "解密出错-->>"+err;
         }
 
         return decryptedText == null ? "" : new String(decryptedText);

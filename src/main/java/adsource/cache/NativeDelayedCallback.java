@@ -43,8 +43,6 @@ public class NativeDelayedCallback implements AdSourceCallback {
                                 try {
                                     tInfo = JSON.toJSONString(adSource);
                                 } catch (Exception e) {
-                                    String errLogInfo = "模式转化字符串失败报错---:" + e.getMessage()
-                                            + ",model:" + adSource;
                                 }
                             } catch (Throwable e) {
                             }

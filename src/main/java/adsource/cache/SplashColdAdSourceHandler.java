@@ -27,7 +27,6 @@ public class SplashColdAdSourceHandler implements AdSourceCallback {
                             try {
                                 if(adSource!=null) adSourceJson= JSON.toJSONString(adSource);
                             }catch (Exception e){
-                                String message = "模式转化字符串失败报错---:"+e.getMessage()+",model:"+adSource;
                             }
                         }catch (Throwable e){
                         }

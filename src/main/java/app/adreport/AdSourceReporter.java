@@ -217,8 +217,6 @@ public class AdSourceReporter {
                 try {
                     jsonStr = JSON.toJSONString(body);
                 } catch (Exception e) {
-                    String msg = "模式转化字符串失败报错---:" + e.getMessage()
-                            + ",model:" + body;
                 } catch (Throwable ignored) {
                 }
                 // Unlike uploadCommonInfo and requestAdSource, this method puts requestStr into
@@ -241,16 +239,11 @@ public class AdSourceReporter {
                                 e.getMessage();
                             } catch (Throwable ignored) {
                             }
-                            if (data != null) {
-                                String jsonData = data.getData();
-                                int resCode = data.getResCode();
-                            }
                         }
                     }
 
                     @Override
                     public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
-                        String error = t.getMessage();
                     }
                 });
                 return null;
@@ -349,8 +342,6 @@ public class AdSourceReporter {
                     try {
                         jsonStr = JSON.toJSONString(baseInfo);
                     } catch (Exception e) {
-                        String msg = "模式转化字符串失败报错---:" + e.getMessage()
-                                + ",model:" + baseInfo;
                     } catch (Throwable ignored) {
                     }
                 }
@@ -363,8 +354,6 @@ public class AdSourceReporter {
                 try {
                     requestStr = JSON.toJSONString(body);
                 } catch (Exception e) {
-                    String msg = "模式转化字符串失败报错---:" + e.getMessage()
-                            + ",model:" + body;
                 } catch (Throwable ignored) {
                 }
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestStr);
@@ -397,8 +386,6 @@ public class AdSourceReporter {
             try {
                 jsonStr = JSON.toJSONString(adSourceModel);
             } catch (Exception e) {
-                String msg = "模式转化字符串失败报错---:" + e.getMessage()
-                        + ",model:" + adSourceModel;
             } catch (Throwable ignored) {
             }
             // Uses the same wrapping as uploadCommonInfo: the JSON is encrypted first, and the
@@ -411,8 +398,6 @@ public class AdSourceReporter {
         try {
             requestStr = JSON.toJSONString(body);
         } catch (Exception e) {
-            String msg = "模式转化字符串失败报错---:" + e.getMessage()
-                    + ",model:" + body;
         } catch (Throwable ignored) {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestStr);
@@ -1085,8 +1070,7 @@ public class AdSourceReporter {
         // The mask clears the sign bit, so the id is never negative. For example, a hashCode of -5
         // (0xFFFFFFFB) becomes 0x7FFFFFFB, which is 2147483643, while 97 stays 97. A hashCode of 0
         // or Integer.MIN_VALUE gives 0, which getAdSourceId treats as no id.
-        int resultId = target.hashCode() & 0x7fffffff;
-        return resultId;
+        return target.hashCode() & 0x7fffffff;
     }
 
     /** The event of a request report, passed where the other reports pass their event. */

@@ -23,7 +23,6 @@ class AdDislikeHandler(private val owner: EverydayTaskDialog) :
         var height =
             AppContext.context.resources.getDimension(R.dimen.qb_px_273)
                 .toInt()
-        val s = "信息流_无每天任务_点击:$height"
         val layoutParams =
             owner.binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT

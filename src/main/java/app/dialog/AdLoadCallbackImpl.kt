@@ -20,8 +20,6 @@ class AdLoadCallbackImpl(
         if (ads.isEmpty()) {
             return
         }
-        val loadEndTime = System.currentTimeMillis()
-        val loadDuration = loadEndTime - owner.loadStartTime
 
 
         //成功回调

@@ -124,7 +124,6 @@ class ComposeCardMoneyDialog(context: Context) : Dialog(context, R.style.theme_d
             params.card?.apply {
                 //合成主卡片
                 val cash = this.cash
-                val id = this.id
                 // The merge cap comes from the main card; canMerge compares mergedCount against
                 // it.
                 dialog.maxMergeNum = this.residueMergeNum//可以合成的次数

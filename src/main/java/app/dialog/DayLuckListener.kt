@@ -71,7 +71,6 @@ class DayLuckListener  (
             presenter.twoAnimatorSet?.start()
         }
 
-        val stateMessage = "dayCountLattieVisi-->count:" + count + ",hundredBtnState:" + btnHundredState + ",twoHundredBtnState:" + btnTwoHundredState
 
         // Ranges are tested in order, so the second branch only sees counts from 101 to 200. For
         // example, a count of 150 reaches it, while 250, a negative count or null falls to the

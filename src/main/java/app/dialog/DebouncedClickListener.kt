@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.Checkable
-import android.widget.ImageView
 import app.base.common.util.AppContext
 import app.util.DensityUtil
 import com.bytedance.applog.tracker.Tracker
@@ -22,8 +21,6 @@ class DebouncedClickListener(
         // pass.
         if ((currentTime - AppContext.getLastClickTime(view) > interval) || (view is Checkable)) {
             AppContext.setLastClickTime(view, currentTime)
-            // The view must be an ImageView or this cast throws.
-            val temview = (view as ImageView)
             dialog.binding.stepTv1.visibility = View.VISIBLE
             dialog.binding.close.visibility = View.INVISIBLE
             dialog.binding.stepTv3.visibility = View.INVISIBLE

@@ -9,7 +9,6 @@ class DislikeCallback2 constructor(private val owner: WithdrawalSuccessDialog) :
      * nothing.
      */
     override fun onSelected(position: Int, value: String?) {
-        val message = "提现成功弹窗_合成票据_点击 $value"
         owner.binding.adContainer.removeAllViews()
         owner.binding.adContainer.visibility = View.GONE  // 使用后隐藏
     }

@@ -25,7 +25,6 @@ class FlowAdLoadCallback(
 
         if (!d.visible) return
 
-        val activity = activity
         // Rendering also requires a non-null callback on the host.
         if (d.visible && null != d.callback && null != d.nativeAd) {
             val targetAd = d.nativeAd!!
@@ -42,7 +41,6 @@ class FlowAdLoadCallback(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val composeCardSuccessDialogBinding = d.binding
                 // Shown before rendering completes. FlowExpressAdListener hides it on render
                 // failure.
                 d.binding.adContainer.setVisibility(android.view.View.VISIBLE)

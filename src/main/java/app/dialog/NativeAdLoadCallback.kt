@@ -26,7 +26,6 @@ class NativeAdLoadCallback(
         // If the dialog is not showing, the ad stays in nativeAd with adLoaded still true.
         if (!d.adLoaded || !d.isShowing) return
 
-        val activity = activity
         if (d.adLoaded && null != d.adLoader && null != d.nativeAd) {
             val targetAd = d.nativeAd!!
             if (targetAd.isReady) {
@@ -43,7 +42,6 @@ class NativeAdLoadCallback(
                     // SDK exceptions are only logged. The container is still made visible below.
                     e.printStackTrace()
                 }
-                val receivedRedPacketLayoutBinding = d.binding
                 val rootView = d.binding.adContainer ?: return
                 // Shown before the render result is known. onRenderFail hides it again.
                 rootView.visibility = android.view.View.VISIBLE

@@ -18,12 +18,10 @@ class NineLuckListener constructor(
          dialog.binding.nineClose.visibility = View.INVISIBLE
     }
     override fun nineFinish(pos: Int) {
-        val pos = pos
         params?.listener?.onNineAnimFinish(pos)
     }
     // 转盘结束后回调
     override fun nineRewardFinish(view: LuckDrewResultEvent) {
-        val it = view
-        params?.listener?.onNineRewardFinish(it)
+        params?.listener?.onNineRewardFinish(view)
     }
 }

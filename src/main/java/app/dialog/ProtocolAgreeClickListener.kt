@@ -2,7 +2,6 @@ package app.dialog
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import app.ext.getLastClickTime
 import app.ext.setLastClickTime
 import com.bytedance.applog.tracker.Tracker
@@ -21,8 +20,6 @@ class ProtocolAgreeClickListener(
             || view is Checkable
         ) {
             setLastClickTime(view, curTime)
-            // The bound view must be a TextView, or this cast throws.
-            val textView = view as TextView
             // The dialog closes before onAgree runs.
             dialog.dismiss()
             params?.listener?.onAgree()

@@ -18,7 +18,6 @@ class ThrottledClickListener(
         // views skip the throttle.
         if (currentTime - lastClickTime > delayMs || view is Checkable) {
             AppContext.setLastClickTime(view, currentTime)
-            val btn: android.widget.ImageView = view as android.widget.ImageView
             callback.submitAndDismiss()
         }
     }

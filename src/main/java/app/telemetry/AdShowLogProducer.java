@@ -67,9 +67,6 @@ public class AdShowLogProducer {
                 adShowClient = new LogProducerClient(adShowConfig, new LogProducerCallback() {
                     @Override
                     public void onCall(int resultCode, String reqId, String errorMessage, int rawLength, int compressedLength) {
-                        // The result message is built but not written anywhere
-                        String msg = String.format("日志上报-->>>addLog resultCode: %d, reqId: %s, errorMessage: %s, logBytes: %d, compressedBytes: %d",
-                                resultCode, reqId, errorMessage, rawLength, compressedLength);
                     }
                 });
             } catch (LogProducerException e) {

@@ -71,9 +71,6 @@ public class ErrorLogProducer {
                 errorClient = new LogProducerClient(errorConfig, new LogProducerCallback() {
                     @Override
                     public void onCall(int resultCode, String reqId, String errorMessage, int rawLength, int compressedLength) {
-                        // The result message is built but not written anywhere
-                        String msg = String.format("日志上报-->>>addLog resultCode: %d, reqId: %s, errorMessage: %s, logBytes: %d, compressedBytes: %d",
-                                resultCode, reqId, errorMessage, rawLength, compressedLength);
                     }
                 });
             } catch (LogProducerException e) {
@@ -128,7 +125,7 @@ public class ErrorLogProducer {
             errorLog.putContent("stage", String.valueOf(TimeUtils.getStage()));
             // If the client could not be built, getOrCreateClient() returns null here, and the
             // resulting exception ends in the catch below without a log.
-            String msg2 = "LogProducer->日志上报-->>>addLog result: " + getOrCreateClient().addLog(errorLog);
+            getOrCreateClient().addLog(errorLog);
 
         }catch (Exception ignored){
 

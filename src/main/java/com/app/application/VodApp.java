@@ -324,7 +324,6 @@ public class VodApp extends QuinoxlessApplicationLike {
                 String securityKey = "";
                 Main.init(this, securityKey);
             } catch (Exception e) {
-                String msg = e.getMessage();
                 e.printStackTrace();
             }
         }
@@ -467,12 +466,8 @@ public class VodApp extends QuinoxlessApplicationLike {
 
             @Override
             public Object then(bolts.Task<Void> task) throws Exception {
-                long temp1 = System.currentTimeMillis();
                 initGroMore();
-                long temp2 = System.currentTimeMillis();
-                long temp3 = System.currentTimeMillis();
                 initVodSDK();
-                long temp4 = System.currentTimeMillis();
                 return null;
             }
         }, Runnable::run, null);
@@ -480,15 +475,9 @@ public class VodApp extends QuinoxlessApplicationLike {
             bolts.Task.delay(3_000).continueWith(new bolts.Continuation<Void, Object>() {
                 @Override
                 public Object then(bolts.Task<Void> task) throws Exception {
-                    long temp1 = System.currentTimeMillis();
                     initUMeng();
-                    long temp2 = System.currentTimeMillis();
-                    long temp3 = System.currentTimeMillis();
                     initHSRangersAppLog();
-                    long temp4 = System.currentTimeMillis();
-                    long temp7 = System.currentTimeMillis();
                     initBugly();
-                    long temp8 = System.currentTimeMillis();
                     return null;
                 }
             }, bolts.Task.BACKGROUND_EXECUTOR, null);
@@ -496,9 +485,7 @@ public class VodApp extends QuinoxlessApplicationLike {
 
                 @Override
                 public Object then(bolts.Task<Void> task) throws Exception {
-                    long temp5 = System.currentTimeMillis();
                     initGeTui();
-                    long temp6 = System.currentTimeMillis();
                     return null;
                 }
             }, Runnable::run, null);

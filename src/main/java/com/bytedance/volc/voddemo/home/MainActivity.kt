@@ -1533,8 +1533,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             val item = adapter.getItem(0)
             if (item is SmallVideoFragment) {
 
-                val oneFragment = item
-                oneFragment.fragmentWXLginVideoPlay()
+                item.fragmentWXLginVideoPlay()
             }
         }
     }
@@ -1554,8 +1553,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                     val fragment = adapter!!.getItem(0)
                     if (fragment != null && fragment is SmallVideoFragment) {
 
-                        var oneFragment = fragment
-                        oneFragment.activityVideoViewPauseMute()
+                        fragment.activityVideoViewPauseMute()
                     }
                 }
             }
@@ -2748,8 +2746,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                 if (binding.viewPager != null && binding.viewPager.adapter != null && binding.viewPager.adapter is VPAdapter) {
                     val fragment = (binding.viewPager.adapter as VPAdapter).getItem(1)
                     if (fragment != null && fragment is GetCashFragment) {
-                        val floatCashFragment = fragment
-                        floatCashFragment.refreshDownTimeView()
+                        fragment.refreshDownTimeView()
                     }
                 }
             }

@@ -33,8 +33,6 @@ class AskRedAnimListener(
 
                     val endX = fragment.binding.redTargetView.x
                     val endY = fragment.binding.redTargetView.y
-                    val endConX = fragment.binding.askRedView.x
-                    val endConY = fragment.binding.askRedView.y
                     var endWithX = fragment.binding.conTargetView.x
                     var endWithY = fragment.binding.conTargetView.y
                     val endX2: Float

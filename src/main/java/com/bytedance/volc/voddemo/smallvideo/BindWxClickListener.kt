@@ -2,7 +2,6 @@ package com.bytedance.volc.voddemo.smallvideo
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
 import com.bytedance.applog.tracker.Tracker
 import com.bytedance.volc.voddemo.home.MainActivity
 import app.dialog.BindWxDialog
@@ -21,7 +20,6 @@ class BindWxClickListener(
         // always pass.
         if (curClickTime - AppContext.getLastClickTime(singleClickView) > intervalMillis || singleClickView is Checkable) {
             AppContext.setLastClickTime(singleClickView, curClickTime)
-            val imageview = singleClickView as ImageView
             // Acts only when IS_USER_LOGIN is false or absent. Both statics are zeroed before the
             // bind dialog is built.
             if (!AppPreferences.getInstance().getBoolean("IS_USER_LOGIN", false)) {

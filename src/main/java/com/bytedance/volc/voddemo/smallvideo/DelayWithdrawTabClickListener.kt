@@ -2,7 +2,6 @@ package com.bytedance.volc.voddemo.smallvideo
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import com.bytedance.applog.tracker.Tracker
 import ad.reward.TimeUtils
 import app.base.common.util.AppContext
@@ -20,7 +19,6 @@ class DelayWithdrawTabClickListener(
         // always pass.
         if (curClickTime - AppContext.getLastClickTime(singleClickView) > intervalMillis || singleClickView is Checkable) {
             AppContext.setLastClickTime(singleClickView, curClickTime)
-            val tabNum: TextView = singleClickView as TextView
             // The visibility of i and m changes before the request is sent, not in its callback.
             fragment.binding.i.visibility = View.VISIBLE
             fragment.binding.m.visibility = View.GONE

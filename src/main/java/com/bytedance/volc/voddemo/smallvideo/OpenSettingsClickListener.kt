@@ -3,7 +3,6 @@ package com.bytedance.volc.voddemo.smallvideo
 import android.content.Intent
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
 import com.activity.MiSettingActivity
 import com.bytedance.applog.tracker.Tracker
 import app.base.common.util.AppContext
@@ -21,7 +20,6 @@ class OpenSettingsClickListener(
         if (curClickTime - AppContext.getLastClickTime(singleClickView) > intervalMillis || singleClickView is Checkable) {
             // Stored before acting, so a rapid second tap sees the new time.
             AppContext.setLastClickTime(singleClickView, curClickTime)
-            val imageview = singleClickView as ImageView
             fragment.startActivity(Intent(fragment.activity, MiSettingActivity::class.java))
         }
     }

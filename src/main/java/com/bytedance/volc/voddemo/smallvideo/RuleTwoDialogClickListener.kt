@@ -2,7 +2,6 @@ package com.bytedance.volc.voddemo.smallvideo
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
 import com.bytedance.applog.tracker.Tracker
 import app.dialog.DialogActivityRule
 import app.base.common.util.AppContext
@@ -19,7 +18,6 @@ class RuleTwoDialogClickListener(
         // always pass.
         if (curClickTime - AppContext.getLastClickTime(singleClickView) > intervalMillis || singleClickView is Checkable) {
             AppContext.setLastClickTime(singleClickView, curClickTime)
-            val imageview = singleClickView as ImageView
             // Builds a type 2 rule dialog and keeps it on the fragment, replacing any earlier
             // reference.
             fragment.mDialogActivityRule = DialogActivityRule.Builder(fragment.activity).apply {

@@ -57,7 +57,6 @@ import android.text.style.ForegroundColorSpan
 import com.app.application.VodApp
 import com.mizhuan.kuku.R
 import com.ss.ttvideoengine.utils.TTVideoEngineLog
-import com.time.AppTimeService
 import com.yd.make.mi.event.LuckDrewResultEvent
 import com.yd.make.mi.event.WithDrawalResultEvent
 import com.yd.make.mi.model.VWithdrawal
@@ -1376,7 +1375,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     if (iterator.hasNext()) {
                         val userWithdrawDTO = iterator.next()
                         if (userWithdrawDTO != null && cashId == userWithdrawDTO.id) {
-                            val currentTime = AppTimeService.currentTime
                             iterator.remove()
                             break
                         }
@@ -1726,7 +1724,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             @Throws(Exception::class)
             override fun then(task: TaskExecutor<Void?>): Any? {
                 if (!isTopOnSafeShowState) {
-                    val oldADType = currentShowAdType
                     when (currentShowAdType) {
                         3 -> {
                             initInterstitialListener()
@@ -4525,8 +4522,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     it.userWithdraw!!.get(0).isExplain
                                 val finalWithdrawCash: Double =
                                     it.userWithdraw!!.get(0).withdrawCash
-                                val finalTaskExpireTime: Long =
-                                    it.userWithdraw!!.get(0).expireTime
                                 val finalId: Long = it.userWithdraw!!.get(0).id
                                 // At most one red-open dialog is on screen at a time; while one is
                                 // showing, this result is ignored.
@@ -4618,7 +4613,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
     }
 
     fun appOpenTimeService(event: TimeEvent){
-        val openTime = VodApp.openTime
 
         // This runs off the main thread because it reads preferences and queries the database.
         TaskExecutor.callInBackground(object : Callable<Void?> {
@@ -4757,7 +4751,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         if (activity != null && circleResultDto != null) {
                             val userWithdrawDTOList = circleResultDto!!.userWithdraw
                             var finalWithdrawCash = 0.0
-                            var finalTaskExpireTime = 0L
                             var finalId: Long = 0L
                             // Only types 2 and 3 continue, and only when the first userWithdraw
                             // entry has expireTime > 0. Every other case returns without showing a
@@ -4767,7 +4760,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     val dto = userWithdrawDTOList.get(0)
                                     if (dto != null && dto.expireTime > 0) {
                                         finalWithdrawCash = dto.withdrawCash
-                                        finalTaskExpireTime = dto.expireTime
                                         finalId = dto.id
                                     } else {
                                         return
@@ -4875,7 +4867,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             isLinePageRelease=false
             TaskExecutor.call(object : Callable<Void?> {
                 override fun call(): Void? {
-                    val position=mLastPosition
 
                     // The 100 ms pause runs on a background thread. The play call then happens on
                     // the UI thread.
@@ -6418,7 +6409,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 // The interstitial counter goes back to 0 once it reaches 4 or more on a reward
                 // show.
                 if (mInterstitialCount >= 4) {
-                    val index = mInterstitialCount
                     mInterstitialCount = 0
                 }
 
@@ -6444,7 +6434,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             }
 
             override fun onRewardedAdShowFail(adError: AdError) {
-                val errorCode = adError.code
                 AdEventReporter.instance.report("ad0t0r0n0failed")
                 isTopOnSafeShowState = true
 
@@ -6745,7 +6734,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 AppConfig.hasAdShown = true
                 TimeUtils.setLastAdId("")
                 if (mInterstitialCount >= 4) {
-                    val index = mInterstitialCount
                     mInterstitialCount = 0
                 }
             }
@@ -6757,7 +6745,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             }
 
             override fun onRewardedAdShowFail(adError: AdError) {
-                val errorCode = adError.code
                 if (mCurrentAgainRewardNormalAdShowInfo == null) {
                     mCurrentAgainRewardNormalAdShowInfo = AdShowInfo(
                         currentRewardVideoNormalPlacementId, "VIDEO_NORMAL_TYPE", "RewardedVideo", null
@@ -7751,7 +7738,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     //将状态复原
                     TimeUtils.setTaskStatus(0)
 
-                    val questionNum = totalTaskQuestionNum - userQuestionNum;
                     val binding = this.binding
                     if (binding != null && binding.text11 != null) {
                         if (binding != null && binding.animation7 != null && binding.image33 != null) {
@@ -8223,7 +8209,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         // This is a read-only snapshot of the streak decision for the callback to use.
         val continueIsShowRb = continueIsShow
         Task.call(Callable<AnimatorSet> {
-            val threadName = Thread.currentThread().name
             val animatorHeight = ObjectAnimator.ofFloat(binding.image15, "scaleY", 0f, 1f)
             val alphaAnimator: ObjectAnimator = ObjectAnimator.ofFloat(binding.text5, "scaleX", 0f, 1f)
             val alphaAnimator2: ObjectAnimator = ObjectAnimator.ofFloat(binding.text5, "scaleY", 0f, 1f)

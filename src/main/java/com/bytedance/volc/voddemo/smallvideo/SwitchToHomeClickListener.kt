@@ -2,7 +2,6 @@ package com.bytedance.volc.voddemo.smallvideo
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import com.bytedance.applog.tracker.Tracker
 import com.bytedance.volc.voddemo.home.MainActivity
 import app.base.common.util.AppContext
@@ -19,7 +18,6 @@ class SwitchToHomeClickListener(
         // always pass.
         if (curClickTime - AppContext.getLastClickTime(singleClickView) > intervalMillis || singleClickView is Checkable) {
             AppContext.setLastClickTime(singleClickView, curClickTime)
-            val tabNum: TextView = singleClickView as TextView
             // No switch happens while the fragment has no activity; the host is taken to be
             // MainActivity.
             if (fragment.activity != null) {

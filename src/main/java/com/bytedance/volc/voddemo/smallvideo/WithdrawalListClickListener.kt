@@ -3,7 +3,6 @@ package com.bytedance.volc.voddemo.smallvideo
 import android.content.Intent
 import android.view.View
 import android.widget.Checkable
-import android.widget.TextView
 import com.activity.WithdrawalListActivity
 import com.bytedance.applog.tracker.Tracker
 import com.mizhuan.kuku.R
@@ -23,7 +22,6 @@ class WithdrawalListClickListener(
         // always pass.
         if (curClickTime - AppContext.getLastClickTime(singleClickView) > intervalMillis || singleClickView is Checkable) {
             AppContext.setLastClickTime(singleClickView, curClickTime)
-            val tabNum: TextView = singleClickView as TextView
             // A missing IS_USER_LOGIN flag reads as false, so the user counts as logged out and
             // only sees the toast.
             if (AppPreferences.getInstance().getBoolean("IS_USER_LOGIN", false)) {

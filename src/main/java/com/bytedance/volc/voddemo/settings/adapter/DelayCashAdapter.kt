@@ -593,8 +593,7 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
             val model = listData[position]
             model?.let {
                 if (model is VMergeAdCard) {
-                    val holder = holderTemp
-                    val adParent = holder.getAd_root()
+                    val adParent = holderTemp.getAd_root()
                     mActivity?.let { it1 ->
                         //展示广告
                         if (adParent != null) {

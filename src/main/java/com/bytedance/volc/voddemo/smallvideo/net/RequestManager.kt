@@ -8,7 +8,6 @@ import app.ad.sdk.event.callback.CircleLuckCallback
 import app.ad.sdk.event.callback.NineLuckCallback
 import app.service.core.json.GsonHolder as JsonHelper
 import app.adreport.AdSourceReportListener
-import app.adreport.AdSourceReporter
 import app.adreport.AdSourceTask
 import ad.reward.DeviceIds
 import ad.reward.TimeUtils
@@ -181,7 +180,6 @@ class RequestManager private constructor() {
                         // Report Bonus
                         if (model.rewardCash > 0) {
                             val bonusReward = model.rewardCash
-                            val reportedIds = AdSourceReporter.reportedIds
                             Task.call(
                                 AdSourceTask("ext_bonus", bonusReward.toDouble()),
                                 Task.BACKGROUND_EXECUTOR
@@ -193,7 +191,6 @@ class RequestManager private constructor() {
                         }
                         
                         // Report Pass Event for successful answer
-                        val reportedIds = AdSourceReporter.reportedIds
                         Task.call(
                             AdSourceTask("ext_pass", 0.0),
                             Task.BACKGROUND_EXECUTOR
