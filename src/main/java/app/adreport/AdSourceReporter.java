@@ -236,7 +236,6 @@ public class AdSourceReporter {
                             try {
                                 data = GsonHolder.gson.fromJson(response1, BACSData.class);
                             } catch (Exception e) {
-                                e.getMessage();
                             } catch (Throwable ignored) {
                             }
                         }
@@ -305,7 +304,6 @@ public class AdSourceReporter {
         try {
             acsAdSource = GsonHolder.gson.fromJson(adSource, VACSAdSource.class);
         } catch (Exception e) {
-            e.getMessage();
         } catch (Throwable ignored) {
         }
         return acsAdSource;
@@ -420,7 +418,6 @@ public class AdSourceReporter {
                     try {
                         data = GsonHolder.gson.fromJson(response1, BACSData.class);
                     } catch (Exception e) {
-                        e.getMessage();
                     } catch (Throwable ignored) {
                     }
                     if (data == null) {
@@ -449,7 +446,6 @@ public class AdSourceReporter {
                                     try {
                                         adsource = GsonHolder.gson.fromJson(jsonData, VACSAdSource.class);
                                     } catch (Exception e) {
-                                        e.getMessage();
                                     } catch (Throwable ignored) {
                                     }
                                     if (adsource != null) {
@@ -463,7 +459,6 @@ public class AdSourceReporter {
                                     }
                                 }
                             } catch (Exception e) {
-                                e.getMessage();
                                 if (callback != null) {
                                     callback.onError();
                                 }
@@ -479,7 +474,6 @@ public class AdSourceReporter {
                 if (callback != null) {
                     callback.onError();
                 }
-                t.getMessage();
             }
         });
     }
@@ -752,7 +746,6 @@ public class AdSourceReporter {
         } catch (Exception e) {
             // Any exception, such as one thrown by an AdSourceConfig getter, ends here and the
             // method returns null.
-            e.getMessage();
         }
         return acsAdSource;
     }

@@ -32,7 +32,6 @@ class FeedBackClickListener(private val activity: FeedBackActivity) : View.OnCli
                 userId.element = TimeUtils.getUserId()
                 // With a negative user id nothing is submitted and the button is made clickable again.
                 if (userId.element < 0L) {
-                    "反馈意见上报接口 接口异常-userid:${userId.element}"
                     activity.binding.submitButton.isClickable = true
                 } else {
                     // submit in the background, deliver the result on the UI thread

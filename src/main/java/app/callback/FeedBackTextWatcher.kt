@@ -21,7 +21,6 @@ class FeedBackTextWatcher(private val activity: FeedBackActivity) : TextWatcher 
      * is enforced here.
      */
     override fun afterTextChanged(s: Editable) {
-        "beforeTextChanged: 输入后:$s"
         val content = s.toString()
         val binding = activity.binding
         if (TextUtils.isEmpty(content)) {

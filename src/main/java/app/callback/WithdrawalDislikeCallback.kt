@@ -12,7 +12,6 @@ class WithdrawalDislikeCallback(private val activity: WithdrawalListActivity) : 
      * space remains.
      */
     override fun onSelected(position: Int, enforce: String?) {
-        "信息流_无合成票据_点击 $enforce"
         activity.binding.adContainer.removeAllViews()
         activity.binding.adContainer.visibility = View.GONE
     }

@@ -17,7 +17,6 @@ class AdDislikeHandler(private val owner: EverydayTaskDialog) :
      * falls back to the fixed qb_px_273 height.
      */
     override fun onSelected(option: Int, s: String?) {
-        "信息流_无每天任务_点击 $s"
         owner.binding.adContainer.removeAllViews()
         owner.binding.adContainer?.visibility = View.GONE
         var height =

@@ -95,7 +95,6 @@ class ComposeCardSuccessDialog(context: Context) : Dialog(context, R.style.theme
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun mainLifeOnListener(event: MainLifeEvent) {
         val lifetype = event.lifeType
-        "DialogComposeCardSuccess--mainLifeOnListener--lifetype->$lifetype"
         when (lifetype) {
             1 -> {
                 nativeAd?.onPause()

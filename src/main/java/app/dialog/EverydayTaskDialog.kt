@@ -214,7 +214,6 @@ class EverydayTaskDialog(context: Context) :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun mainLifeOnListener(event: MainLifeEvent) {
         val lifeType = event.lifeType
-        "DialogEverDayTask--mainLifeOnListener--lifetype->$lifeType"
         when (lifeType) {
             1 -> nativeAd?.onPause()
             2 -> nativeAd?.resume()

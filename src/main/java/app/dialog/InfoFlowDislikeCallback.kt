@@ -16,7 +16,6 @@ class InfoFlowDislikeCallback(
      * Once the user picks a dislike reason, the ad is removed and its slot collapsed.
      */
     override fun onSelected(type: Int, reason: String?) {
-        "信息流_无合成票据_点击 " + reason
         dialog.binding.adContainer.removeAllViews()
         dialog.binding.adContainer.visibility = View.GONE
     }

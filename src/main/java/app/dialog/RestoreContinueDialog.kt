@@ -216,7 +216,6 @@ class RestoreContinueDialog(context: Context) : Dialog(context, R.style.theme_di
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun mainLifeOnListener(event: MainLifeEvent) {
         val lifetype = event.lifeType
-        "DialogRestore--mainLifeOnListener--lifetype->$lifetype"
         when (lifetype) {
             1 -> {
                 nativeAd?.onPause()

@@ -12,6 +12,5 @@ class BannerNativeAdLoadCallback : GMNativeAdLoadCallback {
     }
 
     override fun onAdLoaded(ads: MutableList<out GMNativeAd>) {
-        "ads,ads,ads::" + ads.size
     }
 }

@@ -698,7 +698,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                                 .report(-1, -1, -1, -1, 0, 1, 4, -1)
                         }
 
-                        "用户拒绝的-->>：$deniedList"
                     }
                 }
         } else {
@@ -1261,8 +1260,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
 
             if (!PermissionStatus.isGranted() || VodApp.isATSDK) {
-
-                "" + VodApp.isATSDK
             } else {
                 initShopGroMore()
             }
@@ -1279,7 +1276,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
         if (time != 0L) {
             isPermissionsdenied = !ToastUtils.isSameDay(time, System.currentTimeMillis())
         }
-        "requestPermissions----延时->>,isPermissionsdenied:" + isPermissionsdenied
         if (isPermissionsdenied) {
             requestPermissions()
         }
@@ -1516,7 +1512,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
     fun mainPauseDelayTimeSamllVideoNoVisi() {
         Task.delay(2 * 1000).continueWith({
-            "主界面->延迟检测声音,进行暂停- isMainLive:" + isMainLive
             if (!isMainLive) {
                 mainSmallVideoNoVisi()
             }
@@ -1541,7 +1536,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
     fun mainSmallVideoNoVisi() {
         var time = System.currentTimeMillis() - startTime
         if (time < 3000) {
-            "mainSmallVideoNoVisi-->>> 时间拦截:" + time
             return
         }
 
@@ -2088,7 +2082,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
         }
 
-        "MainActivity----refreshAv-->>>>isUserLogin->" + AppPreferences.getInstance().getBoolean("IS_USER_LOGIN", false)
         // Below level 4 the plain avatar with a white rounded border is shown; from level 4 up,
         // the medal layout is shown instead, with no border.
         if (level<4){
@@ -2634,7 +2627,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             val callback: UserInfoCallback = object : UserInfoCallback {
 
                 override fun onFail() {
-                    "GerFragment_withDrawalResult_获取用户信息报错--userid->" + TimeUtils.getUserId()
                 }
 
                 override fun onSucess(userDataBean: VUserInfo?) {
@@ -2659,8 +2651,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                             val json: String = GsonHolder.gson.toJson(dayLucks);
                             TimeUtils.setDayLucksJson(json)
                         }
-                    } else {
-                        "SmallFragment_withDrawalResult_获取用户信息报错对象为空--userid->" + TimeUtils.getUserId()
                     }
                 }
             }

@@ -5203,7 +5203,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 }
                             }
 
-                            sumUserWithdraw.toString()
                             // compareTo ignores scale, so a total of 0.80 still matches 0.8, which
                             // equals() would reject. Worked example: a first type-1 entry of 0.3
                             // plus type-3 rewards of 0.2 and 0.3 sums to 0.8, giving pos 2. Any
@@ -5629,7 +5628,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             }
 
             override fun onInterstitialFullShowFail(adError: AdError?) {
-                adError.toString()
                 AdEventReporter.EventReporter.getInstance().onEvent("ad0t0i0failed")
                 // A failed show sets this flag just as a successful show does.
                 isTopOnSafeShowState = true

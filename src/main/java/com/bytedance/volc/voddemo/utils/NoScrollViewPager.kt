@@ -105,7 +105,6 @@ class NoScrollViewPager : ViewPager {
         }
     }
     fun getIsSuccessChange(): Boolean {
-        "主页切换: 当前允许切换 是否成功:" + isSuccessChange
         return isSuccessChange
     }
 

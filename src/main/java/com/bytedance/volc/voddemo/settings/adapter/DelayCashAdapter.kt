@@ -769,7 +769,6 @@ class DelayCashAdapter(mActivity: Activity?) : RecyclerView.Adapter<RecyclerView
                 // already counts the first inserted ad.
                 var isAd = false
                 if (mGMNativeAdList?.isNotEmpty() == true) {
-                    "无合成卡片_信息流广告_ mGMNativeAdList:${mGMNativeAdList?.size ?: null}"
 
 
                     // With 1 card, one ad goes at index 1 and two ads go at indexes 1 and 2, both

@@ -201,7 +201,6 @@ class RequestManager private constructor() {
                         )
                         
                     }
-                    "回答问题测试-->$model"
                 }
 
                 override fun onRPCFail() {
