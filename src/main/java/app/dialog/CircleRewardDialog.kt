@@ -158,7 +158,7 @@ class CircleRewardDialog(context: Context) : Dialog(context, R.style.theme_dialo
             )
             dialog.scaleAnimation!!.duration = 300
             dialog.scaleAnimation?.interpolator = LinearInterpolator()
-            dialog.scaleAnimation?.repeatCount = -1
+            dialog.scaleAnimation?.repeatCount = Animation.INFINITE
             dialog.scaleAnimation?.repeatMode = Animation.REVERSE
             dialog.scaleAnimation?.fillAfter = true
             dialog.binding.circleBtn.startAnimation(dialog.scaleAnimation)
@@ -172,7 +172,7 @@ class CircleRewardDialog(context: Context) : Dialog(context, R.style.theme_dialo
             )
             dialog.rotateAnimation!!.duration = 6000L
             dialog.rotateAnimation?.repeatMode = Animation.RESTART
-            dialog.rotateAnimation?.repeatCount = -1
+            dialog.rotateAnimation?.repeatCount = Animation.INFINITE
             dialog.rotateAnimation?.interpolator = LinearInterpolator()
             dialog.rotateAnimation?.let { dialog.binding.circleLight.startAnimation(it) }
 

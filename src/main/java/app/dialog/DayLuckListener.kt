@@ -42,7 +42,7 @@ class DayLuckListener  (
             newAnimatorX?.cancel()
             newAnimatorY?.cancel()
             newAnimatorX?.repeatCount = ValueAnimator.INFINITE
-            AnimatorUtils.configureRepeat(newAnimatorY, -1, newAnimatorX)
+            AnimatorUtils.configureRepeat(newAnimatorY, ValueAnimator.INFINITE, newAnimatorX)
             presenter.oneAnimatorSet?.playTogether(newAnimatorX, newAnimatorY)
             presenter.oneAnimatorSet?.duration = 1000
             presenter.oneAnimatorSet?.let { AnimatorUtils.configureAnimatorSet(it) }
@@ -64,7 +64,7 @@ class DayLuckListener  (
             newAnimatorX?.cancel()
             newAnimatorY?.cancel()
             newAnimatorX?.repeatCount = ValueAnimator.INFINITE
-            AnimatorUtils.configureRepeat(newAnimatorY, -1, newAnimatorX)
+            AnimatorUtils.configureRepeat(newAnimatorY, ValueAnimator.INFINITE, newAnimatorX)
             presenter.twoAnimatorSet?.playTogether(newAnimatorX, newAnimatorY)
             presenter.twoAnimatorSet?.duration = 1000
             presenter.twoAnimatorSet?.let { AnimatorUtils.configureAnimatorSet(it) }

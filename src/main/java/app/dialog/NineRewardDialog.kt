@@ -3,6 +3,7 @@ package app.dialog
 import ad.reward.TimeUtils
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -159,7 +160,7 @@ class NineRewardDialog constructor(context: Context) : Dialog(context, R.style.t
                     )
                     dialog.rotateAnimation?.setDuration(6000)
                     dialog.rotateAnimation?.setRepeatMode(Animation.RESTART)
-                    dialog.rotateAnimation?.repeatCount = -1
+                    dialog.rotateAnimation?.repeatCount = Animation.INFINITE
                     dialog.rotateAnimation?.setInterpolator(LinearInterpolator())
                     dialog.rotateAnimation?.let { dialog.binding.nineBackLight.startAnimation(it) }
                     nineBtn?.isEnabled = false
@@ -193,8 +194,8 @@ class NineRewardDialog constructor(context: Context) : Dialog(context, R.style.t
                         val animY = ObjectAnimator.ofFloat(nineBtn, "scaleY", 1.0f, 1.08f, 1.0f)
                         animX.cancel()
                         animY.cancel()
-                        animX.setRepeatCount(-1)
-                        AnimatorUtils.repeatWith(animY, -1, animX)
+                        animX.setRepeatCount(ValueAnimator.INFINITE)
+                        AnimatorUtils.repeatWith(animY, ValueAnimator.INFINITE, animX)
                         dialog.scaleAnimator?.playTogether(animX,animY)
                         dialog.scaleAnimator?.duration = 1200
                         dialog.scaleAnimator?.let { AnimatorUtils.setupAnimatorSet(it) }

@@ -61,9 +61,7 @@ class ProtocolDialog : Dialog {
                                 setContentView(binding.root)
                                 val window = window
                                 if (window != null) {
-                                    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, so the
-                                    // dialog window is laid out full screen.
-                                    window.setFlags(1024, 1024)
+                                    window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
                                     val attributes = window.attributes
                                     attributes.width = WindowManager.LayoutParams.MATCH_PARENT
                                     attributes.gravity = Gravity.CENTER

@@ -7,6 +7,7 @@ import ad.risk.RiskTokenTask
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -1808,11 +1809,10 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                     val curVoice = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat()
                     val vo = AudioManager.STREAM_MUSIC
                     // Worked example: a maximum of 15 gives a target of 15 / 5 = 3. The volume is
-                    // only lowered when it is above that, never raised. 4 is the value of
-                    // AudioManager.FLAG_PLAY_SOUND.
+                    // only lowered when it is above that, never raised.
                     val targetVoice = (maxVoice / 5.0f).toInt()
                     if (curVoice > targetVoice) {
-                        audioManager.setStreamVolume(vo, targetVoice, 4)
+                        audioManager.setStreamVolume(vo, targetVoice, AudioManager.FLAG_PLAY_SOUND)
                     }
                 }
             } catch (e: Exception) {
@@ -2514,8 +2514,8 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                 0f, -8f, 2f, 0f
             )
             anim?.duration = 522L
-            // -1 is ValueAnimator.INFINITE. The swing repeats until stopTipsAnim ends tipSet.
-            anim.repeatCount = -1
+            // The swing repeats until stopTipsAnim ends tipSet.
+            anim.repeatCount = ValueAnimator.INFINITE
             anim.interpolator = interpolator
             tipSet = AnimatorSet()
             tipSet?.play(anim)

@@ -3,6 +3,7 @@ package com.bytedance.volc.voddemo.home
 import ad.reward.TimeUtils
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.app.Activity
 import app.dialog.InnerRemainCountDialog
 import app.dialog.OutCountDialog
@@ -56,10 +57,9 @@ class RewardAnswerCallback(private val type:Int, private val activity: MainActiv
                             val scaleY = ObjectAnimator.ofFloat(pulseView, "scaleY", 1.0f, 1.08f, 1.0f)
                             scaleX?.cancel()
                             scaleY?.cancel()
-                            // -1 is ValueAnimator.INFINITE, so the pulse repeats until it is
-                            // cancelled.
-                            scaleX?.repeatCount = -1
-                            AnimatorUtils.setupRepeat(scaleY, -1, scaleX)
+                            // The pulse repeats until it is cancelled.
+                            scaleX?.repeatCount = ValueAnimator.INFINITE
+                            AnimatorUtils.setupRepeat(scaleY, ValueAnimator.INFINITE, scaleX)
                             dialog.animatorSet?.playTogether(scaleX, scaleY)
                             dialog.animatorSet?.duration = 600L
                             dialog.animatorSet?.let { set -> AnimatorUtils.setupAnimatorSet(set) }
@@ -99,8 +99,8 @@ class RewardAnswerCallback(private val type:Int, private val activity: MainActiv
                             val scaleY = ObjectAnimator.ofFloat(pulseView, "scaleY", 1.0f, 1.08f, 1.0f)
                             scaleX?.cancel()
                             scaleY?.cancel()
-                            scaleX?.repeatCount = -1
-                            AnimatorUtils.setupRepeat(scaleY, -1, scaleX)
+                            scaleX?.repeatCount = ValueAnimator.INFINITE
+                            AnimatorUtils.setupRepeat(scaleY, ValueAnimator.INFINITE, scaleX)
                             dialog.animatorSet?.playTogether(scaleX, scaleY)
                             dialog.animatorSet?.duration = 600L
                             dialog.animatorSet?.let { set -> AnimatorUtils.setupAnimatorSet(set) }

@@ -8139,8 +8139,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         val string = AppContext.context.resources.getString(R.string.new_user_answer_get_cash, remaining.toString())
         val builder = SpannableStringBuilder(string)
         // Characters 2 to 4 are coloured, so the formatted string must have at least 4 characters.
-        // The value 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        builder.setSpan(ForegroundColorSpan(Color.parseColor("#FFF116")), 2, 4, 33)
+        builder.setSpan(ForegroundColorSpan(Color.parseColor("#FFF116")), 2, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.answerCountText.text = builder
         // Each call restarts the 6 s timer instead of queuing a second 602.
         myHandler!!.removeMessages(602)
