@@ -217,8 +217,6 @@ public class AdSourceReporter {
                 try {
                     jsonStr = JSON.toJSONString(body);
                 } catch (Exception e) {
-                    String msg = "模式转化字符串失败报错---:" + e.getMessage()
-                            + ",model:" + body;
                 } catch (Throwable ignored) {
                 }
                 // Unlike uploadCommonInfo and requestAdSource, this method puts requestStr into
@@ -238,19 +236,13 @@ public class AdSourceReporter {
                             try {
                                 data = GsonHolder.gson.fromJson(response1, BACSData.class);
                             } catch (Exception e) {
-                                e.getMessage();
                             } catch (Throwable ignored) {
-                            }
-                            if (data != null) {
-                                String jsonData = data.getData();
-                                int resCode = data.getResCode();
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
-                        String error = t.getMessage();
                     }
                 });
                 return null;
@@ -312,7 +304,6 @@ public class AdSourceReporter {
         try {
             acsAdSource = GsonHolder.gson.fromJson(adSource, VACSAdSource.class);
         } catch (Exception e) {
-            e.getMessage();
         } catch (Throwable ignored) {
         }
         return acsAdSource;
@@ -349,8 +340,6 @@ public class AdSourceReporter {
                     try {
                         jsonStr = JSON.toJSONString(baseInfo);
                     } catch (Exception e) {
-                        String msg = "模式转化字符串失败报错---:" + e.getMessage()
-                                + ",model:" + baseInfo;
                     } catch (Throwable ignored) {
                     }
                 }
@@ -363,8 +352,6 @@ public class AdSourceReporter {
                 try {
                     requestStr = JSON.toJSONString(body);
                 } catch (Exception e) {
-                    String msg = "模式转化字符串失败报错---:" + e.getMessage()
-                            + ",model:" + body;
                 } catch (Throwable ignored) {
                 }
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestStr);
@@ -397,8 +384,6 @@ public class AdSourceReporter {
             try {
                 jsonStr = JSON.toJSONString(adSourceModel);
             } catch (Exception e) {
-                String msg = "模式转化字符串失败报错---:" + e.getMessage()
-                        + ",model:" + adSourceModel;
             } catch (Throwable ignored) {
             }
             // Uses the same wrapping as uploadCommonInfo: the JSON is encrypted first, and the
@@ -411,8 +396,6 @@ public class AdSourceReporter {
         try {
             requestStr = JSON.toJSONString(body);
         } catch (Exception e) {
-            String msg = "模式转化字符串失败报错---:" + e.getMessage()
-                    + ",model:" + body;
         } catch (Throwable ignored) {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestStr);
@@ -435,7 +418,6 @@ public class AdSourceReporter {
                     try {
                         data = GsonHolder.gson.fromJson(response1, BACSData.class);
                     } catch (Exception e) {
-                        e.getMessage();
                     } catch (Throwable ignored) {
                     }
                     if (data == null) {
@@ -464,7 +446,6 @@ public class AdSourceReporter {
                                     try {
                                         adsource = GsonHolder.gson.fromJson(jsonData, VACSAdSource.class);
                                     } catch (Exception e) {
-                                        e.getMessage();
                                     } catch (Throwable ignored) {
                                     }
                                     if (adsource != null) {
@@ -478,7 +459,6 @@ public class AdSourceReporter {
                                     }
                                 }
                             } catch (Exception e) {
-                                e.getMessage();
                                 if (callback != null) {
                                     callback.onError();
                                 }
@@ -494,7 +474,6 @@ public class AdSourceReporter {
                 if (callback != null) {
                     callback.onError();
                 }
-                t.getMessage();
             }
         });
     }
@@ -767,7 +746,6 @@ public class AdSourceReporter {
         } catch (Exception e) {
             // Any exception, such as one thrown by an AdSourceConfig getter, ends here and the
             // method returns null.
-            e.getMessage();
         }
         return acsAdSource;
     }
@@ -1085,8 +1063,7 @@ public class AdSourceReporter {
         // The mask clears the sign bit, so the id is never negative. For example, a hashCode of -5
         // (0xFFFFFFFB) becomes 0x7FFFFFFB, which is 2147483643, while 97 stays 97. A hashCode of 0
         // or Integer.MIN_VALUE gives 0, which getAdSourceId treats as no id.
-        int resultId = target.hashCode() & 0x7fffffff;
-        return resultId;
+        return target.hashCode() & 0x7fffffff;
     }
 
     /** The event of a request report, passed where the other reports pass their event. */

@@ -17,13 +17,11 @@ class AdDislikeHandler(private val owner: EverydayTaskDialog) :
      * falls back to the fixed qb_px_273 height.
      */
     override fun onSelected(option: Int, s: String?) {
-        "信息流_无每天任务_点击 $s"
         owner.binding.adContainer.removeAllViews()
         owner.binding.adContainer?.visibility = View.GONE
         var height =
             AppContext.context.resources.getDimension(R.dimen.qb_px_273)
                 .toInt()
-        val s = "信息流_无每天任务_点击:$height"
         val layoutParams =
             owner.binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT

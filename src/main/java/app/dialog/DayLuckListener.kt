@@ -42,7 +42,7 @@ class DayLuckListener  (
             newAnimatorX?.cancel()
             newAnimatorY?.cancel()
             newAnimatorX?.repeatCount = ValueAnimator.INFINITE
-            AnimatorUtils.configureRepeat(newAnimatorY, -1, newAnimatorX)
+            AnimatorUtils.configureRepeat(newAnimatorY, ValueAnimator.INFINITE, newAnimatorX)
             presenter.oneAnimatorSet?.playTogether(newAnimatorX, newAnimatorY)
             presenter.oneAnimatorSet?.duration = 1000
             presenter.oneAnimatorSet?.let { AnimatorUtils.configureAnimatorSet(it) }
@@ -64,14 +64,13 @@ class DayLuckListener  (
             newAnimatorX?.cancel()
             newAnimatorY?.cancel()
             newAnimatorX?.repeatCount = ValueAnimator.INFINITE
-            AnimatorUtils.configureRepeat(newAnimatorY, -1, newAnimatorX)
+            AnimatorUtils.configureRepeat(newAnimatorY, ValueAnimator.INFINITE, newAnimatorX)
             presenter.twoAnimatorSet?.playTogether(newAnimatorX, newAnimatorY)
             presenter.twoAnimatorSet?.duration = 1000
             presenter.twoAnimatorSet?.let { AnimatorUtils.configureAnimatorSet(it) }
             presenter.twoAnimatorSet?.start()
         }
 
-        val stateMessage = "dayCountLattieVisi-->count:" + count + ",hundredBtnState:" + btnHundredState + ",twoHundredBtnState:" + btnTwoHundredState
 
         // Ranges are tested in order, so the second branch only sees counts from 101 to 200. For
         // example, a count of 150 reaches it, while 250, a negative count or null falls to the

@@ -7,6 +7,7 @@ import ad.risk.RiskTokenTask
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -693,7 +694,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                                 .report(-1, -1, -1, -1, 0, 1, 4, -1)
                         }
 
-                        "用户拒绝的-->>：$deniedList"
                     }
                 }
         } else {
@@ -1256,8 +1256,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
 
             if (!PermissionStatus.isGranted() || VodApp.isATSDK) {
-
-                "" + VodApp.isATSDK
             } else {
                 initShopGroMore()
             }
@@ -1274,7 +1272,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
         if (time != 0L) {
             isPermissionsdenied = !ToastUtils.isSameDay(time, System.currentTimeMillis())
         }
-        "requestPermissions----延时->>,isPermissionsdenied:" + isPermissionsdenied
         if (isPermissionsdenied) {
             requestPermissions()
         }
@@ -1386,7 +1383,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             val item = adapter.getItem(1)
             if (item is GetCashFragment) {
 
-                (item as GetCashFragment).interstitialHalfUnifyNoCacheAdLoad()
+                item.interstitialHalfUnifyNoCacheAdLoad()
             }
         }
     }
@@ -1511,7 +1508,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
     fun mainPauseDelayTimeSamllVideoNoVisi() {
         Task.delay(2 * 1000).continueWith({
-            "主界面->延迟检测声音,进行暂停- isMainLive:" + isMainLive
             if (!isMainLive) {
                 mainSmallVideoNoVisi()
             }
@@ -1528,8 +1524,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             val item = adapter.getItem(0)
             if (item is SmallVideoFragment) {
 
-                val oneFragment = item as SmallVideoFragment
-                oneFragment.fragmentWXLginVideoPlay()
+                item.fragmentWXLginVideoPlay()
             }
         }
     }
@@ -1537,7 +1532,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
     fun mainSmallVideoNoVisi() {
         var time = System.currentTimeMillis() - startTime
         if (time < 3000) {
-            "mainSmallVideoNoVisi-->>> 时间拦截:" + time
             return
         }
 
@@ -1549,8 +1543,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                     val fragment = adapter!!.getItem(0)
                     if (fragment != null && fragment is SmallVideoFragment) {
 
-                        var oneFragment = fragment as SmallVideoFragment
-                        oneFragment.activityVideoViewPauseMute()
+                        fragment.activityVideoViewPauseMute()
                     }
                 }
             }
@@ -1811,11 +1804,10 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                     val curVoice = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat()
                     val vo = AudioManager.STREAM_MUSIC
                     // Worked example: a maximum of 15 gives a target of 15 / 5 = 3. The volume is
-                    // only lowered when it is above that, never raised. 4 is the value of
-                    // AudioManager.FLAG_PLAY_SOUND.
+                    // only lowered when it is above that, never raised.
                     val targetVoice = (maxVoice / 5.0f).toInt()
                     if (curVoice > targetVoice) {
-                        audioManager.setStreamVolume(vo, targetVoice, 4)
+                        audioManager.setStreamVolume(vo, targetVoice, AudioManager.FLAG_PLAY_SOUND)
                     }
                 }
             } catch (e: Exception) {
@@ -2085,7 +2077,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
 
         }
 
-        "MainActivity----refreshAv-->>>>isUserLogin->" + AppPreferences.getInstance().getBoolean("IS_USER_LOGIN", false)
         // Below level 4 the plain avatar with a white rounded border is shown; from level 4 up,
         // the medal layout is shown instead, with no border.
         if (level<4){
@@ -2518,8 +2509,8 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                 0f, -8f, 2f, 0f
             )
             anim?.duration = 522L
-            // -1 is ValueAnimator.INFINITE. The swing repeats until stopTipsAnim ends tipSet.
-            anim.repeatCount = -1
+            // The swing repeats until stopTipsAnim ends tipSet.
+            anim.repeatCount = ValueAnimator.INFINITE
             anim.interpolator = interpolator
             tipSet = AnimatorSet()
             tipSet?.play(anim)
@@ -2589,9 +2580,9 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             // The type checks on the adapter and fragment mean a different page order just skips
             // the action instead of throwing a cast error.
             if (adapter != null && adapter is VPAdapter) {
-                val fragment = (adapter as VPAdapter).getItem(0)
+                val fragment = adapter.getItem(0)
                 if (fragment != null && fragment is SmallVideoFragment) {
-                    (fragment as SmallVideoFragment).mainEventVideoErrorRecyclerScrollPostion()
+                    fragment.mainEventVideoErrorRecyclerScrollPostion()
                 }
             }
         }
@@ -2616,13 +2607,13 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             var getCash: GetCashFragment? = null
             val adapter = binding.viewPager.getAdapter()
             if (adapter != null && adapter is VPAdapter) {
-                val fragment = (adapter as VPAdapter).getItem(0)
+                val fragment = adapter.getItem(0)
                 if (fragment != null && fragment is SmallVideoFragment) {
-                    smallVideo = fragment as SmallVideoFragment
+                    smallVideo = fragment
                 }
-                val fragment2 = (adapter as VPAdapter).getItem(1)
+                val fragment2 = adapter.getItem(1)
                 if (fragment2 != null && fragment2 is GetCashFragment) {
-                    getCash = fragment2 as GetCashFragment
+                    getCash = fragment2
                 }
             }
             val currentId = TimeUtils.getUserId()
@@ -2631,7 +2622,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
             val callback: UserInfoCallback = object : UserInfoCallback {
 
                 override fun onFail() {
-                    "GerFragment_withDrawalResult_获取用户信息报错--userid->" + TimeUtils.getUserId()
                 }
 
                 override fun onSucess(userDataBean: VUserInfo?) {
@@ -2656,8 +2646,6 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                             val json: String = GsonHolder.gson.toJson(dayLucks);
                             TimeUtils.setDayLucksJson(json)
                         }
-                    } else {
-                        "SmallFragment_withDrawalResult_获取用户信息报错对象为空--userid->" + TimeUtils.getUserId()
                     }
                 }
             }
@@ -2717,9 +2705,9 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                         super.onClose()
                         val adapter = binding.viewPager.getAdapter()
                         if (adapter != null && adapter is VPAdapter) {
-                            val fragment = (adapter as VPAdapter).instantiateItem(binding.viewPager, 0)
+                            val fragment = adapter.instantiateItem(binding.viewPager, 0)
                             if (fragment != null && fragment is SmallVideoFragment) {
-                                (fragment as SmallVideoFragment).startVideoAndMoveToNext()
+                                fragment.startVideoAndMoveToNext()
                             }
                         }
                     }
@@ -2743,8 +2731,7 @@ open class MainActivity : BaseActivity(), View.OnClickListener, ServiceConnectio
                 if (binding.viewPager != null && binding.viewPager.adapter != null && binding.viewPager.adapter is VPAdapter) {
                     val fragment = (binding.viewPager.adapter as VPAdapter).getItem(1)
                     if (fragment != null && fragment is GetCashFragment) {
-                        val floatCashFragment = fragment as GetCashFragment
-                        floatCashFragment.refreshDownTimeView()
+                        fragment.refreshDownTimeView()
                     }
                 }
             }

@@ -57,7 +57,6 @@ import android.text.style.ForegroundColorSpan
 import com.app.application.VodApp
 import com.mizhuan.kuku.R
 import com.ss.ttvideoengine.utils.TTVideoEngineLog
-import com.time.AppTimeService
 import com.yd.make.mi.event.LuckDrewResultEvent
 import com.yd.make.mi.event.WithDrawalResultEvent
 import com.yd.make.mi.model.VWithdrawal
@@ -708,7 +707,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 mLastPosition
                             ) != null
                         ) {
-                            val item = mAdapter!!.getItem(mLastPosition) as VContentItem
+                            val item = mAdapter!!.getItem(mLastPosition)
                             // Stays on the current item while its answerState is 0.
                             if (item.answerState == 0.toByte()) return
                         }
@@ -1373,7 +1372,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     if (iterator.hasNext()) {
                         val userWithdrawDTO = iterator.next()
                         if (userWithdrawDTO != null && cashId == userWithdrawDTO.id) {
-                            val currentTime = AppTimeService.currentTime
                             iterator.remove()
                             break
                         }
@@ -1723,7 +1721,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             @Throws(Exception::class)
             override fun then(task: Task<Void?>): Any? {
                 if (!isTopOnSafeShowState) {
-                    val oldADType = currentShowAdType
                     when (currentShowAdType) {
                         3 -> {
                             initInterstitialListener()
@@ -4522,8 +4519,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     it.userWithdraw!!.get(0).isExplain
                                 val finalWithdrawCash: Double =
                                     it.userWithdraw!!.get(0).withdrawCash
-                                val finalTaskExpireTime: Long =
-                                    it.userWithdraw!!.get(0).expireTime
                                 val finalId: Long = it.userWithdraw!!.get(0).id
                                 // At most one red-open dialog is on screen at a time; while one is
                                 // showing, this result is ignored.
@@ -4615,7 +4610,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
     }
 
     fun appOpenTimeService(event: TimeEvent){
-        val openTime = VodApp.openTime
 
         // This runs off the main thread because it reads preferences and queries the database.
         Task.callInBackground(object : Callable<Void?> {
@@ -4754,7 +4748,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                         if (activity != null && circleResultDto != null) {
                             val userWithdrawDTOList = circleResultDto!!.userWithdraw
                             var finalWithdrawCash = 0.0
-                            var finalTaskExpireTime = 0L
                             var finalId: Long = 0L
                             // Only types 2 and 3 continue, and only when the first userWithdraw
                             // entry has expireTime > 0. Every other case returns without showing a
@@ -4764,7 +4757,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                     val dto = userWithdrawDTOList.get(0)
                                     if (dto != null && dto.expireTime > 0) {
                                         finalWithdrawCash = dto.withdrawCash
-                                        finalTaskExpireTime = dto.expireTime
                                         finalId = dto.id
                                     } else {
                                         return
@@ -4872,7 +4864,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             isLinePageRelease=false
             Task.call(object : Callable<Void?> {
                 override fun call(): Void? {
-                    val position=mLastPosition
 
                     // The 100 ms pause runs on a background thread. The play call then happens on
                     // the UI thread.
@@ -5209,7 +5200,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                                 }
                             }
 
-                            sumUserWithdraw.toString()
                             // compareTo ignores scale, so a total of 0.80 still matches 0.8, which
                             // equals() would reject. Worked example: a first type-1 entry of 0.3
                             // plus type-3 rewards of 0.2 and 0.3 sums to 0.8, giving pos 2. Any
@@ -5635,7 +5625,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             }
 
             override fun onInterstitialFullShowFail(adError: AdError?) {
-                adError.toString()
                 AdEventReporter.EventReporter.getInstance().onEvent("ad0t0i0failed")
                 // A failed show sets this flag just as a successful show does.
                 isTopOnSafeShowState = true
@@ -6415,7 +6404,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 // The interstitial counter goes back to 0 once it reaches 4 or more on a reward
                 // show.
                 if (mInterstitialCount >= 4) {
-                    val index = mInterstitialCount
                     mInterstitialCount = 0
                 }
 
@@ -6441,7 +6429,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             }
 
             override fun onRewardedAdShowFail(adError: AdError) {
-                val errorCode = adError.code
                 AdEventReporter.instance.report("ad0t0r0n0failed")
                 isTopOnSafeShowState = true
 
@@ -6742,7 +6729,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                 AppConfig.hasAdShown = true
                 TimeUtils.setLastAdId("")
                 if (mInterstitialCount >= 4) {
-                    val index = mInterstitialCount
                     mInterstitialCount = 0
                 }
             }
@@ -6754,7 +6740,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
             }
 
             override fun onRewardedAdShowFail(adError: AdError) {
-                val errorCode = adError.code
                 if (mCurrentAgainRewardNormalAdShowInfo == null) {
                     mCurrentAgainRewardNormalAdShowInfo = AdShowInfo(
                         currentRewardVideoNormalPlacementId, "VIDEO_NORMAL_TYPE", "RewardedVideo", null
@@ -7748,7 +7733,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
                     //将状态复原
                     TimeUtils.setTaskStatus(0)
 
-                    val questionNum = totalTaskQuestionNum - userQuestionNum;
                     val binding = this.binding
                     if (binding != null && binding.text11 != null) {
                         if (binding != null && binding.animation7 != null && binding.image33 != null) {
@@ -8152,8 +8136,7 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         val string = AppContext.context.resources.getString(R.string.new_user_answer_get_cash, remaining.toString())
         val builder = SpannableStringBuilder(string)
         // Characters 2 to 4 are coloured, so the formatted string must have at least 4 characters.
-        // The value 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        builder.setSpan(ForegroundColorSpan(Color.parseColor("#FFF116")), 2, 4, 33)
+        builder.setSpan(ForegroundColorSpan(Color.parseColor("#FFF116")), 2, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.answerCountText.text = builder
         // Each call restarts the 6 s timer instead of queuing a second 602.
         myHandler!!.removeMessages(602)
@@ -8220,7 +8203,6 @@ class SmallVideoFragment : Fragment(), RecyclerViewPagerListener, View.OnClickLi
         // This is a read-only snapshot of the streak decision for the callback to use.
         val continueIsShowRb = continueIsShow
         Task.call(Callable<AnimatorSet> {
-            val threadName = Thread.currentThread().name
             val animatorHeight = ObjectAnimator.ofFloat(binding.image15, "scaleY", 0f, 1f)
             val alphaAnimator: ObjectAnimator = ObjectAnimator.ofFloat(binding.text5, "scaleX", 0f, 1f)
             val alphaAnimator2: ObjectAnimator = ObjectAnimator.ofFloat(binding.text5, "scaleY", 0f, 1f)
