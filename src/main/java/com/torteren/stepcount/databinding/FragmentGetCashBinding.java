@@ -39,6 +39,9 @@ public final class FragmentGetCashBinding implements ViewBinding {
   public final ImageView medalImage;
 
   @NonNull
+  public final ImageView userHead;
+
+  @NonNull
   public final ImageView tabFailed;
 
   @NonNull
@@ -152,12 +155,13 @@ public final class FragmentGetCashBinding implements ViewBinding {
   @NonNull
   public final TextView goAnswer;
 
-  public FragmentGetCashBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout withdrawButton, @NonNull TextView withdrawButtonText, @NonNull TextView tabAllCount, @NonNull ImageView medalImage, @NonNull ImageView tabFailed, @NonNull TextView tabWithdrawList, @NonNull TextView tabAll, @NonNull RecyclerView attentionList, @NonNull FrameLayout downAdContent, @NonNull TextView luckWithdrawButton, @NonNull TextView tabWithdrawing, @NonNull RecyclerView delayList, @NonNull LinearLayout delayEmptyLayout, @NonNull TextView tabReinvest, @NonNull View centerLine, @NonNull RecyclerView cashGrid, @NonNull TextView moreButton, @NonNull RecyclerView withdrawList, @NonNull RadioButton tabWaiting, @NonNull LinearLayout withdrawListLayout, @NonNull TextView balanceText, @NonNull TextView attentionButton, @NonNull TextView allMoneyText, @NonNull RadioGroup cashTypeGroup, @NonNull View centerRightGetBg, @NonNull LinearLayout delayCardListLayout, @NonNull LinearLayout delayCashContainer, @NonNull FrameLayout downAdLayout, @NonNull FrameLayout downNativeAdContainer, @NonNull LinearLayout loseCashLayout, @NonNull LinearLayout luckWithdrawLayout, @NonNull FrameLayout nativeContent, @NonNull NestedScrollView nestedScroll, @NonNull FrameLayout upNativeAdContainer, @NonNull TextView withdrawNumTv, @NonNull TextView loginText, @NonNull ImageView settingIcon, @NonNull TextView withdrawListEntry, @NonNull ImageView ruleOneIcon, @NonNull ImageView ruleTwoIcon, @NonNull TextView delayRuleButton, @NonNull TextView goAnswer) {
+  public FragmentGetCashBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout withdrawButton, @NonNull TextView withdrawButtonText, @NonNull TextView tabAllCount, @NonNull ImageView medalImage, @NonNull ImageView userHead, @NonNull ImageView tabFailed, @NonNull TextView tabWithdrawList, @NonNull TextView tabAll, @NonNull RecyclerView attentionList, @NonNull FrameLayout downAdContent, @NonNull TextView luckWithdrawButton, @NonNull TextView tabWithdrawing, @NonNull RecyclerView delayList, @NonNull LinearLayout delayEmptyLayout, @NonNull TextView tabReinvest, @NonNull View centerLine, @NonNull RecyclerView cashGrid, @NonNull TextView moreButton, @NonNull RecyclerView withdrawList, @NonNull RadioButton tabWaiting, @NonNull LinearLayout withdrawListLayout, @NonNull TextView balanceText, @NonNull TextView attentionButton, @NonNull TextView allMoneyText, @NonNull RadioGroup cashTypeGroup, @NonNull View centerRightGetBg, @NonNull LinearLayout delayCardListLayout, @NonNull LinearLayout delayCashContainer, @NonNull FrameLayout downAdLayout, @NonNull FrameLayout downNativeAdContainer, @NonNull LinearLayout loseCashLayout, @NonNull LinearLayout luckWithdrawLayout, @NonNull FrameLayout nativeContent, @NonNull NestedScrollView nestedScroll, @NonNull FrameLayout upNativeAdContainer, @NonNull TextView withdrawNumTv, @NonNull TextView loginText, @NonNull ImageView settingIcon, @NonNull TextView withdrawListEntry, @NonNull ImageView ruleOneIcon, @NonNull ImageView ruleTwoIcon, @NonNull TextView delayRuleButton, @NonNull TextView goAnswer) {
     this.rootView = rootView;
     this.withdrawButton = withdrawButton;
     this.withdrawButtonText = withdrawButtonText;
     this.tabAllCount = tabAllCount;
     this.medalImage = medalImage;
+    this.userHead = userHead;
     this.tabFailed = tabFailed;
     this.tabWithdrawList = tabWithdrawList;
     this.tabAll = tabAll;
@@ -247,6 +251,12 @@ public final class FragmentGetCashBinding implements ViewBinding {
       id = R.id.medal_image;
       ImageView medalImage = rootView.findViewById(id);
       if (medalImage == null) {
+        break missingId;
+      }
+
+      id = R.id.user_head;
+      ImageView userHead = rootView.findViewById(id);
+      if (userHead == null) {
         break missingId;
       }
 
@@ -478,7 +488,7 @@ public final class FragmentGetCashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentGetCashBinding((LinearLayout) rootView, withdrawButton, withdrawButtonText, tabAllCount, medalImage, tabFailed, tabWithdrawList, tabAll, attentionList, downAdContent, luckWithdrawButton, tabWithdrawing, delayList, delayEmptyLayout, tabReinvest, centerLine, cashGrid, moreButton, withdrawList, tabWaiting, withdrawListLayout, balanceText, attentionButton, allMoneyText, cashTypeGroup, centerRightGetBg, delayCardListLayout, delayCashContainer, downAdLayout, downNativeAdContainer, loseCashLayout, luckWithdrawLayout, nativeContent, nestedScroll, upNativeAdContainer, withdrawNumTv, loginText, settingIcon, withdrawListEntry, ruleOneIcon, ruleTwoIcon, delayRuleButton, goAnswer);
+      return new FragmentGetCashBinding((LinearLayout) rootView, withdrawButton, withdrawButtonText, tabAllCount, medalImage, userHead, tabFailed, tabWithdrawList, tabAll, attentionList, downAdContent, luckWithdrawButton, tabWithdrawing, delayList, delayEmptyLayout, tabReinvest, centerLine, cashGrid, moreButton, withdrawList, tabWaiting, withdrawListLayout, balanceText, attentionButton, allMoneyText, cashTypeGroup, centerRightGetBg, delayCardListLayout, delayCashContainer, downAdLayout, downNativeAdContainer, loseCashLayout, luckWithdrawLayout, nativeContent, nestedScroll, upNativeAdContainer, withdrawNumTv, loginText, settingIcon, withdrawListEntry, ruleOneIcon, ruleTwoIcon, delayRuleButton, goAnswer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2199,7 +2199,7 @@ class GetCashFragment : Fragment() {
 
 
         //设置头像
-        val portraitView = binding.tabFailed
+        val portraitView = binding.userHead
         if (portraitView != null) {
             val options = RequestOptions.circleCropTransform()
 
