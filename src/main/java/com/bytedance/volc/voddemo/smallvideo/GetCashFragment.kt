@@ -2500,7 +2500,7 @@ class GetCashFragment : Fragment() {
                     val ad: GMNativeAd = mDownGMNativeAd!!
                     if (ad.isReady) {
                         mDownLoadNativeAdSuccess = false
-                        getExpressDownAdView(mActivity, ad as GMNativeAd)
+                        getExpressDownAdView(mActivity, ad)
                         binding.downNativeAdContainer.visibility = View.VISIBLE
                     }
                 }
@@ -2515,7 +2515,7 @@ class GetCashFragment : Fragment() {
                     val ad: GMNativeAd = mUpGMNativeAd!!
                     if (ad.isReady) {
                         mUpLoadNativeAdSuccess = false
-                        getExpressUpAdView(mActivity, ad as GMNativeAd)
+                        getExpressUpAdView(mActivity, ad)
                         binding.upNativeAdContainer.visibility = View.VISIBLE
                     }
                 }
