@@ -184,8 +184,6 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
                 // 卡片飞向领取位置并淡出
                 if(cardViews.isNotEmpty()){
                     val view = cardViews[0]
-                    val startX = view.x
-                    val startY = view.y
                     val endX = binding.o.x
                     val endY = binding.o.y
                     val midX = binding.p.x + 3 * (endX) / (5) - DensityUtil.dpToPx(20f)
@@ -297,10 +295,6 @@ class WithdrawalDelayDialog(context: Context) : Dialog(context, R.style.theme_fu
 
         binding.q.playAnimation()
 
-        val startX = view.x
-        val startY = view.y
-        val offsetX = DensityUtil.dpToPx(15f)
-        val lottieWidth = binding.q.width
         val endX = binding.p.x
 
         // 第一阶段动画：卡片和图标同时向右移动

@@ -904,7 +904,6 @@ class GetCashFragment : Fragment() {
             // 提现逻辑
             var withdrawCash: Double = 0.0
             var isExplain: Int = 0
-            var expireTime: Long = 0
             // Stays -1 unless an entry in MainActivity.withdrawalDataList has the id from the
             // event. Null entries never match.
             var finalId = -1L
@@ -914,7 +913,6 @@ class GetCashFragment : Fragment() {
                 val next: VLuckWithdrawal.ResultDTO.UserWithdrawDTO? = iterator.next()
                 if (next?.id == wxId) {
                     finalId = wxId
-                    expireTime = next.expireTime
                     isExplain = next.isExplain
                     withdrawCash = next.withdrawCash
                     // The matched entry is removed before the dialog opens, so the same withdrawal
