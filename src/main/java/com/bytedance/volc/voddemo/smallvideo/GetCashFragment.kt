@@ -297,7 +297,6 @@ class GetCashFragment : Fragment() {
                         // When the user picks a dislike reason, the slot is emptied and hidden so
                         // the space collapses.
                         override fun onSelected(position: Int, value: String?) {
-                            "信息流_提现_下部_点击 " + value
                             binding.downAdContent.removeAllViews()
                             binding.downAdContent.setVisibility(View.GONE)
                         }
@@ -647,8 +646,7 @@ class GetCashFragment : Fragment() {
     }
 
     private fun sendComposeCardMoneyInterstitialFragmentEnd() {
-        "samll->sendComposeCardMoneyInterstitialFragmentEnd--->>>" + isShowComposeCardMoneyInterstitialFragment
-        // Only the flag is cleared. The string expression above has no effect.
+        // Only the flag is cleared.
         if (isShowComposeCardMoneyInterstitialFragment) {
             isShowComposeCardMoneyInterstitialFragment = false
         }
@@ -838,7 +836,6 @@ class GetCashFragment : Fragment() {
                     // refreshWithdrawTime runs on every branch, so the count display is redrawn
                     // even when user info fails or comes back null.
                     refreshWithdrawTime()
-                    "GerFragment_delayWithdrawDrawSuccess_获取用户信息报错--userid->" + TimeUtils.getUserId()
                 }
 
                 override fun onSucess(vUserInfo: VUserInfo?) {
@@ -850,7 +847,6 @@ class GetCashFragment : Fragment() {
                         refreshWithdrawTime()
                     } else {
                         refreshWithdrawTime()
-                        "GerFragment_delayWithdrawDrawSuccess_获取用户信息报错对象为空--userid->" + TimeUtils.getUserId()
                     }
                 }
             }))
@@ -2035,7 +2031,6 @@ class GetCashFragment : Fragment() {
                 // Even when the request fails, the remaining-withdraw count is redrawn from the
                 // value TimeUtils already holds.
                 refreshWithdrawTime()
-                "GerFragment_获取用户信息报错--userid->" + TimeUtils.getUserId()
             }
 
             override fun onSucess(info: VUserInfo?) {
@@ -2045,7 +2040,6 @@ class GetCashFragment : Fragment() {
                     refreshWithdrawTime()
                 } else {
                     refreshWithdrawTime()
-                    "GerFragment_获取用户信息报错对象为空--userid->" + TimeUtils.getUserId()
                 }
             }
         })
