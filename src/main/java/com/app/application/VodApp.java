@@ -231,7 +231,7 @@ public class VodApp extends QuinoxlessApplicationLike {
                     int requestCode = new Random().nextInt();
                     Intent intent = new Intent(context, SplashActivity.class);
                     ToastUtils.putExtras(intent, "INTENT_KEEP_ACTIVITY_SINGLE_WIDGET", "INTENT_KEEP_ACTIVITY_TYPE_SINGLE_WIDGET", "INTENT_ACTION_OPEN_KEEP_SINGLE_WIDGET_TYPE_VALUE");
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     remote_view.setOnClickPendingIntent(R.id.root_layout, pendingIntent);
                     return remote_view;
                 }
