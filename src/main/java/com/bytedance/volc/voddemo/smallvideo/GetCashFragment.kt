@@ -1895,9 +1895,9 @@ class GetCashFragment : Fragment() {
                 (settingGetCashAdapter?.selDatas?.get(0) ?: (settingGetCashAdapter as SettingGetCashAdapter).getIconKeys()?.get(1))?.toInt() ?: 1, object : WithdrawalListCallback {
                 override fun onSuccess(list: List<VLuckWithdrawal.ResultDTO.UserWithdrawDTO>?) {
                     if (MainActivity.withdrawalDataList != null && MainActivity.withdrawalDataList.size > 0) {
-                        // performClick runs the binding.tabWaiting listener, which switches to tab 3 before
-                        // the list is shown.
-                        binding.tabWaiting.performClick()
+                        // performClick runs the binding.tabWithdrawList listener, which switches to the
+                        // records tab (5) before the list is shown.
+                        binding.tabWithdrawList.performClick()
                         getWithdrawalAdapter!!.setAdapterData(MainActivity.withdrawalDataList)
                     }
                 }

@@ -170,6 +170,8 @@ public class GetCashFragmentTest extends BackendTestBase {
         awaitTrue(() -> !MainActivity.withdrawalDataList.isEmpty());
         assertEquals(5.0, api.withdrawList(uid).get(0).getWithdrawCash(), 0);
         assertTrue(api.userInfo(uid).balance < 1);
+        awaitTrue(() -> page.binding.withdrawList.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, page.binding.withdrawListLayout.getVisibility()); // the records tab shows the new withdrawal
     }
 
     @Test
