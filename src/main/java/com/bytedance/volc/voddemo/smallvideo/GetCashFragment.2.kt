@@ -47,11 +47,11 @@ class GetCashFragment : Fragment() {
                 //清空已选列表
                 delayCheckType = 0
                 binding.checkGroup.clearCheck()
-                AdEventReporter.EventReporter.getInstance().requestWithdrawList(TimeUtils.getUserId(),0, 1) { }
+                AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(),0, 1, GetCashFragmentRadioButtonClick1Callback1(this))
             } else {
                 canWithdrawTypePage=1
                 delayCheckType = 4
-                AdEventReporter.EventReporter.getInstance().requestWithdrawList(TimeUtils.getUserId(),4, canWithdrawTypePage) { }
+                AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(),4, canWithdrawTypePage, GetCashFragmentRadioButtonClick1Callback2(this))
             }
         }
         binding.radioButton2.setOnClickListener { view ->
@@ -60,11 +60,11 @@ class GetCashFragment : Fragment() {
                 //清空已选列表
                 delayCheckType = 0
                 binding.checkGroup.clearCheck()
-                AdEventReporter.EventReporter.getInstance().requestWithdrawList(TimeUtils.getUserId(),0, 1) { }
+                AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(),0, 1, GetCashFragmentRadioButtonClick2Callback1(this))
             } else {
                 canMargeTypePage=1
                 delayCheckType = 1
-                AdEventReporter.EventReporter.getInstance().requestWithdrawList(TimeUtils.getUserId(),1, canMargeTypePage) { }
+                AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(),1, canMargeTypePage, GetCashFragmentRadioButtonClick2Callback2(this))
             }
         }
         binding.radioButton3.setOnClickListener { view ->
@@ -73,11 +73,11 @@ class GetCashFragment : Fragment() {
                 //清空已选列表
                 delayCheckType = 0
                 binding.checkGroup.clearCheck()
-                AdEventReporter.EventReporter.getInstance().requestWithdrawList(TimeUtils.getUserId(),0, 1) { }
+                AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(),0, 1, GetCashFragmentRadioButtonClick3Callback1(this))
             } else {
                 waitWithdrawTypePage=1
                 delayCheckType = 2
-                AdEventReporter.EventReporter.getInstance().requestWithdrawList(TimeUtils.getUserId(),2, waitWithdrawTypePage) { }
+                AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(),2, waitWithdrawTypePage, GetCashFragmentRadioButtonClick3Callback2(this))
             }
         }
         binding.radioButton4.setOnClickListener { view ->
@@ -86,11 +86,11 @@ class GetCashFragment : Fragment() {
                 //清空已选列表
                 delayCheckType = 0
                 binding.checkGroup.clearCheck()
-                AdEventReporter.EventReporter.getInstance().requestWithdrawList(TimeUtils.getUserId(),0, 1) { }
+                AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(),0, 1, GetCashFragmentRadioButtonClick4Callback1(this))
             } else {
                 timeOutTypePage=1
                 delayCheckType = 3
-                AdEventReporter.EventReporter.getInstance().requestWithdrawList(TimeUtils.getUserId(),3, timeOutTypePage) { }
+                AdEventReporter.EventReporter.getInstance().getMergeCardList(TimeUtils.getUserId(),3, timeOutTypePage, GetCashFragmentRadioButtonClick4Callback2(this))
             }
         }
     }
