@@ -15,7 +15,6 @@ import com.alipay.mobile.framework.service.common.RpcService
 import com.bytedance.volc.voddemo.home.MainActivity
 import com.bytedance.volc.voddemo.smallvideo.WithdrawalBuyedCallback
 import com.bytedance.volc.voddemo.smallvideo.WithdrawalSuccessCallback
-import com.yd.make.mi.model.VMergeCard
 import com.yd.make.mi.model.VUserInfo
 import com.yd.make.mi.request.v6.UserUserV6InitPostReq
 import common.net.api.cash.callback.WithdrawResultCallback
@@ -129,9 +128,6 @@ class AdEventReporter private constructor() {
 
     fun loadCashList(userId: Long, type: Int, page: Int, callback: MergeCardListCallback) =
         getMergeCardList(userId, type, page, callback)
-
-    fun requestWithdrawList(userId: Long, type: Int, page: Int, callback: (List<VMergeCard>?) -> Unit) =
-        send({ it.mergeCardList(userId, type, page) }, callback, { callback(null) })
 
     /** The 8-number state report: push, calendar, storage, notification, phone, kind, type, widget. */
     fun report(push: Int, calendar: Int, storage: Int, notification: Int, phone: Int, kind: Int, type: Int, widget: Int) =
